@@ -1,0 +1,21 @@
+package com.pelvavex.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissDialogRefreshListener implements android.view.View.OnClickListener {
+    final FrameDialogFragment fragment;
+    final Dialog dialog;
+
+    DismissDialogRefreshListener(FrameDialogFragment frameDialogfragment, Dialog dialog) {
+        fragment = frameDialogfragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed before access$3900 runs on the fragment.
+        dialog.dismiss();
+        FrameDialogFragment.access$3900(fragment);
+    }
+}

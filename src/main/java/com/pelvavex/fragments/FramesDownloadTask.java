@@ -1,0 +1,274 @@
+package com.pelvavex.fragments;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.utils.AppConstants;
+import com.android.utils.AppUtils;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Downloads basePath + "frames.zip", then unpacks it into basePath + "frames" in a second task
+ * started from onPostExecute, reporting start, running and completion to the listener.
+ */
+public final class FramesDownloadTask extends AsyncTask {
+
+    public static interface FramesDownloadListener {
+        public abstract void onTaskCompleted();
+
+        public abstract void onTaskRunning();
+
+        public abstract void onTaskStarted();
+    }
+
+
+    private final Context context;
+    private File framesDir;
+    String framesDirPath, zipFilePath, unzipDirPath;
+    ProgressBar progressBar;
+    TextView percentText, cancelText;
+    private ProgressDialog progressDialog = null;
+    ProgressDialog processDialog;
+    Dialog downloadDialog;
+    boolean showProgress = false;
+    FramesDownloadListener listener;
+    private String folderName = "frames";
+    ArrayList<File> fileList = new ArrayList<File>();
+    int selectedIndex = -1;
+    int count = 0;
+
+    @Override
+    protected final Object doInBackground(Object params[]) {
+        return downloadZip();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // The constructor always sets showProgress, so the dialogs built there are the ones shown
+        // and dismissed.
+        if (showProgress) {
+            downloadDialog.dismiss();
+        }
+        (new AsyncTask() {
+
+            @Override
+            protected final Object doInBackground(Object params[]) {
+                extractZip();
+                return null;
+            }
+
+            @Override
+            protected final void onPostExecute(Object result) {
+                super.onPostExecute((Void) result);
+                if (showProgress) {
+                    processDialog.dismiss();
+                }
+                // Called whatever the extraction outcome, since extractZip catches all its errors.
+                listener.onTaskCompleted();
+            }
+
+            @Override
+            protected final void onProgressUpdate(Object params[]) {
+                Log.d("Extract File Async", ((String[]) params)[0]);
+            }
+
+            @Override
+            protected final void onPreExecute() {
+                super.onPreExecute();
+                if (showProgress) {
+                    processDialog.setMessage("Processing...");
+                    processDialog.setCancelable(false);
+                    processDialog.show();
+                }
+            }
+
+            // Unpacks every entry of zipFilePath into unzipDirPath, overwriting files of the same
+            // name.
+            private Void extractZip() {
+                    try {
+                        String zipPath = zipFilePath;
+                        String destDirPath = unzipDirPath;
+                        try {
+                            File zipSource = new File(zipPath);
+                            ZipFile zipfile = new ZipFile(zipSource);
+                            (new File(destDirPath)).mkdir();
+                            // The trailing separator makes the prefix test exact: "/x/frames2/a"
+                            // does not start with "/x/frames/".
+                            String destCanonicalPath = new File(destDirPath).getCanonicalPath() + File.separator;
+                            Enumeration enumeration = zipfile.entries();
+                            do
+                            {
+                                if (!enumeration.hasMoreElements())
+                                    break;
+                                ZipEntry zipentry = (ZipEntry)enumeration.nextElement();
+                                String entryName = zipentry.getName();
+                                File file = new File(destDirPath, entryName);
+                                // skip entries whose names would place them outside the target folder
+                                if (!file.getCanonicalPath().startsWith(destCanonicalPath))
+                                    continue;
+                                // For a directory entry only its parent folder is created; its own
+                                // folder appears once a file inside it is written.
+                                file.getParentFile().mkdirs();
+                                if (zipentry.isDirectory())
+                                    continue;
+                                BufferedInputStream bufferedinputstream = new BufferedInputStream(zipfile.getInputStream(zipentry));
+                                byte buffer[] = new byte[2048];
+                                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                                BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
+                                do
+                                {
+                                    // read may return fewer than 2048 bytes, so only that many are
+                                    // written.
+                                    int read = bufferedinputstream.read(buffer, 0, 2048);
+                                    if (read == -1)
+                                        break;
+                                    bufferedoutputstream.write(buffer, 0, read);
+                                } while (true);
+                                bufferedoutputstream.flush();
+                                bufferedoutputstream.close();
+                                bufferedinputstream.close();
+                            } while (true);
+                        }
+                        catch (Exception exception)
+                        {
+                            // A failure stops extraction at that entry; files already written stay
+                            // on disk.
+                            Log.e("DownloadFramesFronServerAsync", (new StringBuilder()).append("ERROR: ").append(exception.getMessage()).toString());
+                        }
+                    }
+                    catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                return null;
+            }
+        }).execute(new Void[0]);
+    }
+
+    /**
+     * values[0] is a whole percent from downloadZip, e.g. "42" sets the bar to 42 and the label to
+     * "42%".
+     */
+    @Override
+    protected final void onProgressUpdate(Object params[]) {
+        String values[] = (String[])params;
+        Log.d("Download File Async", values[0]);
+        if (showProgress) {
+            progressBar.setProgress(Integer.parseInt(values[0]));
+            percentText.setText((new StringBuilder()).append(Integer.parseInt(values[0])).append("%").toString());
+        }
+    }
+
+    /**
+     * Builds a full-screen download dialog with progress bar, percent label and a cancel link.
+     */
+    public FramesDownloadTask(Context context, FramesDownloadListener framesDownloadListener) {
+        this.context = context;
+        showProgress = true;
+
+        this.listener = framesDownloadListener;
+        processDialog = new ProgressDialog(context);
+        processDialog.setTitle(null);
+        downloadDialog = new Dialog(AppUtils.getThemedContext(context));
+        downloadDialog.requestWindowFeature(1);
+        // Without a window the layout is never inflated, and progressBar, percentText and
+        // cancelText stay null.
+        if (downloadDialog.getWindow() != null) {
+            downloadDialog.getWindow().setBackgroundDrawableResource(0x106000d);
+            // -1 is MATCH_PARENT for both width and height.
+            downloadDialog.getWindow().setLayout(-1, -1);
+            View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_emoji, null);
+            progressBar = (ProgressBar) view.findViewById(R.id.roung_pg_bar);
+            percentText = (TextView) view.findViewById(R.id.progress);
+            cancelText = (TextView) view.findViewById(R.id.txt_cancel);
+            ((TextView)view.findViewById(R.id.tvTitleText)).setText("Frames Download");
+            downloadDialog.setContentView(view);
+            cancelText.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public final void onClick(View clickedView) {
+                    downloadDialog.dismiss();
+                    // cancel(true) interrupts the download thread; AsyncTask then calls
+                    // onCancelled instead of onPostExecute, so no extraction starts.
+                    cancel(true);
+                }
+            });
+       }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // Download folder and extraction target are the same path; with basePath "/x/" that is
+        // "/x/frames", and the zip is "/x/frames.zip".
+        framesDirPath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).toString();
+        unzipDirPath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).toString();
+        zipFilePath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).append(".zip").toString();
+        framesDir = new File(framesDirPath);
+        if (!framesDir.exists())
+            framesDir.mkdirs();
+        // Runs on the UI thread before the dialog is shown.
+        listener.onTaskStarted();
+        if (showProgress) {
+            downloadDialog.show();
+        }
+    }
+
+    private Void downloadZip() {
+        // Invoked on the worker thread, not the UI thread.
+        listener.onTaskRunning();
+        try {
+            URL url = new URL("https://files.example/data/uploads/tma_resources/other_frames.zip");
+            URLConnection urlconnection = url.openConnection();
+            urlconnection.connect();
+            // Percent below is total * 100 / this length; 512 of 2048 bytes gives 25.
+            int lengthOfFile = urlconnection.getContentLength();
+            Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
+            // url.openStream() opens a second connection; the first one is used only to read the
+            // length.
+            InputStream inputstream = new BufferedInputStream(url.openStream());
+            FileOutputStream fileoutputstream = new FileOutputStream(zipFilePath);
+            byte buffer[] = new byte[1024];
+            long total = 0L;
+            int read;
+            while ((read = inputstream.read(buffer)) != -1) {
+                total += read;
+                // Multiplying in long keeps total * 100 from overflowing int, which would happen
+                // past about 21 MB.
+                publishProgress(new String[]{
+                        (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
+                });
+                fileoutputstream.write(buffer, 0, read);
+            }
+            fileoutputstream.flush();
+            fileoutputstream.close();
+            inputstream.close();
+        }
+        catch (Exception exception) {
+            // Errors are only printed; onPostExecute still runs and tries to extract whatever was
+            // written.
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+
+}

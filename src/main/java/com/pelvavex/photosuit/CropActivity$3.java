@@ -1,0 +1,70 @@
+package com.pelvavex.photosuit;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.android.utils.ErrorReporter;
+
+import java.io.File;
+
+/**
+ * Task behind startCrop. It names the output file, crops into it, sets the result, and finishes
+ * the activity on the main thread.
+ */
+final class CropActivity$3 extends AsyncTask {
+    final CropActivity activity;
+    final int imageNo;
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return saveCroppedFile();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        this.activity.toggleProgressView(false);
+        this.activity.finish();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        this.activity.toggleProgressView(true);
+    }
+
+    CropActivity$3(CropActivity cropActivity, int imageNo) {
+        super();
+        this.activity = cropActivity;
+        this.imageNo = imageNo;
+    }
+
+    private Void saveCroppedFile() {
+        try {
+            CropActivity cropActivity = this.activity;
+            CropActivity cropActivity2 = this.activity;
+            StringBuilder sb = new StringBuilder("cropped_");
+            // Gives names like "cropped_<seconds>_2.png". The index keeps files from the same
+            // second apart.
+            sb.append(System.currentTimeMillis() / 1000);
+            sb.append("_");
+            sb.append(this.imageNo);
+            sb.append(".png");
+            // Must be set before refreshAdView(), which writes into outputFile.
+            cropActivity.outputFile = new File(cropActivity2.getFilesDir(), sb.toString());
+            StringBuilder sb2 = new StringBuilder("f20a:::::::::::");
+            sb2.append(this.activity.outputFile);
+            Log.e(this.activity.logTag2, sb2.toString());
+            this.activity.refreshAdView();
+            Intent intent = new Intent();
+            intent.putExtra("cropp_path", this.activity.resultPath);
+            // -1 is RESULT_OK. finish() in onPostExecute delivers it.
+            this.activity.setResult(-1, intent);
+        } catch (Exception e) {
+            // On failure the activity still finishes, with whatever result was set before.
+            ErrorReporter.report(this.activity, "cropped_", e);
+        }
+        return null;
+    }
+}

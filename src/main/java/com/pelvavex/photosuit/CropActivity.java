@@ -1,0 +1,516 @@
+package com.pelvavex.photosuit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.utils.AppConstants;
+import com.android.utils.AppUtils;
+import com.android.utils.ErrorReporter;
+import com.isseiaoki.simplecropview.CropImageView;
+import com.pelvavex.photosuit.dialog.AlertDialogManager;
+import com.pelvavex.photosuit.helper.ActivityHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Screen for cropping one image of a batch. It writes the crop and returns a result to the caller
+ * under the "cropp_path" extra.
+ */
+public class CropActivity extends LocalBaseActivity {
+    LinearLayout cropTypeLayout, autoCropButton, bottomNav;
+
+    ImageView cropTypeIcon;
+    TextView progressText,cropTypeText;
+
+
+    CropImageView cropImageView;
+    private String imagePath;
+    File outputFile;
+    int imageNumber;
+    String logTag2 = getClass().getSimpleName();
+    String resultPath;
+    AlertDialog ratioDialog;
+    ImageView doneButton;
+    /**
+     * Holds the stored "crop_type" code (1, 4, 16, 3 or 9). The ratio buttons compare against it
+     * so the ratio already in use is not applied again.
+     */
+    int cropRatio=1;
+
+    private TextView freeCropButton,crop11Button,crop43Button,crop169Button,crop34Button,crop916Button;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("image-path")) {
+                imagePath = extras.getString("image-path");
+                imageNumber = extras.getInt("image-no");
+                // The incoming index starts at zero but is shown and used from one, so "image-no"
+                // 0 displays as "1 / n" and ends the file name with "_1".
+                imageNumber = imageNumber + 1;
+                Log.e(logTag2, "file_path:" + imagePath);
+            }
+        }
+        // finish() only schedules the close, so the rest of onCreate still runs when the path is
+        // missing.
+        if (imagePath == null || imagePath.length() == 0) {
+            Log.e(logTag2, "finish!!!");
+            CropActivity.this.finish();
+        }
+        ActivityHelper.init(this);
+        progressText = (TextView)findViewById(R.id.txt_run_img);
+        doneButton = (ImageView) findViewById(R.id.btn_done);
+        doneButton.setOnClickListener(clickListener);
+        cropTypeText = (TextView)findViewById(R.id.cropping_type);
+        cropTypeText.setOnClickListener(clickListener);
+
+        bottomNav = (LinearLayout)findViewById(R.id.bottom_nav);
+
+        cropTypeIcon = (ImageView)findViewById(R.id.img_cropping_type);
+        cropTypeLayout=(LinearLayout)findViewById(R.id.ll_cropping_type);
+        autoCropButton=(LinearLayout)findViewById(R.id.auto_crop);
+        autoCropButton.setOnClickListener(clickListener);
+        // "crop_one" lasts for one launch. When it is "1", the ratio chooser, counter and
+        // auto-crop button are hidden. Both branches reset it to "0".
+        if (AppUtils.getString(CropActivity.this, "crop_one", "0").equals("1")) {
+            cropTypeLayout.setVisibility(View.INVISIBLE);
+            progressText.setVisibility(View.INVISIBLE);
+            autoCropButton.setVisibility(View.GONE);
+            AppUtils.putString(CropActivity.this, "crop_one", "0");
+        } else {
+            cropTypeLayout.setOnClickListener(clickListener);
+            AppUtils.putString(CropActivity.this, "crop_one", "0");
+        }
+
+        // Counter text, for example "2 / 5" for the second of five images. The total comes from
+        // "crop_size" and is 0 when never stored.
+        progressText.setText(imageNumber+" / "+AppUtils.getInt(CropActivity.this, "crop_size", 0));
+        cropImageView = (CropImageView)findViewById(R.id.cropimageview);
+        // Crop type codes: "1" is square, "4" is 4:3, "16" is 16:9, "3" is 3:4 and "9" is 9:16.
+        // Any other value falls back to square.
+        if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("1")) {
+            cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
+            cropTypeText.setText("1:1");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_11);
+        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("4")) {
+            cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
+            cropTypeText.setText("4:3");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_43);
+        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("16")) {
+            cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
+            cropTypeText.setText("16:9");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_169);
+        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("3")) {
+            cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
+            cropTypeText.setText("3:4");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_34);
+        }  else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("9")) {
+            cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
+            cropTypeText.setText("9:16");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_916);
+        }  else {
+            cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
+            cropTypeText.setText("1:1");
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_11);
+        }
+        cropImageView.setHandleShowMode(CropImageView.ShowMode.SHOW_ALWAYS);
+        cropImageView.setGuideShowMode(CropImageView.ShowMode.SHOW_ON_TOUCH);
+        cropImageView.setFrameColor(ContextCompat.getColor(this, R.color.frame));
+        cropImageView.setHandleColor(ContextCompat.getColor(this, R.color.handle));
+        cropImageView.setGuideColor(ContextCompat.getColor(this, R.color.guide));
+
+        freeCropButton=(TextView)findViewById(R.id.free_crop_btn);
+        crop11Button=(TextView)findViewById(R.id.crop_11_btn);
+        crop43Button=(TextView)findViewById(R.id.crop_43_btn);
+        crop169Button=(TextView)findViewById(R.id.crop_169_btn);
+        crop34Button=(TextView)findViewById(R.id.crop_34_btn);
+        crop916Button=(TextView)findViewById(R.id.crop_916_btn);
+
+        freeCropButton.setOnClickListener(clickListener);
+        crop11Button.setOnClickListener(clickListener);
+        crop43Button.setOnClickListener(clickListener);
+        crop169Button.setOnClickListener(clickListener);
+        crop34Button.setOnClickListener(clickListener);
+        crop916Button.setOnClickListener(clickListener);
+
+
+        Log.e(logTag2, "file_path:" + imagePath);
+        try {
+            // The progress view is hidden by the load callbacks after the scan, or by the catch
+            // below.
+            toggleProgressView(true);
+            // Scanning image to load image in MediaStore
+            File file = new File(imagePath);
+            // Only a regular file is scanned. The image is then loaded from the content Uri the
+            // scanner reports, not from the raw path.
+            if (file.isFile()) {
+                MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null
+                        , new CropActivity$5(this));
+            }
+        } catch (Exception exception) {
+            ErrorReporter.report(CropActivity.this, logTag2, exception);
+            toggleProgressView(false);
+            AlertDialogManager.showToast(this, getString(R.string.Fail_to_load_image));
+        }
+
+        AppUtils.putString(CropActivity.this, "help_video_edit", "0");
+        // Must follow the crop-type setup above. The number is the stored code itself, so "16"
+        // gives 16.
+        cropRatio=Integer.parseInt(AppUtils.getString(CropActivity.this, "crop_type", "1"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any returning result clears the progress view, whatever the request code.
+        toggleProgressView(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            // Errors from hiding ads are swallowed so super.onDestroy() is still reached.
+            hideAds(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    // Crops and saves the current image in the background, then finishes
+    static void startCrop(CropActivity activity, int imageNo) {
+        Log.e(activity.logTag2, "image_no:::::::::::" + imageNo);
+        try {
+            // Cropping and file writes run in the task's background step. The activity finishes in
+            // its onPostExecute.
+            new CropActivity$3(activity, imageNo).execute();
+        } catch (Exception e) {
+            ErrorReporter.report(activity, "cropped_", e);
+        }
+    }
+
+    // Stores the chosen crop type and returns "reset" to the caller
+    static void changeCropType(CropActivity activity, int cropType) {
+        Log.e(activity.logTag2, "--->CLICK");
+        AppUtils.putString(activity, "crop_type", String.valueOf(cropType));
+        // The "reset" marker is returned in place of a file path; no crop is made on this path.
+        activity.resultPath = "reset";
+        try {
+            new CropActivity$4(activity).execute();
+        } catch (Exception e) {
+            ErrorReporter.report(activity, "cropped_", e);
+        }
+    }
+
+    /**
+     * Crops the shown image, writes it as PNG to outputFile, then copies it to a timestamped file
+     * under the public Pictures/Photo_Video_songs folder. outputFile must be set before this is
+     * called. Runs on the task's background thread.
+     */
+    final String refreshAdView() {
+        Bitmap mBitmap = null;
+
+
+        Bitmap loadedbitmap = cropImageView.a();
+
+        if (loadedbitmap == null) {
+            mBitmap = null;
+        } else {
+            Matrix mMatrix = new Matrix();
+            // Rotation pivots on the bitmap centre, so a 400x300 bitmap turns around (200,150).
+            mMatrix.setRotate(cropImageView.a_4, loadedbitmap.getWidth() / 2, loadedbitmap.getHeight() / 2);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(loadedbitmap, 0, 0, loadedbitmap.getWidth(), loadedbitmap.getHeight(), mMatrix, true);
+            int width = loadedbitmap.getWidth();
+            int height = loadedbitmap.getHeight();
+            // The value from CropImageView.a divided by the width of c_3. For example, 2000 over
+            // 500 gives 4, so each unit below becomes 4 pixels.
+            float mScale = CropImageView.a(cropImageView.a_4, width, height) / cropImageView.c_3.width();
+            float mCropOffsetX = cropImageView.c_3.left * mScale;
+            float mCropOffsetY = cropImageView.c_3.top * mScale;
+            // Each edge is scaled, then shifted back by the scaled offset. With scale 4, offset 20
+            // and edge 70: 280 - 80 = 200. cropW and cropH hold the right and bottom edges, not
+            // sizes.
+            int cropX = Math.round(cropImageView.b_3.left * mScale - mCropOffsetX);
+            int cropY = Math.round(cropImageView.b_3.top * mScale - mCropOffsetY);
+            int cropW = Math.round(cropImageView.b_3.right * mScale - mCropOffsetX);
+            int cropH = Math.round(mScale * cropImageView.b_3.bottom - mCropOffsetY);
+            int imageW = Math.round(CropImageView.a(cropImageView.a_4, width, height));
+            int imageH = Math.round(CropImageView.b(cropImageView.a_4, width, height));
+
+
+            // handle edge
+            Rect mCropRect = new Rect(Math.max(cropX, 0), Math.max(cropY, 0), Math.min(cropW, imageW), Math.min(cropH, imageH));
+            Bitmap returnMap = Bitmap.createBitmap(rotatedBitmap, mCropRect.left, mCropRect.top, mCropRect.width(), mCropRect.height(), null, false);
+
+            // The rotated copy is recycled only when it is neither the crop result nor the source,
+            // since createBitmap can return its input object.
+            if (rotatedBitmap != returnMap && rotatedBitmap != loadedbitmap) rotatedBitmap.recycle();
+
+            // In circle mode the crop is masked to a circle. Pixels outside it keep zero alpha in
+            // the ARGB_8888 output.
+            if (cropImageView.g == CropImageView.CropMode.CIRCLE) {
+                Bitmap tempCircle = returnMap;
+                if (tempCircle == null) {
+                    mBitmap = null;
+                } else {
+                    Bitmap output = Bitmap.createBitmap(tempCircle.getWidth(), tempCircle.getHeight(), Bitmap.Config.ARGB_8888);
+                    Rect rect = new Rect(0, 0, tempCircle.getWidth(), tempCircle.getHeight());
+                    Canvas canvas = new Canvas(output);
+
+                    int cx = tempCircle.getWidth() / 2;
+                    int cy = tempCircle.getHeight() / 2;
+                    // The radius is the shorter half. A 300x200 crop gives centre (150,100) and
+                    // radius 100, so the circle fits inside.
+                    int radius = Math.min(cx, cy);
+
+                    final Paint paint = new Paint();
+                    paint.setAntiAlias(true);
+                    paint.setFilterBitmap(true);
+
+                    // clear background surrounding of the circle
+                    canvas.drawCircle(cx, cy, radius, paint);
+                    // SRC_IN keeps the bitmap only where the circle was already drawn, so the
+                    // circle must be drawn first.
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+                    // draw circle image
+                    canvas.drawBitmap(tempCircle, rect, rect, paint);
+                    mBitmap = output;
+
+                }
+                // Recycles the unmasked crop unless it is the same object a() returns.
+                if (tempCircle != cropImageView.a()) tempCircle.recycle();
+
+            } else {
+                mBitmap = returnMap;
+            }
+        }
+        try {
+            Bitmap bitmap = mBitmap;
+            File cropFile = outputFile;
+            FileOutputStream fos = new FileOutputStream(cropFile);
+            // PNG is lossless, so the quality value has no effect. PNG also keeps the transparent
+            // corners from circle mode.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        AppUtils.onFileSaved(CropActivity.this, outputFile);
+        Log.e(logTag2, "crop_path:" + outputFile.getAbsolutePath());
+        // The public copy is named with milliseconds. outputFile is named with seconds plus the
+        // image index.
+        resultPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/" + "cropped_" + System.currentTimeMillis() + ".png";
+
+
+        File src = new File(resultPath);
+        try {
+            File dst = outputFile;
+            // Creates the public folder on first use.
+            if (!src.getParentFile().exists())
+                src.getParentFile().mkdirs();
+
+            if (!src.exists()) {
+                src.createNewFile();
+            }
+
+            // Bytes flow from dst (outputFile) into src (the new public file at resultPath).
+            FileChannel source = null;
+            FileChannel destination = null;
+            try {
+                source = new FileInputStream(dst).getChannel();
+                destination = new FileOutputStream(src).getChannel();
+                destination.transferFrom(source, 0, source.size());
+            } finally {
+                if (source != null) {
+                    source.close();
+                }
+                if (destination != null) {
+                    destination.close();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Returns the private file path, while resultPath keeps the public copy's path.
+        return outputFile.getAbsolutePath();
+
+    }
+
+
+    /**
+     * One listener serves every button. Without storage permission a click only requests it, so
+     * the user must tap again after granting.
+     */
+    View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            boolean retValue = false;
+            if (!hasStoragePermission()) {
+                requestStoragePermission(AppConstants.STORAGE_PERMISSION_REQUEST);
+                retValue = true;
+            }
+            if (!retValue) {
+
+                if (v == doneButton) {
+                    startCrop(CropActivity.this, imageNumber);
+                } else if (v == freeCropButton) {
+                    try {
+                        // Free crop also stores code 1, the same as square, but skips the
+                        // same-ratio check.
+                        changeCropType(CropActivity.this, 1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                } else if (v == crop11Button) {
+                    try {
+                        // Picking the ratio in use only shows a toast. A different ratio is saved
+                        // and the activity ends with the "reset" result.
+                        if (cropRatio==1){
+                            Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
+                        }else{
+                            changeCropType(CropActivity.this, 1);
+                        }
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                } else if (v == crop43Button) {
+                    try {
+                        if (cropRatio==4){
+                            Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
+                        }else{
+                            changeCropType(CropActivity.this, 4);
+                        }
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                } else if (v == crop169Button) {
+                    try {
+                        if (cropRatio==16){
+                            Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
+                        }else{
+                            changeCropType(CropActivity.this, 16);
+                        }
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                } else if (v == crop34Button) {
+                    try {
+                        if (cropRatio==3){
+                            Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
+                        }else{
+                            changeCropType(CropActivity.this, 3);
+                        }
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                }else if (v == crop916Button) {
+                    try {
+                        if (cropRatio==9){
+                            Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
+                        }else{
+                            changeCropType(CropActivity.this, 9);
+                        }
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                } else if (v == cropTypeLayout) {
+                    // Only at the second image is the ratio explained in a dialog first. Other
+                    // images open the ratio bar directly.
+                    if (imageNumber == 2) {
+                        showRatioDialog(CropActivity.this);
+                    } else {
+                        bottomNav.setVisibility(View.VISIBLE);
+                    }
+                } else if (v == autoCropButton) {
+                    // Set before cropping so later images crop themselves once they load (see
+                    // onLoadSucceeded).
+                    AppUtils.putString(CropActivity.this, "crop_auto", "1");
+                    startCrop(CropActivity.this, imageNumber);
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        // Back still reports RESULT_OK, with "finish" in place of a path.
+        Intent dataIntent = new Intent();
+        dataIntent.putExtra("cropp_path", "finish");
+        setResult(Activity.RESULT_OK, dataIntent);
+        finish();
+    }
+
+    /**
+     * Any earlier dialog is closed and dropped first, so only one is shown.
+     */
+    static void showRatioDialog(CropActivity activity) {
+        try {
+            if (activity.ratioDialog != null) {
+                if (activity.ratioDialog.isShowing()) {
+                    activity.ratioDialog.dismiss();
+                }
+                activity.ratioDialog.cancel();
+                activity.ratioDialog = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
+            builder.setTitle(R.string.crop_ratio_title);
+            builder.setMessage(R.string.crop_ratio_msg);
+            builder.setCancelable(true);
+            builder.setPositiveButton(R.string.btn_ok, new CropActivity$2(activity));
+
+            activity.ratioDialog = builder.create();
+            activity.ratioDialog.show();
+            // An unparsable colour string throws here. The catch absorbs it, and the dialog stays
+            // shown with default button colours.
+            int APP_COLOR_THEME = Color.parseColor(AppUtils.getString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            activity.ratioDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.txt_light_gray));
+            activity.ratioDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(APP_COLOR_THEME);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

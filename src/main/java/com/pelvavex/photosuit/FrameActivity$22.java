@@ -1,0 +1,54 @@
+package com.pelvavex.photosuit;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.android.utils.AppConstants;
+import com.android.utils.AppUtils;
+import com.pelvavex.fragments.FramesDownloadTask;
+
+import java.io.File;
+
+/**
+ * After the frames download, recounts the frames folder, stores the count, deletes the downloaded
+ * file and restarts the activity.
+ */
+final class FrameActivity$22 implements FramesDownloadTask.FramesDownloadListener {
+    final FrameActivity activity;
+
+    @Override
+    public final void onTaskCompleted() {
+        this.activity.framesPath = AppConstants.APP_DIRECTORY + "frames/";
+        File f = new File(this.activity.framesPath);
+        this.activity.fileList.clear();
+        int frameSize = this.activity.countFrames(f);
+        StringBuilder sb = new StringBuilder("--==frameSize==--");
+        sb.append(frameSize);
+        Log.e(this.activity.logTag3, sb.toString());
+        // The count is kept under "frames_shared_size" for later screens.
+        AppUtils.putInt(this.activity, "frames_shared_size", frameSize);
+        try {
+            // File.delete() returns false rather than throwing when the file is absent.
+            new File(AppConstants.APP_DIRECTORY + "https://www.frames-server.example/data/uploads/tma_resources/other_frames.zip").delete();
+            Intent intent = this.activity.getIntent();
+            // The same Intent is restarted after finishing, so the screen is rebuilt with the new
+            // frames.
+            this.activity.finish();
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onTaskRunning() {
+    }
+
+    @Override
+    public final void onTaskStarted() {
+    }
+
+    FrameActivity$22(FrameActivity frameActivity) {
+        this.activity = frameActivity;
+    }
+}

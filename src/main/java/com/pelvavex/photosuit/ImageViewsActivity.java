@@ -1,0 +1,966 @@
+package com.pelvavex.photosuit;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.objects.FrameData;
+import com.android.pinchzoom.PinchZoomAttacher;
+import com.android.utils.AppConstants;
+import com.android.utils.AppUtils;
+import com.android.utils.ShareIntentHelper;
+import com.github.ogapants.playercontrolview.PlayerControlView;
+import com.google.gson.Gson;
+import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.DiskImageCache;
+import com.pelvavex.photosuit.dialog.AlertDialogManager;
+import com.pelvavex.photosuit.helper.ActivityHelper;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
+import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.strings.WallpaperUrls;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Wallpaper Image Preview/ SS
+ *
+ */
+public class ImageViewsActivity extends LocalBaseActivity {
+	AlertDialog dialog;
+	private FrameLayout shareFrame, wallpaperFrame;
+	private ImageView shareImage, downloadImage, wallpaperIcon;
+	private ImageView fullPhoto;
+	private PinchZoomAttacher zoomAttacher;
+	private ImageView nextImage, previousImage,videoShare,deleteImage;
+	private FrameLayout nextFrame, previousFrame;
+	// For Logging
+	String tag = getClass().getSimpleName();
+	private AlertDialogManager toaster = new AlertDialogManager();
+	private boolean imageLoaded = false;
+	/**
+	 * Filled only by loadFrames, and only while storage permission is granted.
+	 */
+	private ArrayList<FrameData> frameList = new ArrayList<FrameData>();
+	FrameData frameData;
+	ImageLoader imageLoader;
+	VideoView videoView;
+	/**
+	 * Null until playVideo has handled an ".mp4" frame.
+	 */
+	String videoPath=null;
+	/**
+	 * Position of the shown frame and number of frames
+	 */
+	private int startPos = 0, total = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_views);
+
+		Bundle data = getIntent().getExtras();
+		if (data != null) {
+			if (data.containsKey("start"))
+				startPos = Integer.parseInt(data.getString("start"));
+			if (data.containsKey("total"))
+				total = Integer.parseInt(data.getString("total"));
+			if (data.containsKey("FrameCategory")) {
+				String FrameCategory = data.getString("FrameCategory");
+				Log.e(tag, "FrameCategory Image Deatails::" + FrameCategory);
+				frameData = new FrameData();
+				Gson gson = new Gson();
+				// The JSON must decode to a FrameData. The result replaces the instance created
+				// above. When set, this frame is shown directly instead of being taken from
+				// frameList.
+				frameData = gson.fromJson(FrameCategory, FrameData.class);
+				Log.e(tag, "FrameCategory Image Deatails:::::" + frameData.sdcardPath);
+			}
+
+		}
+		Log.e(tag, "total::I" + total);
+		Log.e(tag, "startPos::I" + startPos);
+
+		ActivityHelper.setup(this);
+
+		try {
+			imageLoader = ImageLoader.getInstance();
+			// Both caches are emptied so images are read again from the files as they are now on
+			// disk.
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		loadFrames(0);
+		// Set previous and next button references
+		nextImage = (ImageView) findViewById(R.id.img_next);
+		videoView = (VideoView) findViewById(R.id.vv_full);
+		nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+		nextFrame.setOnClickListener(navClickListener);
+		previousImage = (ImageView) findViewById(R.id.img_previous);
+		previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+		previousFrame.setOnClickListener(navClickListener);
+
+		// Set share button references
+		shareImage = (ImageView) findViewById(R.id.imgShare);
+		videoShare = (ImageView) findViewById(R.id.videoShare);
+		videoShare.setOnClickListener(actionClickListener);
+		shareFrame = (FrameLayout) findViewById(R.id.frmShare);
+		shareFrame.setOnClickListener(actionClickListener);
+
+		// Set download button references
+		downloadImage = (ImageView) findViewById(R.id.imgDownload);
+		downloadImage.setImageResource(R.drawable.ic_delete);
+
+		downloadImage.setOnClickListener(actionClickListener);
+		// Set delete button references
+		deleteImage = (ImageView) findViewById(R.id.imgDownload);
+		deleteImage.setImageResource(R.drawable.ic_delete);
+		deleteImage.setOnClickListener(actionClickListener);
+
+		// Set Wallpaper refs
+		wallpaperIcon = (ImageView) findViewById(R.id.imgSetAsWallpaper);
+		wallpaperFrame = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+		wallpaperFrame.setOnClickListener(actionClickListener);
+		// Set Image refs
+		fullPhoto = (ImageView) findViewById(R.id.imgFullPhoto);
+		zoomAttacher = new PinchZoomAttacher(fullPhoto);
+		// CENTER_INSIDE fits the whole image inside the view without enlarging smaller images. The
+		// zoom state is reset after each load.
+		zoomAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+		try {
+			String iconColor = "#FFFFFF";
+			int c = Color.parseColor(iconColor);
+			// MULTIPLY with white leaves the icon colours as they are. The grey used for dimming,
+			// #4D4D4D (77 of 255 per channel), scales each channel to about 30%.
+			nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+			previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+			shareImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+			downloadImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+			wallpaperIcon.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// A frame passed in the intent is shown as is. Otherwise the frame at startPos is taken
+		// from frameList, and only if the list is already long enough.
+		if (frameData != null) {
+			showCurrentFrame();
+		} else
+			loadCurrentFrame();
+
+		if (AppUtils.shouldShowAds(this)) {
+			startBannerAds();
+			showInterstitialIfNeeded();
+		}
+	}
+
+	/**
+	 * Back always opens MyWorksActivity and finishes this screen, whatever was below it in the
+	 * stack. loadFrames also uses this path to leave once the last frame is deleted.
+	 */
+	@Override
+	public void onBackPressed() {
+		// starting new Intent
+		Intent previousScreen = new Intent(getApplicationContext(), MyWorksActivity.class);
+
+		startActivity(previousScreen);
+
+		// closing current screen
+		finish();
+		super.onBackPressed();
+	}
+
+
+	@Override
+	public void onDestroy() {
+		// Ads are hidden before teardown. A failure there must not stop super.onDestroy from
+		// running.
+		try {
+			hideAds(true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		super.onDestroy();
+	}
+
+	private void dimNextButton() {
+		String imageColor = "#4D4D4D";
+		int c = Color.parseColor(imageColor);
+		nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+
+	}
+
+	private void brightenNextButton() {
+		String imageColor = "#FFFFFF";
+		int c = Color.parseColor(imageColor);
+		nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+
+	}
+
+	private void dimPreviousButton() {
+		String imageColor = "#4D4D4D";
+		int c = Color.parseColor(imageColor);
+		previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+	}
+
+	private void brightenPreviousButton() {
+		String imageColor = "#FFFFFF";
+		int c = Color.parseColor(imageColor);
+		previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+	}
+
+	/**
+	 * Handles clicks on Share/Download/WallpaperIcon buttons
+	 */
+	View.OnClickListener actionClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			boolean hasPerm = false;
+			// hasPerm is true when storage permission was missing and a request was just issued.
+			// The click is then dropped, and the user has to tap again once permission is granted.
+			if (!hasStoragePermission()) {
+				hasPerm = true;
+				requestStoragePermission(AppConstants.REQUEST_STORAGE_PERMISSION);
+			}
+
+			if (!hasPerm) {
+				if (frameData != null) {
+					if (v == downloadImage) {
+						if (frameData.sdcardPath != null && frameData.sdcardPath.length() > 0) {
+							File imageFile = new File(frameData.sdcardPath);
+							AppUtils.deleteMediaFile(ImageViewsActivity.this, imageFile);
+
+
+							// The file is gone, so the list is rebuilt and the position is moved
+							// off the deleted entry (mode 1).
+							loadFrames(1);
+						} else
+							toaster.showToast(ImageViewsActivity.this,
+									getResources().getString(R.string.Picture_not_exist_in_memory_card));
+
+					} else if (v == wallpaperFrame) {
+						setAsWallpaper(frameData.sdcardPath);
+					} else if (v == deleteImage) {
+						if (videoPath != null) {
+							File imageFile = new File(videoPath);
+							if (imageFile.delete()) {
+								toaster.showToast(ImageViewsActivity.this,
+										getResources().getString(R.string.Deleted_successfully));
+							}
+						} else
+							toaster.showToast(ImageViewsActivity.this,
+									getResources().getString(R.string.Picture_not_exist_in_memory_card));
+
+
+					} else if (v == shareFrame) {
+						final String imagePath = frameData.sdcardPath;
+						if (imagePath != null && imagePath.length() > 0) {
+
+							try {
+								refreshAdView();
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								LayoutInflater inflater = getLayoutInflater();
+
+								View view = inflater.inflate(R.layout.dialog_share_photo_layout, null);
+								builder.setView(view);
+								ImageView shareImageView = (ImageView) view.findViewById(R.id.crop_photo);
+								BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+								DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
+								imageLoader.displayImage("file://" + imagePath,
+										shareImageView);
+
+								final ImageView closeShare = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
+								final ImageView facebookButton = (ImageView) view.findViewById(R.id.share_facebook);
+								final ImageView whatsappButton = (ImageView) view.findViewById(R.id.share_whatup);
+								final ImageView instagramButton = (ImageView) view.findViewById(R.id.share_instagram);
+								final ImageView gplusButton = (ImageView) view.findViewById(R.id.share_gplus);
+								final ImageView twitterButton = (ImageView) view.findViewById(R.id.share_twitter);
+								ImageView shareOther = (ImageView) view.findViewById(R.id.share_other);
+
+								closeShare.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Facebook
+								facebookButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.facebook.katana");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// SHare on WhatsApp
+								whatsappButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.whatsapp");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Instagram
+								instagramButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.instagram.android");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Gplus
+								gplusButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.google.android.apps.plus");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Twitter
+								twitterButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.twitter.android");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Other Options
+								shareOther.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										toggleProgressView(true);
+										String message = getString(R.string.app_name);
+										ShareIntentHelper.shareToOthers(ImageViewsActivity.this, imagePath);
+									}
+								});
+
+								//Hide non installed
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.facebook.katana"))
+									facebookButton.setVisibility(View.VISIBLE);
+								else
+									facebookButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.whatsapp"))
+									whatsappButton.setVisibility(View.VISIBLE);
+								else
+									whatsappButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.instagram.android"))
+									instagramButton.setVisibility(View.VISIBLE);
+								else
+									instagramButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.google.android.apps.plus"))
+									gplusButton.setVisibility(View.VISIBLE);
+								else
+									gplusButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.twitter.android"))
+									twitterButton.setVisibility(View.VISIBLE);
+								else
+									twitterButton.setVisibility(View.GONE);
+
+								// The dialog is kept in a field so refreshAdView can dismiss it
+								// from any share button.
+								dialog = builder.create();
+								dialog.show();
+
+								// The theme colour comes from preferences, with "#50B6FF" as the
+								// default. A malformed stored value throws, which is caught below
+								// after the dialog is already showing.
+								int primaryColor = Color.parseColor(AppUtils.getPrefString(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
+								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						} else
+							toaster.showToast(ImageViewsActivity.this,
+									getResources().getString(R.string.Picture_not_exist_in_memory_card));
+					} else if (v == videoShare) {
+						final String imagePath = videoPath;
+						if (imagePath != null) {
+							try {
+								// Playback in the main VideoView is stopped before the dialog
+								// starts its own copy of the video.
+								stopVideo();
+								refreshAdView();
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								LayoutInflater inflater = getLayoutInflater();
+
+								View view = inflater.inflate(R.layout.dialog_share_video_layout, null);
+								builder.setView(view);
+								TextView path = (TextView) view.findViewById(R.id.txt_video_path);
+								path.setText(imagePath);
+								VideoView videoView = (VideoView) view.findViewById(R.id.vv_ss);
+								try {
+									// Start the video with a MediaController
+									videoView.setVideoPath(imagePath);
+									videoView.setMediaController(new MediaController(ImageViewsActivity.this));
+									videoView.requestFocus();
+									videoView.start();
+								} catch (Exception e) {
+									Log.e("Error", e.getMessage());
+									e.printStackTrace();
+								}
+								TextView txtGoBack= (TextView) view.findViewById(R.id.txt_dash);
+								txtGoBack.setText("Go Back");
+								txtGoBack.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											stopVideo();
+											// "Go Back" closes the whole activity, not just the
+											// dialog.
+											finish();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+
+								final ImageView closeShare = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
+								final ImageView facebookButton = (ImageView) view.findViewById(R.id.share_facebook);
+								final ImageView whatsappButton = (ImageView) view.findViewById(R.id.share_whatup);
+								final ImageView instagramButton = (ImageView) view.findViewById(R.id.share_instagram);
+								final ImageView gplusButton = (ImageView) view.findViewById(R.id.share_gplus);
+								final ImageView twitterButton = (ImageView) view.findViewById(R.id.share_twitter);
+								ImageView shareOther = (ImageView) view.findViewById(R.id.share_other);
+
+								closeShare.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Facebook
+								facebookButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.facebook.katana");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// SHare on WhatsApp
+								whatsappButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.whatsapp");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Instagram
+								instagramButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.instagram.android");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Gplus
+								gplusButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.google.android.apps.plus");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Share on Twitter
+								twitterButton.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+											toggleProgressView(true);
+											String message = getString(R.string.app_name);
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.twitter.android");
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
+
+								// Other Options
+								shareOther.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											refreshAdView();
+											ActivityHelper.prepareShare(ImageViewsActivity.this);
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										toggleProgressView(true);
+										String message = getString(R.string.app_name);
+										ShareIntentHelper.shareToOthers(ImageViewsActivity.this, imagePath);
+									}
+								});
+
+								//Hide non installed
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.facebook.katana"))
+									facebookButton.setVisibility(View.VISIBLE);
+								else
+									facebookButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.whatsapp"))
+									whatsappButton.setVisibility(View.VISIBLE);
+								else
+									whatsappButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.instagram.android"))
+									instagramButton.setVisibility(View.VISIBLE);
+								else
+									instagramButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.google.android.apps.plus"))
+									gplusButton.setVisibility(View.VISIBLE);
+								else
+									gplusButton.setVisibility(View.GONE);
+
+								if (AppUtils.isPackageInstalled(ImageViewsActivity.this, "com.twitter.android"))
+									twitterButton.setVisibility(View.VISIBLE);
+								else
+									twitterButton.setVisibility(View.GONE);
+
+								dialog = builder.create();
+								dialog.show();
+
+								int primaryColor = Color.parseColor(AppUtils.getPrefString(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
+								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						} else
+							toaster.showToast(ImageViewsActivity.this,
+									getResources().getString(R.string.Picture_not_exist_in_memory_card));
+					}
+				}
+			}
+		}
+	};
+
+	/**
+	 * Handles Next/Previous Button Click
+	 */
+	View.OnClickListener navClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			// Navigation always goes back to image mode, since playVideo may have swapped in the
+			// VideoView and the video share button.
+			videoView.setVisibility(View.GONE);
+			fullPhoto.setVisibility(View.VISIBLE);
+			wallpaperFrame.setVisibility(View.VISIBLE) ;
+			shareImage.setVisibility(View.VISIBLE);
+			videoShare.setVisibility(View.GONE);
+			if (v == nextFrame) {
+				showNext();
+			} else if (v == previousFrame) {
+				showPrevious();
+			}
+
+		}
+	};
+
+	/**
+	 * Scans the file first so that its Uri can be offered to "Set as" targets
+	 */
+	private void setAsWallpaper(String imagePath) {
+		if (imagePath != null && imagePath.length() > 0) {
+			try {
+				File imageFile = new File(imagePath);
+				if (imageFile.isFile()) {
+					// The file is scanned first so the media store returns a content Uri to hand
+					// to "Set as" targets. A path that is not a regular file does nothing and
+					// shows no message.
+					MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null,
+							new MediaScannerConnection.OnScanCompletedListener() {
+								@Override
+								public void onScanCompleted(String path, final Uri uri) {
+									try {
+										// The scan callback does not arrive on the UI thread, so
+										// starting activities and touching views is moved onto it.
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												toggleProgressView(false);
+												Log.e(tag, "picUri : " + String.valueOf(uri));
+												try {
+													Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+													wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT);
+													wallpaperIntent.setDataAndType(uri, "image/*");
+													wallpaperIntent.putExtra("mimeType", "image/*");
+													startActivity(Intent.createChooser(wallpaperIntent, "Set as:"));
+												} catch (Exception e) {
+													e.printStackTrace();
+													// If the chooser cannot be started, the image is
+													// opened with a plain ACTION_VIEW instead.
+													try {
+														Intent viewIntent = new Intent();
+														viewIntent.setAction(Intent.ACTION_VIEW);
+														viewIntent.setDataAndType(uri, "image/*");
+														startActivity(viewIntent);
+													} catch (Exception e1) {
+														e1.printStackTrace();
+													}
+												}
+											}
+										});
+									} catch (Exception e) {
+										e.printStackTrace();
+										toggleProgressView(false);
+										playVideo();
+									}
+								}
+							});
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				toggleProgressView(false);
+				playVideo();
+			}
+		} else
+			toaster.showToast(ImageViewsActivity.this,
+					getString(R.string.Picture_not_exist_in_memory_card));
+	}
+
+	private void showNext() {
+		Log.e(tag, "N:::total - " + total);
+		Log.e(tag, "N:::startPos++" + startPos);
+
+		// Valid positions run from 0 to total - 1. For example, with total 3, Next from position 2
+		// only dims the button. The interstitial and ad rotation run on every tap, whether or not
+		// the position moves.
+		if (startPos < total - 1) {
+			startPos++;
+			brightenNextButton();
+			brightenPreviousButton();
+			loadCurrentFrame();
+			loadInterstitialAd();
+			rotateAd();
+		} else {
+			dimNextButton();
+			loadInterstitialAd();
+			rotateAd();
+		}
+	}
+
+	private void showPrevious() {
+		Log.e(tag, "P:::total - " + total);
+		Log.e(tag, "P:::startPos++" + startPos);
+		// Previous at position 0 only dims its button. The ad calls still run.
+		if (startPos > 0) {
+			startPos--;
+			brightenNextButton();
+			brightenPreviousButton();
+			loadCurrentFrame();
+			loadInterstitialAd();
+			rotateAd();
+		} else {
+			dimPreviousButton();
+			loadInterstitialAd();
+			rotateAd();
+		}
+	}
+
+	Handler handler2 = new Handler();
+
+	public final void loadFrames(final int mode) {
+
+		// The work is posted to the main thread's queue, so it runs after the caller returns.
+		// frameList and total are only updated then; until that point frameList may still be
+		// empty.
+		handler2.post(new Runnable() {
+			public void run() {
+
+				// reset list
+				frameList.clear();
+
+				if (hasStoragePermission()) {
+					frameList.addAll(AppUtils.getSavedFrames());
+				}
+				total = frameList.size();
+				Log.e(tag, "total::::::I" + total);
+				// Mode 1 follows a delete. The list has already shrunk, so startPos == total means
+				// the last item was removed. For example, with 5 frames at startPos 4, deleting
+				// leaves total 4, and showPrevious moves to 3. With nothing left the screen is
+				// closed through onBackPressed.
+				if (mode == 1) {
+					if (startPos == total) {// deleted last image
+						if (total == 0) {
+							onBackPressed();
+						} else
+							showPrevious();
+					} else {
+						// With one frame left at position 0 it is reloaded in place. With more at
+						// position 0, showNext moves startPos to 1. In any other position
+						// showPrevious moves back one.
+						if (total == 1 && startPos == 0) {
+							loadCurrentFrame();
+						} else if (total > 1 && startPos == 0) {
+							showNext();
+						} else {
+							showPrevious();
+						}
+					}
+
+				}
+			}
+		});
+
+	}
+
+	private void loadCurrentFrame() {
+		try {
+			// The index is checked against the list, so an empty or shorter list shows nothing
+			// rather than throwing.
+			if (frameList.size() > startPos) {
+				frameData = frameList.get(startPos);
+				showCurrentFrame();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void showCurrentFrame() {
+		// The old image is cleared before loading, and both caches are emptied, so a file
+		// rewritten at the same path is not served from cache.
+		fullPhoto.setImageResource(android.R.color.transparent);
+		fullPhoto.setImageBitmap(null);
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
+		imageLoader.loadImage(WallpaperUrls.buildFrameUrl(frameData), fullPhoto,
+				new ImageLoadListener() {
+
+					@Override
+					public void onLoadingCancelled() {
+						try {
+							toggleProgressView(false);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onLoadingStarted() {
+
+					}
+
+					@Override
+					public void onLoadingComplete(Bitmap loadedImage) {
+						try {
+							toggleProgressView(false);
+							zoomAttacher.reset();
+							zoomAttacher.update();
+							imageLoaded = true;
+							wallpaperFrame.setEnabled(true);
+							shareFrame.setEnabled(true);
+							// The end buttons are dimmed only after a successful load. At a single
+							// frame (total 1), both are dimmed.
+							if (startPos == total - 1) {
+								dimNextButton();
+							}
+							if (startPos == 0) {
+								dimPreviousButton();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onLoadingFailed() {
+						toggleProgressView(true);
+						try {
+							Log.e(tag,"PLAYYYYYYYY");
+							toggleProgressView(false);
+							playVideo();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						wallpaperFrame.setEnabled(false);
+						shareFrame.setEnabled(false);
+					}
+				});
+	}
+
+	final void refreshAdView() {
+		// Dismisses and drops the share dialog, if there is one. Every share button calls this
+		// first, so the dialog is gone before the target app opens.
+		try {
+			if (dialog != null) {
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				dialog.cancel();
+				dialog = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	final void stopVideo() {
+
+		try {
+			videoView.stopPlayback();
+
+		} catch (Exception e) {
+			Log.e("Error", e.getMessage());
+			e.printStackTrace();
+		}
+	}
+	final void playVideo() {
+		// The suffix match is case-sensitive, so ".MP4" is not played. frameData and its
+		// sdcardPath must be non-null here.
+		if (frameData.sdcardPath.endsWith(".mp4")) {
+			String videopath = "" + frameData.sdcardPath;
+
+				fullPhoto.setVisibility(View.GONE);
+				videoView.setVisibility(View.VISIBLE);
+				// This local view is the same R.id.vv_full view as the field, looked up again.
+				VideoView videoView = (VideoView) findViewById(R.id.vv_full);
+				videoView.setVideoPath(videopath);
+				final PlayerControlView playerControlView = new PlayerControlView(this);
+				videoView.setMediaController(playerControlView.c());
+				videoView.start();
+				videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						playerControlView.a();
+					}
+				});
+			// Delete and video share read this path. It stays set after this call.
+			videoPath=""+frameData.sdcardPath;
+			Log.e(tag, "playVideo:::::");
+			wallpaperFrame.setVisibility(View.INVISIBLE);
+			shareImage.setVisibility(View.GONE);
+			videoShare.setVisibility(View.VISIBLE);
+		} else {
+			videoView.setVisibility(View.GONE);
+			fullPhoto.setVisibility(View.VISIBLE);
+			Log.e(tag, " not playing Video:::::");
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		toggleProgressView(false);
+	}
+}

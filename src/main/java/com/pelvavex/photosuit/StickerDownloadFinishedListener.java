@@ -1,0 +1,43 @@
+package com.pelvavex.photosuit;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.android.utils.AppConstants;
+import com.android.utils.AppUtils;
+import com.pelvavex.fragments.StickerDownloadTask;
+
+import java.io.File;
+
+final class StickerDownloadFinishedListener implements StickerDownloadTask.StickerDownloadListener {
+
+    final StickerActivity activity;
+
+    StickerDownloadFinishedListener(StickerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * After extraction, counts the sticker files and saves the count as "sticker_shared_size",
+     * clearing collectedFiles before counting. The zip is then deleted and the activity restarted
+     * with its own intent.
+     */
+    @Override
+    public final void onExtractFinished() {
+        activity.stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        File stickerDir = new File(activity.stickerPath);
+        activity.collectedFiles.clear();
+        int stickerSize = activity.countDataFiles(stickerDir);
+        Log.e(activity.logTag, "--==stickerSize==--" + stickerSize);
+        AppUtils.savePref(activity, "sticker_shared_size", stickerSize);
+        try {
+            File onlineZipFile_sticker = new File(AppConstants.ROOT_PATH + "sticker.zip");
+            onlineZipFile_sticker.delete();
+            Intent intent = activity.getIntent();
+            activity.finish();
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

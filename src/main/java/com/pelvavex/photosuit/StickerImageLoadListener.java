@@ -1,0 +1,41 @@
+package com.pelvavex.photosuit;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.pelvavex.photosuit.loader.ImageLoadListener;
+
+/**
+ * Puts a loaded bitmap into the sticker view at the position given at construction. Other outcomes
+ * leave the view unchanged.
+ */
+final class StickerImageLoadListener implements ImageLoadListener {
+
+    final StickerActivity activity;
+    final int position;
+
+    StickerImageLoadListener(StickerActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+
+    }
+
+    @Override
+    public final void onLoadFailed() {
+
+    }
+
+    @Override
+    public final void onLoadComplete(Bitmap bitmap) {
+        ((ImageView) activity.stickerImageViews.get(position)).setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCancelled() {
+
+    }
+}

@@ -1,0 +1,343 @@
+package com.pelvavex.photosuit;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.utils.AppUtils;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.pelvavex.Audio.RingdroidEditActivity;
+import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
+import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
+import com.pelvavex.photosuit.movie.Movie;
+import com.pelvavex.photosuit.mp4.MovieCreator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Builds the video from the "videoPlay" extra plus an audio track. It trims the result if it runs
+ * longer than the slideshow, then hands the file to VedioEdit and finishes.
+ */
+public class VideoViewer extends LocalBaseActivity implements View.OnClickListener{
+	VideoView videoView;
+	String videoPath;
+	ImageView musicButton;
+	String audioPath;
+	String finalVideoPath;
+	String defaultAudioPath;
+	String soundVideoPath;
+	String[] ffmpegCommand;
+	com.github.hiteshsondhi88.libffmpeg.d ffmpeg;
+	ProgressDialog progressDialog4;
+	ArrayList<String> cropArray;
+	AudioMixTask audioMixTask;
+	 @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+		    super.onCreate(savedInstanceState);
+		    overridePendingTransition(0, 0);
+		    setContentView(R.layout.video_view);
+		    cropArray = new ArrayList<>();
+		    // When the intent has no "crop_array" extra, this leaves the field null, and
+		    // openEditor forwards that null to VedioEdit.
+		    cropArray =getIntent().getStringArrayListExtra("crop_array");
+		    progressDialog4 = new ProgressDialog(VideoViewer.this);
+		    progressDialog4.setTitle(null);
+		    ffmpeg = com.github.hiteshsondhi88.libffmpeg.d.a(VideoViewer.this);
+		   try {
+	            ffmpeg.a(new com.github.hiteshsondhi88.libffmpeg.j() {
+	                @Override
+	                public void a() {
+	                }
+
+	                @Override
+	                public void b() {
+	                }
+	            });
+	        } catch (FFmpegLoadException e) {
+	        }
+		    
+		    try{
+			    	// Removed again in onDestroy. While this screen exists, an "audio_add"
+			    	// broadcast with an "audioname" extra starts another mix.
+			    	registerReceiver(audioReceiver, new IntentFilter("audio_add"));
+			    	}
+			    	catch (Exception e) {
+						e.printStackTrace();
+					}
+		    
+		    musicButton=(ImageView) findViewById(R.id.img_music);	
+		    musicButton.setOnClickListener(this);
+		    // Created up front because audioPath points into this directory.
+		    File file1 = new File(Environment.getExternalStoragePublicDirectory("media/audio/music")+"/");
+			if (!file1.exists()) {
+			    file1.mkdirs();
+			}
+
+			 audioPath=Environment.getExternalStoragePublicDirectory("media/audio/music")+"/myaudio.aac";
+			 soundVideoPath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/myvideoSOUND.mp4";
+			 finalVideoPath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Photo_Video_songs/finalV.mp4";
+			 defaultAudioPath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Photo_Video_songs/audio/bi.aac";
+			 videoPath=getIntent().getStringExtra("videoPlay");
+			 Log.e(logTag, "VideoPath--->"+videoPath);
+			 videoView=(VideoView) findViewById(R.id.myvideo);
+			// An "audio_save" value of "1" selects the clip at audioPath; anything else uses the
+			// default track. startAudioMix resets the flag to "0", so each choice applies to one
+			// entry only.
+			if(AppUtils.getString(VideoViewer.this, "audio_save", "0").equals("1")){
+				Log.e(logTag, "AUDIO IN--->"+audioPath);
+				 startAudioMix(audioPath);}
+			 else
+			 {
+				 startAudioMix(defaultAudioPath);	 
+			 }
+			
+
+		 
+	 }
+   
+	 @Override
+	    public void finish() {
+		 overridePendingTransition(0, 0);
+	        super.finish();
+	 }//finish
+
+	 private void startAudioMix(String audioPath2) {
+		 
+		 Log.e(logTag, "AUDIO GET "+audioPath2);
+		 
+		 audioMixTask = new AudioMixTask(videoPath,audioPath2);
+		 audioMixTask.execute();
+		 // Reset after the task has started, so the next entry falls back to the default audio
+		 // unless the flag is set to "1" again.
+		 AppUtils.putString(this, "audio_save", "0");
+	   
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.img_music:
+
+			AppUtils.putString(VideoViewer.this, "audio_flag", "1");
+			Intent pictureIntent1 = new Intent();
+			pictureIntent1.setType("audio/*");
+			pictureIntent1.setAction(Intent.ACTION_GET_CONTENT);
+			startActivityForResult(Intent.createChooser(pictureIntent1,
+					"Open Audio (mp3) file"), 111);
+
+			break;
+		}
+
+	}
+
+	/**
+	 * Runs the mux off the UI thread. The output always goes to soundVideoPath, and
+	 * FileOutputStream truncates any earlier file there.
+	 */
+	private final class AudioMixTask extends AsyncTask<Void, Void, Void> {
+
+		String videoPath;
+		String audioPath;
+
+		public AudioMixTask(String videoPath, String audioPath) {
+			this.videoPath = videoPath;
+			this.audioPath = audioPath;
+		}
+
+		@Override
+		protected final void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected final Void doInBackground(Void... params) {
+			Log.e(logTag,"FVideoPath---->"+videoPath);
+			Log.e(logTag,"Faudio---->"+audioPath);
+			try {
+				Movie video = MovieCreator.build(videoPath);
+				Movie audio = MovieCreator.build(audioPath);
+				// Only the first track of the audio file is appended to the video's tracks.
+				video.addTrack(audio.tracks.get(0));
+
+				DefaultMp4Builder mp4Builder = new DefaultMp4Builder();
+				com.coremedia.iso.boxes.b outputContainer = mp4Builder.a(video);
+				FileOutputStream outputStream = new FileOutputStream(new File(
+						soundVideoPath));
+				outputContainer.writeContainer(outputStream.getChannel());
+				outputStream.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected final void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			
+		
+		      // Reads the duration of whatever file is at soundVideoPath, so it depends on the
+		      // write in doInBackground having produced one.
+		      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		      retriever.setDataSource(soundVideoPath);
+		      String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		      retriever.release();
+		      // duration is reported in milliseconds
+	     	int videoSecond=Integer.parseInt(time) / 1000;
+	     	Log.e(logTag, "VIdeosecond---->"+videoSecond);
+		
+		 // Expected length is image count times seconds per image, with defaults 1 and "3". For
+		 // example, 5 images at 3 s give 15 s. A 15900 ms file becomes 15 s after integer division
+		 // and is not trimmed; only a longer file is.
+		 int player_time=AppUtils.getInt(VideoViewer.this, "image_size",1)
+					* (Integer.parseInt(AppUtils.getString(VideoViewer.this, "per_frame_sec", "3")));
+
+			if(videoSecond>player_time){
+				Log.e(logTag, "VIdeosecond---->IN");
+				// Cuts to player_time seconds with both streams copied, not re-encoded. "-y" lets
+				// it replace a finalVideoPath left from an earlier run.
+				ffmpegCommand =new String[]{
+							"-y",
+							"-i",                     
+							soundVideoPath, 
+							"-t",
+							String.valueOf(player_time),
+							"-acodec", 
+							"copy",
+							"-vcodec", 
+							"copy", 
+							finalVideoPath
+							};
+
+					final String[] command = ffmpegCommand;
+					Log.e("SIMPLE", "----->" + command);
+					try {
+						// On this path the editor is opened from FfmpegCallback.b() with
+						// finalVideoPath, not from here.
+						ffmpeg.a(command,
+								new FfmpegCallback(VideoViewer.this, command));
+					} catch (FFmpegCommandException e) {
+					}
+			
+			}
+			else
+			{
+				Log.e(logTag, "VIdeosecond---->OUT");
+				openEditor(soundVideoPath);
+			}
+		
+		}
+
+	}
+	/**
+	 * Sets "help_video" to "1". It finishes this activity so that going back from the editor does
+	 * not return here.
+	 */
+	final void openEditor(String videoPath){
+	 	AppUtils.putString(VideoViewer.this, "help_video", "1");
+		Intent i =new Intent(getApplicationContext(), VedioEdit.class);
+		i.putStringArrayListExtra("crop_array", cropArray);
+		i.putExtra("video_path",videoPath);
+		startActivity(i);
+		finish();
+	  }
+	 @Override
+	 protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent)
+	  {
+         if(resultCode==RESULT_OK){
+          switch(requestCode) { 
+          case 111:
+       		File AudioFile;
+    		Uri AudioUri = imageReturnedIntent.getData();
+    		String[] column = {MediaStore.Images.Media.DATA};
+    		// Looks up the DATA column of the picked uri to get a file path for
+    		// RingdroidEditActivity. Calling loadInBackground directly runs the query
+    		// synchronously on this thread.
+    		CursorLoader cursorLoader = new CursorLoader(this,AudioUri, column, null, null, null);
+    		Cursor cursor =cursorLoader.loadInBackground();
+    		int column_index_audio = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+    		cursor.moveToFirst();
+    		AudioFile =new File(cursor.getString(column_index_audio));
+    		Log.e(logTag, "audioPATH---->"+AudioFile);
+    		
+    		Bundle b = new Bundle();
+    		Intent i = new Intent(getApplicationContext(),
+    				RingdroidEditActivity.class);
+    		// The bundle is empty; the path travels in the "audioPath" extra.
+    		i.putExtras(b);
+    		i.putExtra("audioPath", AudioFile.getAbsolutePath());
+    		startActivity(i);
+     
+            	  break;
+          }
+         }
+
+	  }
+	 BroadcastReceiver audioReceiver=new BroadcastReceiver() {  
+			@Override
+			public void onReceive(Context context, Intent intent)
+			{
+				if (intent.getAction().equals("audio_add"))
+				{
+					Bundle extras = intent.getExtras();
+					if (extras != null)
+					{
+						
+							// get data via the key
+								if (extras.containsKey("audioname"))
+								{	
+								String audioFile= extras.getString("audioname");
+								Log.e(logTag, "editAUDIO_path:--NEW "+audioFile);
+								startAudioMix(audioPath);
+								
+								}
+								}
+					
+					}
+				
+			}
+		};
+		
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			try{
+		    	unregisterReceiver(audioReceiver);
+		    	}
+		    	catch (Exception e) {
+		    		e.printStackTrace();
+				}
+			try{
+				// A cancelled AsyncTask gets onCancelled instead of onPostExecute, so no trim or
+				// editor launch follows once this screen is destroyed.
+				if(audioMixTask!=null){
+				audioMixTask.cancel(true);}
+			}
+		    	catch (Exception e) {
+		    		e.printStackTrace();
+				}
+		 }
+		@Override
+		public void onBackPressed() {
+			super.onBackPressed();
+			VideoViewer.this.finish();
+		}
+}
