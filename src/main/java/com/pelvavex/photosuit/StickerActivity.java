@@ -1,6 +1,13 @@
 package com.pelvavex.photosuit;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,13 +15,26 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
+import com.android.utils.ErrorReporter;
+import com.android.utils.i;
+import com.android.volley.VolleyError;
 import com.pelvavex.fragments.StickerDownloadTask;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.dm.ImageLoader;
-
+import com.pelvavex.photosuit.dt.ImageLoadListener;
 import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Sticker picker screen with up to 50 category frames, each with its own indicator, text, image
@@ -22,11 +42,13 @@ import java.util.ArrayList;
  */
 public class StickerActivity extends LocalBaseActivity {
 
+
 	FrameLayout downloadMoreFrame;
 
 	private File stickerFile;
 
-	private String stickerPath;
+	String stickerPath;
+
 	private ArrayList<FrameLayout> frameLayouts = new ArrayList<FrameLayout>();
 	private ArrayList<TextView> textViews = new ArrayList<TextView>();
 	ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
@@ -317,20 +339,23 @@ public class StickerActivity extends LocalBaseActivity {
 	 * Zero-based page of the sticker grid; the slot listener multiplies it by 12 to turn a slot
 	 * into an absolute sticker position.
 	 */
-	private int currentPage = 0;
+	int currentPage = 0;
+
 	int categoryPageCount45;
 	int categoryPageCount46;
 	int categoryPageCount47;
 	int categoryPageCount48;
 	int categoryPageCount49;
-	private int categoryPageCount44;
+	int categoryPageCount44;
+
 	private int categoryPageCount50;
 
 	/**
 	 * Absolute sticker index across all pages, not the slot index on the visible page; it starts
 	 * at 0, so the first sticker counts as selected before any tap.
 	 */
-	private int selectedPosition = 0;
+	int selectedPosition = 0;
+
 	AlertDialogManager alertHelper = new AlertDialogManager();
 	/**
 	 * Starts at 0; the category listener sets it to 1 just before starting the size check for the
@@ -677,4 +702,8451 @@ public class StickerActivity extends LocalBaseActivity {
 			}
 		}
 	};
+	/*
+	 * This activity is the sticker picker. It pages a grid of stickers pageSize at a time, and when
+	 * next is pressed on a category's last page it moves on to the following loaded category, wrapping
+	 * to the first.
+	 */
+
+
+    /**
+     * These are the keys of the loaded sticker categories. Only the size is read in the shown
+     * code, and it decides whether next on a last page advances to a further category or wraps to
+     * the first.
+     */
+    ArrayList<String> categoryKeys = new ArrayList<>();
+    /**
+     * The preview image is the view that receives the grey multiply tint when next is pressed on a
+     * last page with no category flag set.
+     */
+
+
+    FrameLayout emojiContainer;
+
+    // Pages through the sticker grid; past the last page it moves on to the next loaded category.
+    View.OnClickListener pageClickListener = new View.OnClickListener() {
+        // The click handler is shared by the next and previous buttons and branches on which view
+        // was clicked.
+        @Override
+        public final void onClick(View view) {
+            // A zero total skips all paging and drops to the else branch that calls flipPage(0).
+            // This guard also means the divisions by pageSize below only run once at least one
+            // item is counted.
+            if (StickerActivity.this.totalItems != 0) {
+                // This logs the last page index, not a count of pages. With 30 items it prints 2
+                // although three pages exist.
+                Log.e(StickerActivity.this.logTag, "page number:" + StickerActivity.this.totalItems / StickerActivity.this.pageSize);
+                // The buttons are matched by reference to the stored FrameLayouts. A click from
+                // any other view passes both checks and does nothing when there are items.
+                if (view == StickerActivity.this.nextButton) {
+                    // The last page index is totalItems / pageSize in integer division. With 30
+                    // items and a page size of 12, 30 / 12 = 2, so pages 0, 1 and 2 exist, and
+                    // pressing next on page 2 leaves this category instead of flipping. With 11
+                    // items, 11 / 12 = 0, so next on the only page switches category at once.
+                    if (StickerActivity.this.currentPage == StickerActivity.this.totalItems / StickerActivity.this.pageSize) {
+                        // The dot is chosen from currentPage before any category switch, one past
+                        // the current page. resetDots and showDots in the chosen branch then act
+                        // after it, so their result is what stays on screen.
+                        StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
+                        // Only the primary icon tint is reset on this path. The in-category flip
+                        // below resets both the secondary and primary tints.
+                        StickerActivity.this.resetPrimaryIconTint();
+                        StickerActivity activity = StickerActivity.this;
+                        // The category flags are tested strictly in order, and the first true one
+                        // wins. If more than one is set, only the lowest-numbered takes effect.
+                        // Each branch follows one rule: if categoryKeys holds more entries than
+                        // the current position, the next category's activator runs; otherwise the
+                        // list wraps back to the first category through activateOption01. After
+                        // either path, resetDots runs before showDots, so the dot strip is reset
+                        // and then rebuilt for the category just entered.
+                        if (activity.categorySelected1) {
+                            Log.e(activity.logTag, "places_emojis_loaded:");
+                            // With only one loaded key, this check fails and the first category is
+                            // activated again. Next on the last page then reloads the same
+                            // category rather than doing nothing.
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption02(-2);
+                                activity.resetDots();
+                                // The dot count passed is the stored page count plus one. A stored
+                                // count of 2 gives showDots(3), and an unset count of 0 still
+                                // gives one dot.
+                                activity.showDots(activity.categoryPageCount2 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected2) {
+                            Log.e(activity.logTag, "smiley_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 2) {
+                                activity.activateOption03(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount3 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected3) {
+                            Log.e(activity.logTag, "objects_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 3) {
+                                activity.activateOption04(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.retryCount + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected4) {
+                            Log.e(activity.logTag, "symbols_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 4) {
+                                activity.activateOption05(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount5 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected5) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 5) {
+                                activity.activateOption06(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount6 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected6) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 6) {
+                                activity.activateOption07(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount7 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected7) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 7) {
+                                activity.activateOption08(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount8 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected8) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 8) {
+                                activity.activateOption09(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount9 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected9) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 9) {
+                                activity.activateOption10(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.cacheHits + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected10) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 11) {
+                                activity.activateOption11(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.cacheMisses + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected11) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 12) {
+                                activity.activateOption12(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount12 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected12) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 13) {
+                                activity.activateOption13(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount13 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected13) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 14) {
+                                activity.activateOption14(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount14 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected14) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 15) {
+                                activity.activateOption15(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount15 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected15) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 16) {
+                                activity.activateOption16(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount16 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected16) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 17) {
+                                activity.activateOption17(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount17 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected17) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 18) {
+                                activity.activateOption18(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount18 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected18) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 19) {
+                                activity.activateOption19(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount19 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected19) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 20) {
+                                activity.activateOption20(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount20 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected20) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 21) {
+                                activity.activateOption21(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.activeTab + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected21) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 22) {
+                                activity.activateOption22(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount22 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected22) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 23) {
+                                activity.activateOption23(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.animationDuration + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected23) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 24) {
+                                activity.activateOption24(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount24 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected24) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 25) {
+                                activity.activateOption25(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount25 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected25) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 26) {
+                                activity.activateOption26(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount26 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected26) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 27) {
+                                activity.activateOption27(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount27 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected27) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 28) {
+                                activity.activateOption28(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount28 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected28) {
+                            Log.e(activity.logTag, "nature_emojis_loaded:");
+                            if (activity.categoryKeys.size() > 29) {
+                                activity.activateOption29(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount29 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected29) {
+                            if (activity.categoryKeys.size() > 30) {
+                                activity.activateOption30(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount30 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected30) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption31(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount31 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected31) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption32(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount32 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected32) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption33(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount33 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected33) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption34(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount34 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected34) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption35(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount35 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected35) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption36(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount36 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected36) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption37(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount37 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected37) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab38(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount38 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected38) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab39(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount39 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected39) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab40(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount40 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected40) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab41(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount41 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected41) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab42(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount42 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected42) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab43(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount43 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected43) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab43(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount43 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected44) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab44(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount45 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected45) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.clearTabSelection(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount46 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected46) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab47(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount47 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected47) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab48(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount48 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected48) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.selectTab49(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount49 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected50) {
+                            if (activity.categoryKeys.size() > 1) {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else {
+                            // "#4D4D4D" is an opaque dark grey. Color.parseColor throws
+                            // IllegalArgumentException on a malformed string, so this literal must
+                            // keep its #RRGGBB form.
+                            int parseColor = Color.parseColor("#4D4D4D");
+                            activity.previewImage.setColorFilter(parseColor, PorterDuff.Mode.MULTIPLY);
+                        }
+                        // These refreshes run after every branch of the category chain. Whichever
+                        // category was activated, or none, the grid and the prev and next buttons
+                        // are redrawn from the state left behind. Moving them above the chain
+                        // would draw the old category.
+                        StickerActivity.this.refreshPage();
+                        StickerActivity.this.refreshPageButtons();
+                    } else {
+                        // This is the ordinary next step inside a category. The dot index is taken
+                        // from currentPage before flipPage(1) runs, so it names the page being
+                        // moved to. Swapping the two calls would read a page index that had
+                        // already moved.
+                        StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
+                        StickerActivity.this.resetSecondaryIconTint();
+                        StickerActivity.this.resetPrimaryIconTint();
+                        // flipPage receives a relative step here: +1 for next, -1 for previous,
+                        // and 0 when there are no items. Both refresh calls follow so the buttons
+                        // match the new page.
+                        StickerActivity.this.flipPage(1);
+                        StickerActivity.this.refreshPage();
+                        StickerActivity.this.refreshPageButtons();
+                    }
+                } else if (view == StickerActivity.this.prevButton) {
+                    // The first page has index 0. Previous never wraps back to an earlier
+                    // category. On page 0 it only refreshes the ad view, page and buttons, and
+                    // leaves currentPage and the dots alone.
+                    if (StickerActivity.this.currentPage == 0) {
+                        StickerActivity.this.refreshAdView();
+                        StickerActivity.this.refreshPage();
+                        StickerActivity.this.refreshPageButtons();
+                    } else {
+                        // As with next, the target dot comes from currentPage before flipPage(-1)
+                        // moves it. This branch is only reached with currentPage above 0, so the
+                        // index passed is never negative.
+                        StickerActivity.this.selectDot(StickerActivity.this.currentPage - 1);
+                        StickerActivity.this.resetPrimaryIconTint();
+                        // The tint resets here run primary then secondary, the reverse of the next
+                        // path. Both are reset before the flip in either direction.
+                        StickerActivity.this.resetSecondaryIconTint();
+                        StickerActivity.this.flipPage(-1);
+                        StickerActivity.this.refreshPage();
+                        StickerActivity.this.refreshPageButtons();
+                    }
+                }
+            } else {
+                // A zero total reaches only this log line and flipPage(0). No category switch or
+                // button refresh happens until items are counted.
+                Log.e(StickerActivity.this.logTag, "total page is " + StickerActivity.this.totalItems);
+                StickerActivity.this.flipPage(0);
+            }
+        }
+    };
+
+    /**
+     * These are per-category page counts, 0 until assigned. When a category is entered from the
+     * next button, its count plus one goes to showDots.
+     */
+
+
+    int animationDuration;
+    int activeTab;
+    int cacheMisses;
+    int cacheHits;
+    int retryCount;
+
+    /**
+     * These two button views are compared by identity in the click listener, so the listener has
+     * to be attached to these same instances.
+     */
+
+
+    /**
+     * This is the number of stickers per grid page and the divisor for the last page index. It
+     * must stay above zero, since totalItems / pageSize would throw ArithmeticException on zero
+     * whenever totalItems is non-zero.
+     */
+    private int pageSize = 12;
+    /**
+     * This is a zero-based page index. 0 is the first page, where previous stops, and totalItems /
+     * pageSize is the last, where next changes category.
+     */
+
+
+    /**
+     * This holds zero until items are counted. While it stays zero, both buttons only trigger
+     * flipPage(0).
+     */
+    private int totalItems = 0;
+
+    /**
+     * These are the file paths of stickers, starting out empty.
+     */
+    private ArrayList<String> stickerPaths = new ArrayList<>();
+    /**
+     * The category key is preset to "love" until another key is chosen.
+     */
+    private String currentKey = "love";
+
+    /**
+     * These are the category selection flags, all false by default. The next button reads them in
+     * numeric order to find the current category, so only the first true flag counts.
+     */
+    boolean categorySelected1;
+    boolean categorySelected2;
+    boolean categorySelected3;
+    boolean categorySelected4;
+    boolean categorySelected5;
+    boolean categorySelected6;
+    boolean categorySelected7;
+    boolean categorySelected8;
+    boolean categorySelected9;
+    boolean categorySelected10;
+    boolean categorySelected11;
+    boolean categorySelected12;
+    boolean categorySelected13;
+    boolean categorySelected14;
+    boolean categorySelected15;
+    boolean categorySelected16;
+    boolean categorySelected17;
+    boolean categorySelected18;
+    boolean categorySelected19;
+    boolean categorySelected20;
+    boolean categorySelected21;
+    boolean categorySelected22;
+    boolean categorySelected23;
+    boolean categorySelected24;
+    boolean categorySelected25;
+    boolean categorySelected26;
+    boolean categorySelected27;
+    boolean categorySelected28;
+    boolean categorySelected29;
+    boolean categorySelected30;
+    boolean categorySelected31;
+    boolean categorySelected32;
+    boolean categorySelected33;
+    boolean categorySelected34;
+    boolean categorySelected35;
+    boolean categorySelected36;
+    boolean categorySelected37;
+    boolean categorySelected38;
+    boolean categorySelected39;
+    boolean categorySelected40;
+    boolean categorySelected41;
+    boolean categorySelected42;
+    boolean categorySelected43;
+    boolean categorySelected44;
+    boolean categorySelected45;
+    boolean categorySelected46;
+    boolean categorySelected47;
+    boolean categorySelected48;
+
+    /**
+     * This flag is the only one given an explicit initial value, which equals the default for a
+     * boolean field.
+     */
+    private boolean categorySelected49 = false;
+    boolean categorySelected50;
+    /**
+     * Every category list starts as an empty array rather than null, so its length reads as 0
+     * before any stickers are loaded.
+     */
+    private String[] categoryStickers1 = new String[0];
+    private String[] categoryStickers2 = new String[0];
+    private String[] categoryStickers3 = new String[0];
+    private String[] categoryStickers4 = new String[0];
+    private String[] categoryStickers5 = new String[0];
+    private String[] categoryStickers6 = new String[0];
+    private String[] categoryStickers7 = new String[0];
+    private String[] categoryStickers8 = new String[0];
+    private String[] categoryStickers9 = new String[0];
+    private String[] categoryStickers10 = new String[0];
+    private String[] categoryStickers11 = new String[0];
+    private String[] categoryStickers12 = new String[0];
+    private String[] categoryStickers13 = new String[0];
+    private String[] categoryStickers14 = new String[0];
+    private String[] categoryStickers15 = new String[0];
+    private String[] categoryStickers16 = new String[0];
+    private String[] categoryStickers17 = new String[0];
+    private String[] categoryStickers18 = new String[0];
+    private String[] categoryStickers19 = new String[0];
+    private String[] categoryStickers20 = new String[0];
+    private String[] categoryStickers21 = new String[0];
+    private String[] categoryStickers22 = new String[0];
+    private String[] categoryStickers23 = new String[0];
+    private String[] categoryStickers24 = new String[0];
+    private String[] categoryStickers25 = new String[0];
+    private String[] categoryStickers26 = new String[0];
+    private String[] categoryStickers27 = new String[0];
+    private String[] categoryStickers28 = new String[0];
+    private String[] categoryStickers29 = new String[0];
+    private String[] categoryStickers30 = new String[0];
+    private String[] categoryStickers31 = new String[0];
+    private String[] categoryStickers32 = new String[0];
+    private String[] categoryStickers33 = new String[0];
+    private String[] categoryStickers34 = new String[0];
+    private String[] categoryStickers35 = new String[0];
+    private String[] categoryStickers36 = new String[0];
+    private String[] categoryStickers37 = new String[0];
+    private String[] categoryStickers38 = new String[0];
+    private String[] categoryStickers39 = new String[0];
+    private String[] categoryStickers40 = new String[0];
+    private String[] categoryStickers41 = new String[0];
+    private String[] categoryStickers42 = new String[0];
+    private String[] categoryStickers43 = new String[0];
+    private String[] categoryStickers44 = new String[0];
+    private String[] categoryStickers45 = new String[0];
+    private String[] categoryStickers46 = new String[0];
+    private String[] categoryStickers47 = new String[0];
+    private String[] categoryStickers48 = new String[0];
+    private String[] categoryStickers49 = new String[0];
+    private String[] categoryStickers50 = new String[0];
+
+
+    /**
+     * This holds the drawable resource id used for the highlighted page dot.
+     */
+    int selectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.selected_dots;
+
+    FrameLayout categoryContainer;
+    /**
+     * This starts at 0, so openStickerEditor reads the first sticker until the selection changes.
+     */
+
+
+    /**
+     * One alert helper per activity, reused for every connection alert from startStickerDownload.
+     */
+
+
+    /**
+     * This list is read by index in openStickerEditor, so it must hold an entry at
+     * selectedPosition before that runs.
+     */
+    private ArrayList<String> stickerData = new ArrayList<>();
+    int unselectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.unselected_dots;
+    ArrayList<String> categoryValues = new ArrayList<>();
+    ArrayList<String> favoriteStickers = new ArrayList<>();
+
+    /**
+     * Every reloadCategoryN helper forwards -2 to the matching loadCategoryN. They are static and
+     * take the activity explicitly, so they can be called without an instance reference in scope.
+     */
+    static void reloadCategory4(StickerActivity activity) {
+        activity.loadCategory4(-2);
+    }
+
+    static void reloadCategory5(StickerActivity activity) {
+        activity.loadCategory5(-2);
+    }
+
+    static void reloadCategory6(StickerActivity activity) {
+        activity.loadCategory6(-2);
+    }
+
+    static void reloadCategory7(StickerActivity activity) {
+        activity.loadCategory7(-2);
+    }
+
+    static void reloadCategory8(StickerActivity activity) {
+        activity.loadCategory8(-2);
+    }
+
+    static void reloadCategory9(StickerActivity activity) {
+        activity.loadCategory9(-2);
+    }
+
+    static void reloadCategory10(StickerActivity activity) {
+        activity.loadCategory10(-2);
+    }
+
+    static void reloadCategory11(StickerActivity activity) {
+        activity.loadCategory11(-2);
+    }
+
+    static void reloadCategory12(StickerActivity activity) {
+        activity.loadCategory12(-2);
+    }
+
+    // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
+    static void showDownloadDialog(StickerActivity activity, String sizeMb) {
+        Dialog dialog = new Dialog(i.b(activity));
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below,
+        // or the platform throws.
+        dialog.requestWindowFeature(1);
+        // If the dialog has no window, nothing is inflated or shown and the call returns without
+        // any feedback.
+        if (dialog.getWindow() != null) {
+            // A transparent window background lets the inflated layout's own background and
+            // margins define what the user sees.
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
+            dialog.getWindow().setLayout(-1, -1);
+            View view = activity.getLayoutInflater()
+                    .inflate(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.layout.dialog_download_sticker,
+                    null);
+            ((TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.tvTitleText))
+                    .setTypeface(i.f(activity));
+            ImageView closeButton = (ImageView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.iv_close_dialog);
+            TextView nowButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_now);
+            TextView laterButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_later);
+            TextView sizeMessage = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_msg_mb);
+            // A null sizeMb throws here, since only an empty string is handled.
+            if (sizeMb.isEmpty()) {
+                // 8 is View.GONE, so the hidden line also gives up its layout space.
+                sizeMessage.setVisibility(8);
+            } else {
+                // For example, sizeMb "12" gives the download_sub_mb_msg text followed by " 12
+                // MB.".
+                sizeMessage.setText(activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.download_sub_mb_msg)
+                        + " " + sizeMb + " MB.");
+            }
+            dialog.setContentView(view);
+            dialog.show();
+            // The listeners are attached after show(). Each one receives both the activity and
+            // this dialog instance.
+            closeButton.setOnClickListener(new StickerActivity$19(activity, dialog));
+            nowButton.setOnClickListener(new StickerActivity$20(activity, dialog));
+            laterButton.setOnClickListener(new StickerActivity$21(activity, dialog));
+        }
+    }
+
+    static void reloadCategory21(StickerActivity activity) {
+        activity.loadCategory21(-2);
+    }
+
+    static void reloadCategory22(StickerActivity activity) {
+        activity.loadCategory22(-2);
+    }
+
+    static void reloadCategory23(StickerActivity activity) {
+        activity.loadCategory23(-2);
+    }
+
+    static void reloadCategory24(StickerActivity activity) {
+        activity.loadCategory24(-2);
+    }
+
+    static void reloadCategory25(StickerActivity activity) {
+        activity.loadCategory25(-2);
+    }
+
+    static void reloadCategory26(StickerActivity activity) {
+        activity.loadCategory26(-2);
+    }
+
+    static void reloadCategory27(StickerActivity activity) {
+        activity.loadCategory27(-2);
+    }
+
+    static void reloadCategory28(StickerActivity activity) {
+        activity.loadCategory28(-2);
+    }
+
+    static void reloadCategory29(StickerActivity activity) {
+        activity.loadCategory29(-2);
+    }
+
+    static void reloadCategory13(StickerActivity activity) {
+        activity.loadCategory13(-2);
+    }
+
+    static void reloadCategory14(StickerActivity activity) {
+        activity.loadCategory14(-2);
+    }
+
+    static void reloadCategory15(StickerActivity activity) {
+        activity.loadCategory15(-2);
+    }
+
+    static void reloadCategory16(StickerActivity activity) {
+        activity.loadCategory16(-2);
+    }
+
+    static void reloadCategory17(StickerActivity activity) {
+        activity.loadCategory17(-2);
+    }
+
+    static void reloadCategory18(StickerActivity activity) {
+        activity.loadCategory18(-2);
+    }
+
+    static void reloadCategory19(StickerActivity activity) {
+        activity.loadCategory19(-2);
+    }
+
+    static void reloadCategory20(StickerActivity activity) {
+        activity.loadCategory20(-2);
+    }
+
+    static void reloadCategory39(StickerActivity activity) {
+        activity.loadCategory39(-2);
+    }
+
+    static void reloadCategory40(StickerActivity activity) {
+        activity.loadCategory40(-2);
+    }
+
+    static void reloadCategory41(StickerActivity activity) {
+        activity.loadCategory41(-2);
+    }
+
+    static void reloadCategory42(StickerActivity activity) {
+        activity.loadCategory42(-2);
+    }
+
+    static void reloadCategory43(StickerActivity activity) {
+        activity.loadCategory43(-2);
+    }
+
+    static void reloadCategory49(StickerActivity activity) {
+        activity.loadCategory49(-2);
+    }
+
+    static void reloadCategory44(StickerActivity activity) {
+        activity.loadCategory44(-2);
+    }
+
+    static void reloadCategory45(StickerActivity activity) {
+        activity.loadCategory45(-2);
+    }
+
+    static void reloadCategory30(StickerActivity activity) {
+        activity.loadCategory30(-2);
+    }
+
+    static void reloadCategory31(StickerActivity activity) {
+        activity.loadCategory31(-2);
+    }
+
+    static void reloadCategory32(StickerActivity activity) {
+        activity.loadCategory32(-2);
+    }
+
+    static void reloadCategory33(StickerActivity activity) {
+        activity.loadCategory33(-2);
+    }
+
+    static void reloadCategory34(StickerActivity activity) {
+        activity.loadCategory34(-2);
+    }
+
+    static void reloadCategory35(StickerActivity activity) {
+        activity.loadCategory35(-2);
+    }
+
+    static void reloadCategory36(StickerActivity activity) {
+        activity.loadCategory36(-2);
+    }
+
+    static void reloadCategory37(StickerActivity activity) {
+        activity.loadCategory37(-2);
+    }
+
+    static void reloadCategory38(StickerActivity activity) {
+        activity.loadCategory38(-2);
+    }
+
+    static void reloadCategory46(StickerActivity activity) {
+        activity.loadCategory46(-2);
+    }
+
+    static void reloadCategory47(StickerActivity activity) {
+        activity.loadCategory47(-2);
+    }
+
+    static void reloadCategory48(StickerActivity activity) {
+        activity.loadCategory48(-2);
+    }
+
+    static void reloadCategory50(StickerActivity activity) {
+        activity.loadCategory50(-2);
+    }
+
+    // Starts the sticker download when a connection is available, otherwise shows an alert.
+    static void startStickerDownload(StickerActivity activity) {
+        if (i.h(activity)) {
+            // A new task is built on every call and replaces any earlier loadTask reference. It is
+            // given appContext rather than the activity itself.
+            activity.loadTask = new StickerDownloadTask(activity.appContext, new StickerActivity$22(activity));
+            // Runs with an empty argument array, so the task gets no input beyond its constructor
+            // arguments.
+            activity.loadTask.execute(new Void[0]);
+        } else {
+            activity.alertHelper.showAlertDialog(activity,
+                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_title),
+                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_not_available));
+        }
+    }
+
+    // Opens the editor with the selected sticker and the current image, then closes this screen.
+    static void openStickerEditor(StickerActivity activity) {
+        // This read is outside the try block. An empty stickerData, or a selectedPosition past its
+        // end, throws here instead of being caught below.
+        Log.e(activity.logTag, "stickerData.get(position)" + (String) activity.stickerData.get(activity.selectedPosition));
+        try {
+            Intent intent = new Intent(activity, StickerEditActivity.class);
+            // Any code reading these extras must use the same key strings, "sticker_path" and
+            // "image_path".
+            intent.putExtra("sticker_path", activity.stickerData.get(activity.selectedPosition));
+            // imagePath is passed as is, so a null path reaches the editor as a null extra.
+            intent.putExtra("image_path", activity.imagePath);
+            activity.startActivity(intent);
+            // finish() comes after startActivity, so this screen leaves the back stack and Back
+            // from the editor does not return here.
+            activity.finish();
+        } catch (Exception e1) {
+            // On failure the trace is only printed. If startActivity itself throws, finish() is
+            // skipped and this screen stays open.
+            e1.printStackTrace();
+        }
+    }
+
+    static void reloadCategory1(StickerActivity activity) {
+        activity.loadCategory1(-2);
+    }
+
+    static void reloadCategory2(StickerActivity activity) {
+        activity.loadCategory2(-2);
+    }
+
+    static void reloadCategory3(StickerActivity activity) {
+        activity.loadCategory3(-2);
+    }
+	/*
+	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
+	 * images with their frames and progress bars, previous and next page buttons, and 10 page dots.
+	 * Category names come from the sticker folder under AppConstants.ROOT_PATH and are shown in sorted
+	 * order.
+	 */
+
+    ImageView nextImage;
+    /**
+     * Twelve frames pair with image01 to image12 and the twelve progress bars, so one page holds
+     * at most 12 stickers.
+     */
+
+
+    int currentCategory;
+    private ImageView previousImage;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sticker);
+        context = this;
+        Intent intent = getIntent();
+        // The extra is optional. Without it, imagePath keeps whatever value it already had.
+        if (intent.hasExtra("image_path")) {
+            imagePath = intent.getStringExtra("image_path");
+        }
+        // A failure to get the loader is only printed, and setup goes on.
+        try {
+            imageLoader = ImageLoader.getInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        stickerScroll = (HorizontalScrollView) findViewById(R.id.sticker_horizontal);
+        downloadMoreFrame = (FrameLayout) findViewById(R.id.sticker_frm_download_more);
+        // The download-more frame shares categoryClickListener with all 50 category frames, so
+        // that listener has to tell them apart by the clicked view.
+        downloadMoreFrame.setOnClickListener(categoryClickListener);
+        downloadMoreImage = (ImageView) findViewById(R.id.sticker_img_download_more);
+        downloadMoreIndicator = findViewById(R.id.sticker_indicator_download_more);
+        // Each block adds one slot to categoryImageList, categoryTextList and categoryFrameList in
+        // tab order. Index i in those lists is therefore tab i + 1, and the loops below rely on
+        // that. If any list already held entries, every index would shift by that many.
+        categoryImage1 = (ImageView) findViewById(R.id.sticker_img_category_1);
+        categoryImageList.add(categoryImage1);
+        categoryText1 = (TextView) findViewById(R.id.sticker_txt_category_1);
+        categoryTextList.add(categoryText1);
+        // Indicators are kept only as fields and are never added to a list, so index-based code
+        // cannot reach them.
+        categoryIndicator1 = findViewById(R.id.sticker_indicator_category_1);
+        categoryFrame1 = (FrameLayout) findViewById(R.id.sticker_frm_category_1);
+        categoryFrameList.add(categoryFrame1);
+        categoryFrame1.setOnClickListener(categoryClickListener);
+        categoryImage2 = (ImageView) findViewById(R.id.sticker_img_category_2);
+        categoryImageList.add(categoryImage2);
+        categoryText2 = (TextView) findViewById(R.id.sticker_txt_category_2);
+        categoryTextList.add(categoryText2);
+        categoryIndicator2 = findViewById(R.id.sticker_indicator_category_2);
+        categoryFrame2 = (FrameLayout) findViewById(R.id.sticker_frm_category_2);
+        categoryFrameList.add(categoryFrame2);
+        categoryFrame2.setOnClickListener(categoryClickListener);
+        categoryImage3 = (ImageView) findViewById(R.id.sticker_img_category_3);
+        categoryImageList.add(categoryImage3);
+        categoryText3 = (TextView) findViewById(R.id.sticker_txt_category_3);
+        categoryTextList.add(categoryText3);
+        categoryIndicator3 = findViewById(R.id.sticker_indicator_category_3);
+        categoryFrame3 = (FrameLayout) findViewById(R.id.sticker_frm_category_3);
+        categoryFrameList.add(categoryFrame3);
+        categoryFrame3.setOnClickListener(categoryClickListener);
+        categoryImage4 = (ImageView) findViewById(R.id.sticker_img_category_4);
+        categoryImageList.add(categoryImage4);
+        categoryText4 = (TextView) findViewById(R.id.sticker_txt_category_4);
+        categoryTextList.add(categoryText4);
+        categoryIndicator4 = findViewById(R.id.sticker_indicator_category_4);
+        categoryFrame4 = (FrameLayout) findViewById(R.id.sticker_frm_category_4);
+        categoryFrameList.add(categoryFrame4);
+        categoryFrame4.setOnClickListener(categoryClickListener);
+        categoryImage5 = (ImageView) findViewById(R.id.sticker_img_category_5);
+        categoryImageList.add(categoryImage5);
+        categoryText5 = (TextView) findViewById(R.id.sticker_txt_category_5);
+        categoryTextList.add(categoryText5);
+        categoryIndicator5 = findViewById(R.id.sticker_indicator_category_5);
+        categoryFrame5 = (FrameLayout) findViewById(R.id.sticker_frm_category_5);
+        categoryFrameList.add(categoryFrame5);
+        categoryFrame5.setOnClickListener(categoryClickListener);
+        categoryImage6 = (ImageView) findViewById(R.id.sticker_img_category_6);
+        categoryImageList.add(categoryImage6);
+        categoryText6 = (TextView) findViewById(R.id.sticker_txt_category_6);
+        categoryTextList.add(categoryText6);
+        categoryIndicator6 = findViewById(R.id.sticker_indicator_category_6);
+        categoryFrame6 = (FrameLayout) findViewById(R.id.sticker_frm_category_6);
+        categoryFrameList.add(categoryFrame6);
+        categoryFrame6.setOnClickListener(categoryClickListener);
+        categoryImage7 = (ImageView) findViewById(R.id.sticker_img_category_7);
+        categoryImageList.add(categoryImage7);
+        categoryText7 = (TextView) findViewById(R.id.sticker_txt_category_7);
+        categoryTextList.add(categoryText7);
+        categoryIndicator7 = findViewById(R.id.sticker_indicator_category_7);
+        categoryFrame7 = (FrameLayout) findViewById(R.id.sticker_frm_category_7);
+        categoryFrameList.add(categoryFrame7);
+        categoryFrame7.setOnClickListener(categoryClickListener);
+        categoryImage8 = (ImageView) findViewById(R.id.sticker_img_category_8);
+        categoryImageList.add(categoryImage8);
+        categoryText8 = (TextView) findViewById(R.id.sticker_txt_category_8);
+        categoryTextList.add(categoryText8);
+        categoryIndicator8 = findViewById(R.id.sticker_indicator_category_8);
+        categoryFrame8 = (FrameLayout) findViewById(R.id.sticker_frm_category_8);
+        categoryFrameList.add(categoryFrame8);
+        categoryFrame8.setOnClickListener(categoryClickListener);
+        categoryImage9 = (ImageView) findViewById(R.id.sticker_img_category_9);
+        categoryImageList.add(categoryImage9);
+        categoryText9 = (TextView) findViewById(R.id.sticker_txt_category_9);
+        categoryTextList.add(categoryText9);
+        categoryIndicator9 = findViewById(R.id.sticker_indicator_category_9);
+        categoryFrame9 = (FrameLayout) findViewById(R.id.sticker_frm_category_9);
+        categoryFrameList.add(categoryFrame9);
+        categoryFrame9.setOnClickListener(categoryClickListener);
+        categoryImage10 = (ImageView) findViewById(R.id.sticker_img_category_10);
+        categoryImageList.add(categoryImage10);
+        categoryText10 = (TextView) findViewById(R.id.sticker_txt_category_10);
+        categoryTextList.add(categoryText10);
+        categoryIndicator10 = findViewById(R.id.sticker_indicator_category_10);
+        categoryFrame10 = (FrameLayout) findViewById(R.id.sticker_frm_category_10);
+        categoryFrameList.add(categoryFrame10);
+        categoryFrame10.setOnClickListener(categoryClickListener);
+        categoryImage11 = (ImageView) findViewById(R.id.sticker_img_category_11);
+        categoryImageList.add(categoryImage11);
+        categoryText11 = (TextView) findViewById(R.id.sticker_txt_category_11);
+        categoryTextList.add(categoryText11);
+        categoryIndicator11 = findViewById(R.id.sticker_indicator_category_11);
+        categoryFrame11 = (FrameLayout) findViewById(R.id.sticker_frm_category_11);
+        categoryFrameList.add(categoryFrame11);
+        categoryFrame11.setOnClickListener(categoryClickListener);
+        categoryImage12 = (ImageView) findViewById(R.id.sticker_img_category_12);
+        categoryImageList.add(categoryImage12);
+        categoryText12 = (TextView) findViewById(R.id.sticker_txt_category_12);
+        categoryTextList.add(categoryText12);
+        categoryIndicator12 = findViewById(R.id.sticker_indicator_category_12);
+        categoryFrame12 = (FrameLayout) findViewById(R.id.sticker_frm_category_12);
+        categoryFrameList.add(categoryFrame12);
+        categoryFrame12.setOnClickListener(categoryClickListener);
+        categoryImage13 = (ImageView) findViewById(R.id.sticker_img_category_13);
+        categoryImageList.add(categoryImage13);
+        categoryText13 = (TextView) findViewById(R.id.sticker_txt_category_13);
+        categoryTextList.add(categoryText13);
+        categoryIndicator13 = findViewById(R.id.sticker_indicator_category_13);
+        categoryFrame13 = (FrameLayout) findViewById(R.id.sticker_frm_category_13);
+        categoryFrameList.add(categoryFrame13);
+        categoryFrame13.setOnClickListener(categoryClickListener);
+        categoryImage14 = (ImageView) findViewById(R.id.sticker_img_category_14);
+        categoryImageList.add(categoryImage14);
+        categoryText14 = (TextView) findViewById(R.id.sticker_txt_category_14);
+        categoryTextList.add(categoryText14);
+        categoryIndicator14 = findViewById(R.id.sticker_indicator_category_14);
+        categoryFrame14 = (FrameLayout) findViewById(R.id.sticker_frm_category_14);
+        categoryFrameList.add(categoryFrame14);
+        categoryFrame14.setOnClickListener(categoryClickListener);
+        categoryImage15 = (ImageView) findViewById(R.id.sticker_img_category_15);
+        categoryImageList.add(categoryImage15);
+        categoryText15 = (TextView) findViewById(R.id.sticker_txt_category_15);
+        categoryTextList.add(categoryText15);
+        categoryIndicator15 = findViewById(R.id.sticker_indicator_category_15);
+        categoryFrame15 = (FrameLayout) findViewById(R.id.sticker_frm_category_15);
+        categoryFrameList.add(categoryFrame15);
+        categoryFrame15.setOnClickListener(categoryClickListener);
+        categoryImage16 = (ImageView) findViewById(R.id.sticker_img_category_16);
+        categoryImageList.add(categoryImage16);
+        categoryText16 = (TextView) findViewById(R.id.sticker_txt_category_16);
+        categoryTextList.add(categoryText16);
+        categoryIndicator16 = findViewById(R.id.sticker_indicator_category_16);
+        categoryFrame16 = (FrameLayout) findViewById(R.id.sticker_frm_category_16);
+        categoryFrameList.add(categoryFrame16);
+        categoryFrame16.setOnClickListener(categoryClickListener);
+        categoryImage17 = (ImageView) findViewById(R.id.sticker_img_category_17);
+        categoryImageList.add(categoryImage17);
+        categoryText17 = (TextView) findViewById(R.id.sticker_txt_category_17);
+        categoryTextList.add(categoryText17);
+        categoryIndicator17 = findViewById(R.id.sticker_indicator_category_17);
+        categoryFrame17 = (FrameLayout) findViewById(R.id.sticker_frm_category_17);
+        categoryFrameList.add(categoryFrame17);
+        categoryFrame17.setOnClickListener(categoryClickListener);
+        categoryImage18 = (ImageView) findViewById(R.id.sticker_img_category_18);
+        categoryImageList.add(categoryImage18);
+        categoryText18 = (TextView) findViewById(R.id.sticker_txt_category_18);
+        categoryTextList.add(categoryText18);
+        categoryIndicator18 = findViewById(R.id.sticker_indicator_category_18);
+        categoryFrame18 = (FrameLayout) findViewById(R.id.sticker_frm_category_18);
+        categoryFrameList.add(categoryFrame18);
+        categoryFrame18.setOnClickListener(categoryClickListener);
+        categoryImage19 = (ImageView) findViewById(R.id.sticker_img_category_19);
+        categoryImageList.add(categoryImage19);
+        categoryText19 = (TextView) findViewById(R.id.sticker_txt_category_19);
+        categoryTextList.add(categoryText19);
+        categoryIndicator19 = findViewById(R.id.sticker_indicator_category_19);
+        categoryFrame19 = (FrameLayout) findViewById(R.id.sticker_frm_category_19);
+        categoryFrameList.add(categoryFrame19);
+        categoryFrame19.setOnClickListener(categoryClickListener);
+        categoryImage20 = (ImageView) findViewById(R.id.sticker_img_category_20);
+        categoryImageList.add(categoryImage20);
+        categoryText20 = (TextView) findViewById(R.id.sticker_txt_category_20);
+        categoryTextList.add(categoryText20);
+        categoryIndicator20 = findViewById(R.id.sticker_indicator_category_20);
+        categoryFrame20 = (FrameLayout) findViewById(R.id.sticker_frm_category_20);
+        categoryFrameList.add(categoryFrame20);
+        categoryFrame20.setOnClickListener(categoryClickListener);
+        categoryImage21 = (ImageView) findViewById(R.id.sticker_img_category_21);
+        categoryImageList.add(categoryImage21);
+        categoryText21 = (TextView) findViewById(R.id.sticker_txt_category_21);
+        categoryTextList.add(categoryText21);
+        categoryIndicator21 = findViewById(R.id.sticker_indicator_category_21);
+        categoryFrame21 = (FrameLayout) findViewById(R.id.sticker_frm_category_21);
+        categoryFrameList.add(categoryFrame21);
+        categoryFrame21.setOnClickListener(categoryClickListener);
+        categoryImage22 = (ImageView) findViewById(R.id.sticker_img_category_22);
+        categoryImageList.add(categoryImage22);
+        categoryText22 = (TextView) findViewById(R.id.sticker_txt_category_22);
+        categoryTextList.add(categoryText22);
+        categoryIndicator22 = findViewById(R.id.sticker_indicator_category_22);
+        categoryFrame22 = (FrameLayout) findViewById(R.id.sticker_frm_category_22);
+        categoryFrameList.add(categoryFrame22);
+        categoryFrame22.setOnClickListener(categoryClickListener);
+        categoryImage23 = (ImageView) findViewById(R.id.sticker_img_category_23);
+        categoryImageList.add(categoryImage23);
+        categoryText23 = (TextView) findViewById(R.id.sticker_txt_category_23);
+        categoryTextList.add(categoryText23);
+        categoryIndicator23 = findViewById(R.id.sticker_indicator_category_23);
+        categoryFrame23 = (FrameLayout) findViewById(R.id.sticker_frm_category_23);
+        categoryFrameList.add(categoryFrame23);
+        categoryFrame23.setOnClickListener(categoryClickListener);
+        categoryImage24 = (ImageView) findViewById(R.id.sticker_img_category_24);
+        categoryImageList.add(categoryImage24);
+        categoryText24 = (TextView) findViewById(R.id.sticker_txt_category_24);
+        categoryTextList.add(categoryText24);
+        categoryIndicator24 = findViewById(R.id.sticker_indicator_category_24);
+        categoryFrame24 = (FrameLayout) findViewById(R.id.sticker_frm_category_24);
+        categoryFrameList.add(categoryFrame24);
+        categoryFrame24.setOnClickListener(categoryClickListener);
+        categoryImage25 = (ImageView) findViewById(R.id.sticker_img_category_25);
+        categoryImageList.add(categoryImage25);
+        categoryText25 = (TextView) findViewById(R.id.sticker_txt_category_25);
+        categoryTextList.add(categoryText25);
+        categoryIndicator25 = findViewById(R.id.sticker_indicator_category_25);
+        categoryFrame25 = (FrameLayout) findViewById(R.id.sticker_frm_category_25);
+        categoryFrameList.add(categoryFrame25);
+        categoryFrame25.setOnClickListener(categoryClickListener);
+        categoryImage26 = (ImageView) findViewById(R.id.sticker_img_category_26);
+        categoryImageList.add(categoryImage26);
+        categoryText26 = (TextView) findViewById(R.id.sticker_txt_category_26);
+        categoryTextList.add(categoryText26);
+        categoryIndicator26 = findViewById(R.id.sticker_indicator_category_26);
+        categoryFrame26 = (FrameLayout) findViewById(R.id.sticker_frm_category_26);
+        categoryFrameList.add(categoryFrame26);
+        categoryFrame26.setOnClickListener(categoryClickListener);
+        categoryImage27 = (ImageView) findViewById(R.id.sticker_img_category_27);
+        categoryImageList.add(categoryImage27);
+        categoryText27 = (TextView) findViewById(R.id.sticker_txt_category_27);
+        categoryTextList.add(categoryText27);
+        categoryIndicator27 = findViewById(R.id.sticker_indicator_category_27);
+        categoryFrame27 = (FrameLayout) findViewById(R.id.sticker_frm_category_27);
+        categoryFrameList.add(categoryFrame27);
+        categoryFrame27.setOnClickListener(categoryClickListener);
+        categoryImage28 = (ImageView) findViewById(R.id.sticker_img_category_28);
+        categoryImageList.add(categoryImage28);
+        categoryText28 = (TextView) findViewById(R.id.sticker_txt_category_28);
+        categoryTextList.add(categoryText28);
+        categoryIndicator28 = findViewById(R.id.sticker_indicator_category_28);
+        categoryFrame28 = (FrameLayout) findViewById(R.id.sticker_frm_category_28);
+        categoryFrameList.add(categoryFrame28);
+        categoryFrame28.setOnClickListener(categoryClickListener);
+        categoryImage29 = (ImageView) findViewById(R.id.sticker_img_category_29);
+        categoryImageList.add(categoryImage29);
+        categoryText29 = (TextView) findViewById(R.id.sticker_txt_category_29);
+        categoryTextList.add(categoryText29);
+        categoryIndicator29 = findViewById(R.id.sticker_indicator_category_29);
+        categoryFrame29 = (FrameLayout) findViewById(R.id.sticker_frm_category_29);
+        categoryFrameList.add(categoryFrame29);
+        categoryFrame29.setOnClickListener(categoryClickListener);
+        categoryImage30 = (ImageView) findViewById(R.id.sticker_img_category_30);
+        categoryImageList.add(categoryImage30);
+        categoryText30 = (TextView) findViewById(R.id.sticker_txt_category_30);
+        categoryTextList.add(categoryText30);
+        categoryIndicator30 = findViewById(R.id.sticker_indicator_category_30);
+        categoryFrame30 = (FrameLayout) findViewById(R.id.sticker_frm_category_30);
+        categoryFrameList.add(categoryFrame30);
+        categoryFrame30.setOnClickListener(categoryClickListener);
+        categoryImage31 = (ImageView) findViewById(R.id.sticker_img_category_31);
+        categoryImageList.add(categoryImage31);
+        categoryText31 = (TextView) findViewById(R.id.sticker_txt_category_31);
+        categoryTextList.add(categoryText31);
+        categoryIndicator31 = findViewById(R.id.sticker_indicator_category_31);
+        categoryFrame31 = (FrameLayout) findViewById(R.id.sticker_frm_category_31);
+        categoryFrameList.add(categoryFrame31);
+        categoryFrame31.setOnClickListener(categoryClickListener);
+        categoryImage32 = (ImageView) findViewById(R.id.sticker_img_category_32);
+        categoryImageList.add(categoryImage32);
+        categoryText32 = (TextView) findViewById(R.id.sticker_txt_category_32);
+        categoryTextList.add(categoryText32);
+        categoryIndicator32 = findViewById(R.id.sticker_indicator_category_32);
+        categoryFrame32 = (FrameLayout) findViewById(R.id.sticker_frm_category_32);
+        categoryFrameList.add(categoryFrame32);
+        categoryFrame32.setOnClickListener(categoryClickListener);
+        categoryImage33 = (ImageView) findViewById(R.id.sticker_img_category_33);
+        categoryImageList.add(categoryImage33);
+        categoryText33 = (TextView) findViewById(R.id.sticker_txt_category_33);
+        categoryTextList.add(categoryText33);
+        categoryIndicator33 = findViewById(R.id.sticker_indicator_category_33);
+        categoryFrame33 = (FrameLayout) findViewById(R.id.sticker_frm_category_33);
+        categoryFrameList.add(categoryFrame33);
+        categoryFrame33.setOnClickListener(categoryClickListener);
+        categoryImage34 = (ImageView) findViewById(R.id.sticker_img_category_34);
+        categoryImageList.add(categoryImage34);
+        categoryText34 = (TextView) findViewById(R.id.sticker_txt_category_34);
+        categoryTextList.add(categoryText34);
+        categoryIndicator34 = findViewById(R.id.sticker_indicator_category_34);
+        categoryFrame34 = (FrameLayout) findViewById(R.id.sticker_frm_category_34);
+        categoryFrameList.add(categoryFrame34);
+        categoryFrame34.setOnClickListener(categoryClickListener);
+        categoryImage35 = (ImageView) findViewById(R.id.sticker_img_category_35);
+        categoryImageList.add(categoryImage35);
+        categoryText35 = (TextView) findViewById(R.id.sticker_txt_category_35);
+        categoryTextList.add(categoryText35);
+        categoryIndicator35 = findViewById(R.id.sticker_indicator_category_35);
+        categoryFrame35 = (FrameLayout) findViewById(R.id.sticker_frm_category_35);
+        categoryFrameList.add(categoryFrame35);
+        categoryFrame35.setOnClickListener(categoryClickListener);
+        categoryImage36 = (ImageView) findViewById(R.id.sticker_img_category_36);
+        categoryImageList.add(categoryImage36);
+        categoryText36 = (TextView) findViewById(R.id.sticker_txt_category_36);
+        categoryTextList.add(categoryText36);
+        categoryIndicator36 = findViewById(R.id.sticker_indicator_category_36);
+        categoryFrame36 = (FrameLayout) findViewById(R.id.sticker_frm_category_36);
+        categoryFrameList.add(categoryFrame36);
+        categoryFrame36.setOnClickListener(categoryClickListener);
+        categoryImage37 = (ImageView) findViewById(R.id.sticker_img_category_37);
+        categoryImageList.add(categoryImage37);
+        categoryText37 = (TextView) findViewById(R.id.sticker_txt_category_37);
+        categoryTextList.add(categoryText37);
+        categoryIndicator37 = findViewById(R.id.sticker_indicator_category_37);
+        categoryFrame37 = (FrameLayout) findViewById(R.id.sticker_frm_category_37);
+        categoryFrameList.add(categoryFrame37);
+        categoryFrame37.setOnClickListener(categoryClickListener);
+        categoryImage38 = (ImageView) findViewById(R.id.sticker_img_category_38);
+        categoryImageList.add(categoryImage38);
+        categoryText38 = (TextView) findViewById(R.id.sticker_txt_category_38);
+        categoryTextList.add(categoryText38);
+        categoryIndicator38 = findViewById(R.id.sticker_indicator_category_38);
+        categoryFrame38 = (FrameLayout) findViewById(R.id.sticker_frm_category_38);
+        categoryFrameList.add(categoryFrame38);
+        categoryFrame38.setOnClickListener(categoryClickListener);
+        categoryImage39 = (ImageView) findViewById(R.id.sticker_img_category_39);
+        categoryImageList.add(categoryImage39);
+        categoryText39 = (TextView) findViewById(R.id.sticker_txt_category_39);
+        categoryTextList.add(categoryText39);
+        categoryIndicator39 = findViewById(R.id.sticker_indicator_category_39);
+        categoryFrame39 = (FrameLayout) findViewById(R.id.sticker_frm_category_39);
+        categoryFrameList.add(categoryFrame39);
+        categoryFrame39.setOnClickListener(categoryClickListener);
+        categoryImage40 = (ImageView) findViewById(R.id.sticker_img_category_40);
+        categoryImageList.add(categoryImage40);
+        categoryText40 = (TextView) findViewById(R.id.sticker_txt_category_40);
+        categoryTextList.add(categoryText40);
+        categoryIndicator40 = findViewById(R.id.sticker_indicator_category_40);
+        categoryFrame40 = (FrameLayout) findViewById(R.id.sticker_frm_category_40);
+        categoryFrameList.add(categoryFrame40);
+        categoryFrame40.setOnClickListener(categoryClickListener);
+        categoryImage41 = (ImageView) findViewById(R.id.sticker_img_category_41);
+        categoryImageList.add(categoryImage41);
+        categoryText41 = (TextView) findViewById(R.id.sticker_txt_category_41);
+        categoryTextList.add(categoryText41);
+        categoryIndicator41 = findViewById(R.id.sticker_indicator_category_41);
+        categoryFrame41 = (FrameLayout) findViewById(R.id.sticker_frm_category_41);
+        categoryFrameList.add(categoryFrame41);
+        categoryFrame41.setOnClickListener(categoryClickListener);
+        categoryImage42 = (ImageView) findViewById(R.id.sticker_img_category_42);
+        categoryImageList.add(categoryImage42);
+        categoryText42 = (TextView) findViewById(R.id.sticker_txt_category_42);
+        categoryTextList.add(categoryText42);
+        categoryIndicator42 = findViewById(R.id.sticker_indicator_category_42);
+        categoryFrame42 = (FrameLayout) findViewById(R.id.sticker_frm_category_42);
+        categoryFrameList.add(categoryFrame42);
+        categoryFrame42.setOnClickListener(categoryClickListener);
+        categoryImage43 = (ImageView) findViewById(R.id.sticker_img_category_43);
+        categoryImageList.add(categoryImage43);
+        categoryText43 = (TextView) findViewById(R.id.sticker_txt_category_43);
+        categoryTextList.add(categoryText43);
+        categoryIndicator43 = findViewById(R.id.sticker_indicator_category_43);
+        categoryFrame43 = (FrameLayout) findViewById(R.id.sticker_frm_category_43);
+        categoryFrameList.add(categoryFrame43);
+        categoryFrame43.setOnClickListener(categoryClickListener);
+        categoryImage44 = (ImageView) findViewById(R.id.sticker_img_category_44);
+        categoryImageList.add(categoryImage44);
+        categoryText44 = (TextView) findViewById(R.id.sticker_txt_category_44);
+        categoryTextList.add(categoryText44);
+        categoryIndicator44 = findViewById(R.id.sticker_indicator_category_44);
+        categoryFrame44 = (FrameLayout) findViewById(R.id.sticker_frm_category_44);
+        categoryFrameList.add(categoryFrame44);
+        categoryFrame44.setOnClickListener(categoryClickListener);
+        categoryImage45 = (ImageView) findViewById(R.id.sticker_img_category_45);
+        categoryImageList.add(categoryImage45);
+        categoryText45 = (TextView) findViewById(R.id.sticker_txt_category_45);
+        categoryTextList.add(categoryText45);
+        categoryIndicator45 = findViewById(R.id.sticker_indicator_category_45);
+        categoryFrame45 = (FrameLayout) findViewById(R.id.sticker_frm_category_45);
+        categoryFrameList.add(categoryFrame45);
+        categoryFrame45.setOnClickListener(categoryClickListener);
+        categoryImage46 = (ImageView) findViewById(R.id.sticker_img_category_46);
+        categoryImageList.add(categoryImage46);
+        categoryText46 = (TextView) findViewById(R.id.sticker_txt_category_46);
+        categoryTextList.add(categoryText46);
+        categoryIndicator46 = findViewById(R.id.sticker_indicator_category_46);
+        categoryFrame46 = (FrameLayout) findViewById(R.id.sticker_frm_category_46);
+        categoryFrameList.add(categoryFrame46);
+        categoryFrame46.setOnClickListener(categoryClickListener);
+        categoryImage47 = (ImageView) findViewById(R.id.sticker_img_category_47);
+        categoryImageList.add(categoryImage47);
+        categoryText47 = (TextView) findViewById(R.id.sticker_txt_category_47);
+        categoryTextList.add(categoryText47);
+        categoryIndicator47 = findViewById(R.id.sticker_indicator_category_47);
+        categoryFrame47 = (FrameLayout) findViewById(R.id.sticker_frm_category_47);
+        categoryFrameList.add(categoryFrame47);
+        categoryFrame47.setOnClickListener(categoryClickListener);
+        categoryImage48 = (ImageView) findViewById(R.id.sticker_img_category_48);
+        categoryImageList.add(categoryImage48);
+        categoryText48 = (TextView) findViewById(R.id.sticker_txt_category_48);
+        categoryTextList.add(categoryText48);
+        categoryIndicator48 = findViewById(R.id.sticker_indicator_category_48);
+        categoryFrame48 = (FrameLayout) findViewById(R.id.sticker_frm_category_48);
+        categoryFrameList.add(categoryFrame48);
+        categoryFrame48.setOnClickListener(categoryClickListener);
+        categoryImage49 = (ImageView) findViewById(R.id.sticker_img_category_49);
+        categoryImageList.add(categoryImage49);
+        categoryText49 = (TextView) findViewById(R.id.sticker_txt_category_49);
+        categoryTextList.add(categoryText49);
+        categoryIndicator49 = findViewById(R.id.sticker_indicator_category_49);
+        categoryFrame49 = (FrameLayout) findViewById(R.id.sticker_frm_category_49);
+        categoryFrameList.add(categoryFrame49);
+        categoryFrame49.setOnClickListener(categoryClickListener);
+        categoryImage50 = (ImageView) findViewById(R.id.sticker_img_category_50);
+        categoryImageList.add(categoryImage50);
+        categoryText50 = (TextView) findViewById(R.id.sticker_txt_category_50);
+        categoryTextList.add(categoryText50);
+        categoryIndicator50 = findViewById(R.id.sticker_indicator_category_50);
+        categoryFrame50 = (FrameLayout) findViewById(R.id.sticker_frm_category_50);
+        categoryFrameList.add(categoryFrame50);
+        categoryFrame50.setOnClickListener(categoryClickListener);
+        // Previous and next share pageClickListener, so the listener has to branch on which frame
+        // was clicked.
+        nextImage = (ImageView) findViewById(R.id.sticker_img_next);
+        nextButton = (FrameLayout) findViewById(R.id.sticker_frm_next);
+        nextButton.setOnClickListener(pageClickListener);
+        previousImage = (ImageView) findViewById(R.id.sticker_img_previous);
+        prevButton = (FrameLayout) findViewById(R.id.sticker_frm_previous);
+        prevButton.setOnClickListener(pageClickListener);
+        imageFrame01 = (FrameLayout) findViewById(R.id.frmImage01);
+        imageFrame02 = (FrameLayout) findViewById(R.id.frmImage02);
+        imageFrame03 = (FrameLayout) findViewById(R.id.frmImage03);
+        imageFrame04 = (FrameLayout) findViewById(R.id.frmImage04);
+        imageFrame05 = (FrameLayout) findViewById(R.id.frmImage05);
+        imageFrame06 = (FrameLayout) findViewById(R.id.frmImage06);
+        imageFrame07 = (FrameLayout) findViewById(R.id.frmImage07);
+        imageFrame08 = (FrameLayout) findViewById(R.id.frmImage08);
+        imageFrame09 = (FrameLayout) findViewById(R.id.frmImage09);
+        imageFrame10 = (FrameLayout) findViewById(R.id.frmImage10);
+        imageFrame11 = (FrameLayout) findViewById(R.id.frmImage11);
+        imageFrame12 = (FrameLayout) findViewById(R.id.frmImage12);
+        image01 = (ImageView) findViewById(R.id.image01);
+        // All twelve grid images share imageClickListener, so the tapped sticker has to be found
+        // from the view itself.
+        image01.setOnClickListener(imageClickListener);
+        image02 = (ImageView) findViewById(R.id.image02);
+        image02.setOnClickListener(imageClickListener);
+        image03 = (ImageView) findViewById(R.id.image03);
+        image03.setOnClickListener(imageClickListener);
+        image04 = (ImageView) findViewById(R.id.image04);
+        image04.setOnClickListener(imageClickListener);
+        image05 = (ImageView) findViewById(R.id.image05);
+        image05.setOnClickListener(imageClickListener);
+        image06 = (ImageView) findViewById(R.id.image06);
+        image06.setOnClickListener(imageClickListener);
+        image07 = (ImageView) findViewById(R.id.image07);
+        image07.setOnClickListener(imageClickListener);
+        image08 = (ImageView) findViewById(R.id.image08);
+        image08.setOnClickListener(imageClickListener);
+        image09 = (ImageView) findViewById(R.id.image09);
+        image09.setOnClickListener(imageClickListener);
+        image10 = (ImageView) findViewById(R.id.image10);
+        image10.setOnClickListener(imageClickListener);
+        image11 = (ImageView) findViewById(R.id.image11);
+        image11.setOnClickListener(imageClickListener);
+        image12 = (ImageView) findViewById(R.id.image12);
+        image12.setOnClickListener(imageClickListener);
+        loadingBar0 = (ProgressBar) findViewById(R.id.progressBar01);
+        // All twelve bars start hidden. Nothing in setup shows them.
+        loadingBar0.setVisibility(View.GONE);
+        loadingBar1 = (ProgressBar) findViewById(R.id.progressBar02);
+        loadingBar1.setVisibility(View.GONE);
+        loadingBar2 = (ProgressBar) findViewById(R.id.progressBar03);
+        loadingBar2.setVisibility(View.GONE);
+        loadingBar3 = (ProgressBar) findViewById(R.id.progressBar04);
+        loadingBar3.setVisibility(View.GONE);
+        loadingBar4 = (ProgressBar) findViewById(R.id.progressBar05);
+        loadingBar4.setVisibility(View.GONE);
+        loadingBar5 = (ProgressBar) findViewById(R.id.progressBar06);
+        loadingBar5.setVisibility(View.GONE);
+        loadingBar6 = (ProgressBar) findViewById(R.id.progressBar07);
+        loadingBar6.setVisibility(View.GONE);
+        loadingBar7 = (ProgressBar) findViewById(R.id.progressBar08);
+        loadingBar7.setVisibility(View.GONE);
+        loadingBar8 = (ProgressBar) findViewById(R.id.progressBar09);
+        loadingBar8.setVisibility(View.GONE);
+        loadingBar9 = (ProgressBar) findViewById(R.id.progressBar10);
+        loadingBar9.setVisibility(View.GONE);
+        loadingBar10 = (ProgressBar) findViewById(R.id.progressBar11);
+        loadingBar10.setVisibility(View.GONE);
+        loadingBar11 = (ProgressBar) findViewById(R.id.progressBar12);
+        loadingBar11.setVisibility(View.GONE);
+        // Ten page dots. resetDots runs after the tabs are set up.
+        dot1 = (ImageView) findViewById(R.id.dot1);
+        dot2 = (ImageView) findViewById(R.id.dot2);
+        dot3 = (ImageView) findViewById(R.id.dot3);
+        dot4 = (ImageView) findViewById(R.id.dot4);
+        dot5 = (ImageView) findViewById(R.id.dot5);
+        dot6 = (ImageView) findViewById(R.id.dot6);
+        dot7 = (ImageView) findViewById(R.id.dot7);
+        dot8 = (ImageView) findViewById(R.id.dot8);
+        dot9 = (ImageView) findViewById(R.id.dot9);
+        dot10 = (ImageView) findViewById(R.id.dot10);
+        // The same folder is built again before the count below, so both places must change
+        // together.
+        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        stickerDir = new File(stickerPath);
+        // The sticker list and categories are read from the folder before categoryKeys and
+        // categoryValues are used just below.
+        stickerFiles = listStickerFiles(stickerDir);
+        loadCategories();
+
+        if (categoryKeys != null) {
+            // Plain String.compareTo gives a case-sensitive, character-by-character order, not a
+            // numeric one. For example, "10_food" sorts before "2_animals" because '1' < '2'.
+            // Numeric prefixes need equal width, such as "02_", to come out in number order.
+            Collections.sort(categoryKeys, new Comparator<String>() {
+                @Override
+                public int compare(final String object1, final String object2) {
+                    return object1.compareTo(object2);
+                }
+            });
+        }
+
+        // With more than two categories, download-more is hidden here. The sticker-count check
+        // near the end of onCreate sets its visibility again, and that later call decides what
+        // shows.
+        if (categoryKeys.size() > 2) {
+            downloadMoreFrame.setVisibility(View.GONE);
+        }
+        // Only 50 tab slots exist. Keys past index 49 are never shown, and slots with no key are
+        // removed with GONE so the strip leaves no gaps.
+        for (int i = 0; i < 50; i++) {
+            if (categoryKeys.size() > i) {
+                // Keys without an underscore leave the tab text as the layout set it. The frame is
+                // still made visible.
+                if (categoryKeys.get(i).contains("_")) {
+
+                    // The label is everything after the first underscore. For example,
+                    // "03_sea_life" becomes "sea_life" and then "Sea_life". Only the first
+                    // character is upper-cased, and later underscores stay.
+                    String temp = categoryKeys.get(i).substring(categoryKeys.get(i).indexOf("_") + 1);
+
+                    // This step needs at least one character after the underscore. A key such as
+                    // "03_" gives an empty temp, and substring(0, 1) then throws
+                    // StringIndexOutOfBoundsException.
+                    temp = temp.substring(0, 1).toUpperCase() + temp.substring(1);
+
+                    categoryTextList.get(i).setText(temp);
+                }
+                categoryFrameList.get(i).setVisibility(View.VISIBLE);
+            } else {
+                categoryFrameList.get(i).setVisibility(View.GONE);
+            }
+        }
+        // Thumbnail i goes into the i-th tab image, while the labels come from the sorted
+        // categoryKeys. A label and its thumbnail only match when categoryValues is in that same
+        // sorted order.
+        for (int i = 0; i < 50; i++) {
+            if (categoryValues.size() > i) {
+                // A final copy of i is needed because the anonymous listener captures it. The
+                // callback fires later, after the loop has moved on.
+                final int index = i;
+                imageLoader.loadImage(categoryValues.get(i), new ImageLoader.ImageListener() {
+                    @Override
+                    public void onErrorResponse(final VolleyError volleyError) {
+                    }
+
+                    @Override
+                    public void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag1) {
+                        // Responses that carry no bitmap are skipped, so only a real bitmap
+                        // replaces the tab image.
+                        if (imagecontainer.getBitmap() != null) {
+                            if (categoryImageList.get(index) != null) {
+                                Bitmap bitmap = imagecontainer.getBitmap();
+                                categoryImageList.get(index).setImageBitmap(bitmap);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+
+        // The first tab starts as the selected one. Exactly one flag is true, and the other 49 are
+        // cleared in case any were set before.
+        categorySelected1 = true;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(-2);
+        resetDots();
+        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        File file = new File(stickerPath);
+        // The collected list is emptied before countDataFiles walks the folder.
+        collectedFiles.clear();
+        // The stored size is compared with this count to decide whether the download-more entry is
+        // shown.
+        int stickerSize = countDataFiles(file);
+        Log.e(logTag, "--==stickerSize==--" + stickerSize);
+        // The default is 0 when nothing has been stored yet. A folder with zero counted files then
+        // matches and takes the "equal" branch below.
+        int sharedSticker = AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0);
+        Log.e(logTag, "--==stickerSSSize==--" + sharedSticker);
+        // The preference is read again here. It returns the same value as sharedSticker unless it
+        // changes in between.
+        if (stickerSize == AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0)) {
+            Log.e(logTag, "--==stickerSizeINN==--" + stickerSize);
+            // Counts match: download-more is hidden, mode is set to 0, and a FileSizeTask is
+            // started only when a network is available. Offline, nothing more happens.
+            downloadMoreFrame.setVisibility(View.GONE);
+            // mode is assigned only in this branch. In the other branches it keeps its earlier
+            // value.
+            mode = 0;
+            if (AppUtils.isNetworkAvailable(StickerActivity.this))
+                new FileSizeTask().execute();
+        } else {
+            // Any mismatch, whether fewer or more files than stored, makes download-more visible.
+            // The two inner branches differ only in what they log.
+            if (stickerSize < AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0)) {
+                Log.e(logTag, "--==stickerSizeOUT=<<<=--" + stickerSize);
+                downloadMoreFrame.setVisibility(View.VISIBLE);
+            } else {
+                Log.e(logTag, "--==stickerSizeOUT==--" + stickerSize);
+                downloadMoreFrame.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Banner and interstitial ads start only when a network is available at creation. Nothing
+        // here retries them if the connection comes back later.
+        if (AppUtils.isNetworkAvailable(StickerActivity.this)) {
+            startBannerAds();
+            showInterstitialIfNeeded();
+        }
+    }
+	/*
+	 * Screen state lives in numbered fields rather than arrays, so adding a category means adding a
+	 * field and updating every method that lists the fields by name.
+	 */
+
+	FrameLayout frameContainer;
+
+	int categoryPageCount0;
+
+	/**
+	 * Shared accumulator for countDataFiles and its recursive calls. That method adds to it but
+	 * does not clear it, so entries from earlier calls stay.
+	 */
+
+
+	/**
+	 * Indicators are numbered from 1 to 50, while loadingBar and categoryPageCount fields start at
+	 * 0. hideOptionPanels dereferences all fifty, so each one must be bound before it runs.
+	 */
+
+
+	/**
+	 * At most one of these flags is true once any activateOption method has run. A new flag must
+	 * be set false in every activateOption method, or two categories can read as selected at once.
+	 */
+
+
+	/**
+	 * Twelve bars, loadingBar0 to loadingBar11, all tinted in applyThemeColor. Each must be bound
+	 * before that call.
+	 */
+
+
+	// Collects sub-directories and ".data" files recursively; returns the running total
+	public final int countDataFiles(File directory) {
+		// listFiles gives null when the path is not a directory or cannot be read. In that case,
+		// and for an empty directory, nothing is added and the current list size is returned.
+		File [] files = directory.listFiles();
+		if(files != null && files.length > 0) {
+			for (int i = 0; i < files.length; i++) {
+		       // A directory is added before its contents and counts toward the returned size. For
+		       // example, an empty list plus a folder holding sub/ (with a.data and b.txt) and
+		       // c.data yields sub, a.data and c.data: 3 entries.
+		       if (files[i].isDirectory()) {
+		          collectedFiles.add(files[i]);
+		          // The child call's return value is dropped. Its files go straight into the same
+		          // shared list.
+		          countDataFiles(files[i]);
+		         } 
+		       else {
+		          // The suffix test is case-sensitive, so "x.DATA" is skipped. A file named
+		          // exactly ".data" is collected.
+		          if(files[i].getName().endsWith(".data")) {
+		              collectedFiles.add(files[i]);
+		            }
+		          }
+		       }
+		  }
+		// The size covers everything already in the list, including earlier calls. Scanning the
+		// same folder twice returns 3, then 6.
+		return collectedFiles.size();
+		}
+
+	/**
+	 * Tints the two image views with a fixed blue and the loading spinners with the stored theme
+	 * color. The stored color falls back to the same blue when none is saved. Any failure stops
+	 * the remaining steps, and they are not retried.
+	 */
+	private void applyThemeColor()
+	{
+		try
+		{
+			// The image views always get this fixed value. A stored theme color does not affect
+			// them.
+			final int colorPick = Color.parseColor("#50B6FF");
+			previewImage.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			colorFilterTarget.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			
+			// Color.parseColor throws IllegalArgumentException for a malformed string. A bad
+			// stored value therefore leaves every loading bar untinted, while both image views are
+			// already tinted.
+			final int animLoaderTint = Color.parseColor(AppUtils.getString(this,"APP_COLOR_THEME", "#50B6FF"));
+			// Bars are tinted in order. If one is null, the NullPointerException skips every later
+			// bar, and earlier bars keep their new tint.
+			loadingBar0.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar1.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar2.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar3.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar4.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar5.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar6.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar7.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar8.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar9.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar10.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			loadingBar11.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
+			
+		}catch(Exception e) {
+			// Failures are only logged. The activity keeps running with whatever tint was applied
+			// before the exception.
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * INVISIBLE keeps each indicator's layout space, unlike GONE, so hiding them does not shift
+	 * neighbouring views. There is no null check or catch here: one unbound indicator throws and
+	 * leaves all later ones visible.
+	 */
+	private void hideOptionPanels(){
+		categoryIndicator1.setVisibility(View.INVISIBLE);
+		categoryIndicator2.setVisibility(View.INVISIBLE);
+		categoryIndicator3.setVisibility(View.INVISIBLE);
+		categoryIndicator4.setVisibility(View.INVISIBLE);
+		categoryIndicator5.setVisibility(View.INVISIBLE);
+		categoryIndicator6.setVisibility(View.INVISIBLE);
+		categoryIndicator7.setVisibility(View.INVISIBLE);
+		categoryIndicator8.setVisibility(View.INVISIBLE);
+		categoryIndicator9.setVisibility(View.INVISIBLE);
+		categoryIndicator10.setVisibility(View.INVISIBLE);
+		categoryIndicator11.setVisibility(View.INVISIBLE);
+		categoryIndicator12.setVisibility(View.INVISIBLE);
+		categoryIndicator13.setVisibility(View.INVISIBLE);
+		categoryIndicator14.setVisibility(View.INVISIBLE);
+		categoryIndicator15.setVisibility(View.INVISIBLE);
+		categoryIndicator16.setVisibility(View.INVISIBLE);
+		categoryIndicator17.setVisibility(View.INVISIBLE);
+		categoryIndicator18.setVisibility(View.INVISIBLE);
+		categoryIndicator19.setVisibility(View.INVISIBLE);
+		categoryIndicator20.setVisibility(View.INVISIBLE);
+		categoryIndicator21.setVisibility(View.INVISIBLE);
+		categoryIndicator22.setVisibility(View.INVISIBLE);
+		categoryIndicator23.setVisibility(View.INVISIBLE);
+		categoryIndicator24.setVisibility(View.INVISIBLE);
+		categoryIndicator25.setVisibility(View.INVISIBLE);
+		categoryIndicator26.setVisibility(View.INVISIBLE);
+		categoryIndicator27.setVisibility(View.INVISIBLE);
+		categoryIndicator28.setVisibility(View.INVISIBLE);
+		categoryIndicator29.setVisibility(View.INVISIBLE);
+		categoryIndicator30.setVisibility(View.INVISIBLE);
+		categoryIndicator31.setVisibility(View.INVISIBLE);
+		categoryIndicator32.setVisibility(View.INVISIBLE);
+		categoryIndicator33.setVisibility(View.INVISIBLE);
+		categoryIndicator34.setVisibility(View.INVISIBLE);
+		categoryIndicator35.setVisibility(View.INVISIBLE);
+		categoryIndicator36.setVisibility(View.INVISIBLE);
+		categoryIndicator37.setVisibility(View.INVISIBLE);
+		categoryIndicator38.setVisibility(View.INVISIBLE);
+		categoryIndicator39.setVisibility(View.INVISIBLE);
+		categoryIndicator40.setVisibility(View.INVISIBLE);
+		categoryIndicator41.setVisibility(View.INVISIBLE);
+		categoryIndicator42.setVisibility(View.INVISIBLE);
+		categoryIndicator43.setVisibility(View.INVISIBLE);
+		categoryIndicator44.setVisibility(View.INVISIBLE);
+		categoryIndicator45.setVisibility(View.INVISIBLE);
+		categoryIndicator46.setVisibility(View.INVISIBLE);
+		categoryIndicator47.setVisibility(View.INVISIBLE);
+		categoryIndicator48.setVisibility(View.INVISIBLE);
+		categoryIndicator49.setVisibility(View.INVISIBLE);
+		categoryIndicator50.setVisibility(View.INVISIBLE);
+	}
+	
+	/**
+	 * MULTIPLY with opaque white leaves every channel as it was (0x80 times 0xFF / 0xFF stays
+	 * 0x80). This undoes the blue from applyThemeColor while still keeping a filter set.
+	 */
+	private void resetPrimaryIconTint()
+	{
+		final int colorPick = Color.parseColor("#FFFFFF");
+		previewImage.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+	}
+	
+	/**
+	 * Resets only colorFilterTarget, independently of resetPrimaryIconTint. applyThemeColor tints
+	 * both views, so restoring both takes both calls.
+	 */
+	private void resetSecondaryIconTint()
+	{
+		final int colorPick = Color.parseColor("#FFFFFF");
+		colorFilterTarget.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+	}
+
+	// Each activateOptionNN marks only its own category as selected, then shows the tab
+	final void activateOption01(int position){
+		// All fifty flags are written, not just the previously selected one, so the
+		// single-selection rule holds whatever the prior state was. The flags are set before
+		// showSelectedTab so that it sees the new selection.
+		categorySelected1 =true;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		// position is passed on unchanged. Nothing here checks that it matches this method's
+		// option number.
+		showSelectedTab(position);
+	}
+	
+	/**
+	 * Same pattern as activateOption01, with only categorySelected2 set true.
+	 */
+	final void activateOption02(int position){
+		categorySelected1 =false;
+		categorySelected2 =true;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption03(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =true;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption04(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =true;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption05(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =true;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption06(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =true;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10=false;
+		categorySelected11=false;
+		categorySelected12=false;
+		categorySelected13=false;
+		categorySelected14=false;
+		categorySelected15=false;
+		categorySelected16=false;
+		categorySelected17=false;
+		categorySelected18=false;
+		categorySelected19=false;
+		categorySelected20=false;
+		categorySelected21=false;
+		categorySelected22=false;
+		categorySelected23=false;
+		categorySelected24=false;
+		categorySelected25=false;
+		categorySelected26=false;
+		categorySelected27=false;
+		categorySelected28=false;
+		categorySelected29=false;
+		categorySelected30=false;
+		categorySelected31=false;
+		categorySelected32=false;
+		categorySelected33=false;
+		categorySelected34=false;
+		categorySelected35=false;
+		categorySelected36=false;
+		categorySelected37=false;
+		categorySelected38=false;
+		categorySelected39=false;
+		categorySelected40=false;
+		categorySelected41=false;
+		categorySelected42=false;
+		categorySelected43=false;
+		categorySelected44=false;
+		categorySelected45=false;
+		categorySelected46=false;
+		categorySelected47=false;
+		categorySelected48=false;
+		categorySelected49= false;
+		categorySelected50=false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption07(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =true;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption08(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =true;
+		categorySelected9 =false;
+		categorySelected10=false;
+		categorySelected11=false;
+		categorySelected12=false;
+		categorySelected13=false;
+		categorySelected14=false;
+		categorySelected15=false;
+		categorySelected16=false;
+		categorySelected17=false;
+		categorySelected18=false;
+		categorySelected19=false;
+		categorySelected20=false;
+		categorySelected21=false;
+		categorySelected22=false;
+		categorySelected23=false;
+		categorySelected24=false;
+		categorySelected25=false;
+		categorySelected26=false;
+		categorySelected27=false;
+		categorySelected28=false;
+		categorySelected29=false;
+		categorySelected30=false;
+		categorySelected31=false;
+		categorySelected32=false;
+		categorySelected33=false;
+		categorySelected34=false;
+		categorySelected35=false;
+		categorySelected36=false;
+		categorySelected37=false;
+		categorySelected38=false;
+		categorySelected39=false;
+		categorySelected40=false;
+		categorySelected41=false;
+		categorySelected42=false;
+		categorySelected43=false;
+		categorySelected44=false;
+		categorySelected45=false;
+		categorySelected46=false;
+		categorySelected47=false;
+		categorySelected48=false;
+		categorySelected49= false;
+		categorySelected50=false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption09(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =true;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption10(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =true;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption11(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =true;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49 = false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption12(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =true;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49=false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	
+	final void activateOption13(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =true;
+		categorySelected14 =false;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	final void activateOption14(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =true;
+		categorySelected15 =false;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	
+	/**
+	 * Same pattern, with only categorySelected15 set true. Any flag missing from one of these
+	 * lists keeps its old value after that option is chosen.
+	 */
+	final void activateOption15(int position){
+		categorySelected1 =false;
+		categorySelected2 =false;
+		categorySelected3 =false;
+		categorySelected4 =false;
+		categorySelected5 =false;
+		categorySelected6 =false;
+		categorySelected7 =false;
+		categorySelected8 =false;
+		categorySelected9 =false;
+		categorySelected10 =false;
+		categorySelected11 =false;
+		categorySelected12 =false;
+		categorySelected13 =false;
+		categorySelected14 =false;
+		categorySelected15 =true;
+		categorySelected16 =false;
+		categorySelected17 =false;
+		categorySelected18 =false;
+		categorySelected19 =false;
+		categorySelected20 =false;
+		categorySelected21 =false;
+		categorySelected22 =false;
+		categorySelected23 =false;
+		categorySelected24 =false;
+		categorySelected25 =false;
+		categorySelected26 =false;
+		categorySelected27 =false;
+		categorySelected28 =false;
+		categorySelected29 =false;
+		categorySelected30 =false;
+		categorySelected31 =false;
+		categorySelected32 =false;
+		categorySelected33 =false;
+		categorySelected34 =false;
+		categorySelected35 =false;
+		categorySelected36 =false;
+		categorySelected37 =false;
+		categorySelected38 =false;
+		categorySelected39 =false;
+		categorySelected40 =false;
+		categorySelected41 =false;
+		categorySelected42 =false;
+		categorySelected43 =false;
+		categorySelected44 =false;
+		categorySelected45 =false;
+		categorySelected46 =false;
+		categorySelected47 =false;
+		categorySelected48 =false;
+		categorySelected49= false;
+		categorySelected50 =false;
+		showSelectedTab(position);
+	}
+	/*
+	 * Activity that tracks one selection through fifty boolean flags and a set of int fields. Each
+	 * setMode setter below leaves exactly one flag true, then passes its categoryId on to
+	 * showSelectedTab.
+	 */
+
+
+    /**
+     * Starts null, as every Java object field does. None of the setters in this file read or write
+     * it, so it plays no part in the selection state they keep.
+     */
+
+
+    /**
+     * Selection flags, all false at construction, so no flag is true until some setter has run.
+     * Every setter here writes all fifty, raising one and clearing the other forty-nine, so after
+     * any setter call exactly one flag is true. Flags 1 to 15 and 38 to 50 are cleared by every
+     * setter in this file but raised by none of them. Adding a flag means adding a clearing line
+     * to every setter; otherwise a stale true could survive next to the new selection. These are
+     * plain fields, neither volatile nor guarded by a lock, so a thread other than the caller has
+     * no guarantee of seeing all fifty writes together.
+     */
+
+
+    /**
+     * This is the only flag declared private, so code outside this class can't read or set it
+     * directly, unlike its neighbours. The setters still clear it on every call like the rest.
+     */
+
+
+    /**
+     * Package-private again, like flags 1 to 48, so same-package code can read it directly.
+     */
+
+
+    /**
+     * Java gives each of these 0 until something assigns them, and none of the setters in this
+     * file change them. The numbered names skip values (no 2 to 14, 20, 21 or 23), so the number
+     * in a name is not an index into a dense range. activeTab is not updated by the setters
+     * either. It can therefore differ both from the flag that is true and from the categoryId last
+     * passed on.
+     */
+
+
+    /**
+     * Raises flag 16, clears the other 49 and passes categoryId on unchanged. The raised flag is
+     * fixed by the method, not by the argument: setModeP(5) still raises flag 16. The method is
+     * final, so a subclass can't override it and skip the reset. Across these setters the raised
+     * flag follows the suffix letter's place in the alphabet. P is 16th, so it raises flag 16, and
+     * Z raises 26. The Upper forms continue from 27, so UpperK raises 26 + 11 = 37.
+     */
+    final void setModeP(int categoryId) {
+        // The flag about to be raised is cleared too, so the result never depends on what was
+        // selected before. Calling the same setter twice leaves the same flags.
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        // This is the only flag this setter leaves true. If it were written false like the rest,
+        // no flag would be set after the call.
+        categorySelected16 = true;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        // Runs after all fifty writes, so anything showSelectedTab reads from the flags already
+        // reflects the new selection. Calling it first would expose the previous one. categoryId
+        // is not range-checked here, so any int, including 0 or a negative value, goes through as
+        // given.
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Same pattern with flag 17 raised, since Q is the 17th letter. After setModeP followed by
+     * setModeQ, flag 16 is false again and only 17 remains true.
+     */
+    final void setModeQ(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = true;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 18, since R is the 18th letter. Flags 1 to 17 and 19 to 50 end false whatever
+     * was selected before.
+     */
+    final void setModeR(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = true;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 19, since S is the 19th letter, and clears every other flag before
+     * showSelectedTab runs.
+     */
+    final void setModeS(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = true;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 20, since T is the 20th letter. categoryId is forwarded untouched and does not
+     * affect which flag is raised.
+     */
+    final void setModeT(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = true;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 21, since U is the 21st letter. It is final like the other setters, so the
+     * one-true-flag rule can't be bypassed by overriding.
+     */
+    final void setModeU(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = true;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 22, since V is the 22nd letter. Calling it when flag 22 is already the one
+     * raised leaves the flags unchanged but still calls showSelectedTab again.
+     */
+    final void setModeV(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = true;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 23, since W is the 23rd letter, and clears the rest, including the private flag
+     * 49.
+     */
+    final void setModeW(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = true;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+
+    /**
+     * Raises flag 24, since X is the 24th letter. All writes happen before showSelectedTab, as in
+     * every other setter.
+     */
+    final void setModeX(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = true;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 25, since Y is the 25th letter. Flags on both sides, 24 and 26, end false.
+     */
+    final void setModeY(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = true;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 26, since Z is the 26th letter. This is the last setter with a single-letter
+     * suffix; the Upper setters pick up at 27.
+     */
+    final void setModeZ(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = true;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 27, one past setModeZ: UpperA maps to 26 + 1.
+     */
+    final void setModeUpperA(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = true;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+
+    }
+
+    /**
+     * Raises flag 28, since UpperB maps to 26 + 2. Everything else, including flag 27 from
+     * setModeUpperA, ends false.
+     */
+    final void setModeUpperB(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = true;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 29, since UpperC maps to 26 + 3, then forwards categoryId unchanged.
+     */
+    final void setModeUpperC(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = true;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 30, since UpperD maps to 26 + 4. No check ties categoryId to 30 or to any other
+     * value.
+     */
+    final void setModeUpperD(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = true;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 31, since UpperE maps to 26 + 5. As in every setter, the flags are settled
+     * before showSelectedTab is called.
+     */
+    final void setModeUpperE(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = true;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+
+    }
+
+    /**
+     * Raises flag 32, since UpperF maps to 26 + 6, and clears the other 49.
+     */
+    final void setModeUpperF(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = true;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 33, since UpperG maps to 26 + 7. A repeated call gives the same flags.
+     */
+    final void setModeUpperG(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = true;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 34, since UpperH maps to 26 + 8. Flags below and above it all end false.
+     */
+    final void setModeUpperH(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = true;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 35, since UpperI maps to 26 + 9, then passes categoryId through as given.
+     */
+    final void setModeUpperI(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = true;
+        categorySelected36 = false;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 36, since UpperJ maps to 26 + 10, and clears all other flags first.
+     */
+    final void setModeUpperJ(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = true;
+        categorySelected37 = false;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+
+    /**
+     * Raises flag 37, since UpperK maps to 26 + 11. This is the highest flag any setter in this
+     * file raises, so flags 38 to 50 stay false after every setter call.
+     */
+    final void setModeUpperK(int categoryId) {
+        categorySelected1 = false;
+        categorySelected2 = false;
+        categorySelected3 = false;
+        categorySelected4 = false;
+        categorySelected5 = false;
+        categorySelected6 = false;
+        categorySelected7 = false;
+        categorySelected8 = false;
+        categorySelected9 = false;
+        categorySelected10 = false;
+        categorySelected11 = false;
+        categorySelected12 = false;
+        categorySelected13 = false;
+        categorySelected14 = false;
+        categorySelected15 = false;
+        categorySelected16 = false;
+        categorySelected17 = false;
+        categorySelected18 = false;
+        categorySelected19 = false;
+        categorySelected20 = false;
+        categorySelected21 = false;
+        categorySelected22 = false;
+        categorySelected23 = false;
+        categorySelected24 = false;
+        categorySelected25 = false;
+        categorySelected26 = false;
+        categorySelected27 = false;
+        categorySelected28 = false;
+        categorySelected29 = false;
+        categorySelected30 = false;
+        categorySelected31 = false;
+        categorySelected32 = false;
+        categorySelected33 = false;
+        categorySelected34 = false;
+        categorySelected35 = false;
+        categorySelected36 = false;
+        categorySelected37 = true;
+        categorySelected38 = false;
+        categorySelected39 = false;
+        categorySelected40 = false;
+        categorySelected41 = false;
+        categorySelected42 = false;
+        categorySelected43 = false;
+        categorySelected44 = false;
+        categorySelected45 = false;
+        categorySelected46 = false;
+        categorySelected47 = false;
+        categorySelected48 = false;
+        categorySelected49 = false;
+        categorySelected50 = false;
+        showSelectedTab(categoryId);
+    }
+	/*
+	 * Screen that lists sticker categories as a horizontal strip of up to 50 icons. Each category
+	 * number N ties together categoryImageN, categoryIndicatorN and categorySelectedN, and the
+	 * selection logic depends on that shared numbering.
+	 */
+
+    FrameLayout stickerContainer;
+    FrameLayout stickerFrame;
+
+    /**
+     * Icons and indicators are matched to the selection flags by their number suffix. Renumbering
+     * one set without the others makes showSelectedTab highlight and scroll to the wrong category.
+     */
+
+
+    /**
+     * Reset to 0 on every category switch, so paging always restarts from the first page of the
+     * newly chosen category.
+     */
+
+
+    /**
+     * Reset to 0 on every category switch, together with currentPage and stickerPaths.
+     */
+
+
+    /**
+     * Cleared in place on every category switch rather than replaced. Anything holding a reference
+     * to this list sees it emptied.
+     */
+
+
+    /**
+     * One-hot selection state: each selectTabN call leaves exactly one flag true. If several flags
+     * are ever true at once, showSelectedTab acts on the lowest-numbered one only. If none is
+     * true, it shows no indicator and scrolls nowhere.
+     */
+
+
+/**
+ * Makes category 38 the only selected one, then refreshes the strip. The index argument does not
+ * choose the category; the flags do. Index is passed through to flipPage unchanged, so the caller
+ * must keep it consistent with the category number.
+ */
+final void selectTab38(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    // The only flag set true here. Every one of the 50 flags is written in each selectTabN method,
+    // so no earlier selection can survive into showSelectedTab.
+    categorySelected38 = true;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    // Must come after all flags are written, because showSelectedTab reads them to decide which
+    // indicator to show.
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 39.
+ */
+final void selectTab39(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = true;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 40.
+ */
+final void selectTab40(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = true;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 41.
+ */
+final void selectTab41(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = true;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 42.
+ */
+final void selectTab42(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = true;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 43.
+ */
+final void selectTab43(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = true;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 44. It is private, unlike most of its neighbours, so
+ * only code inside this class can select category 44 this way.
+ */
+private void selectTab44(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = true;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 45.
+ */
+final void selectTab45(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = true;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 46.
+ */
+final void selectTab46(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = true;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 47.
+ */
+final void selectTab47(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = true;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 48.
+ */
+final void selectTab48(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = true;
+    categorySelected49 = false;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 49.
+ */
+final void selectTab49(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = true;
+    categorySelected50 = false;
+    showSelectedTab(index);
+}
+/**
+ * Same pattern as selectTab38, for category 50. It is private, so only code inside this class can
+ * select category 50 this way.
+ */
+private void selectTab50(int index) {
+    categorySelected1 = false;
+    categorySelected2 = false;
+    categorySelected3 = false;
+    categorySelected4 = false;
+    categorySelected5 = false;
+    categorySelected6 = false;
+    categorySelected7 = false;
+    categorySelected8 = false;
+    categorySelected9 = false;
+    categorySelected10 = false;
+    categorySelected11 = false;
+    categorySelected12 = false;
+    categorySelected13 = false;
+    categorySelected14 = false;
+    categorySelected15 = false;
+    categorySelected16 = false;
+    categorySelected17 = false;
+    categorySelected18 = false;
+    categorySelected19 = false;
+    categorySelected20 = false;
+    categorySelected21 = false;
+    categorySelected22 = false;
+    categorySelected23 = false;
+    categorySelected24 = false;
+    categorySelected25 = false;
+    categorySelected26 = false;
+    categorySelected27 = false;
+    categorySelected28 = false;
+    categorySelected29 = false;
+    categorySelected30 = false;
+    categorySelected31 = false;
+    categorySelected32 = false;
+    categorySelected33 = false;
+    categorySelected34 = false;
+    categorySelected35 = false;
+    categorySelected36 = false;
+    categorySelected37 = false;
+    categorySelected38 = false;
+    categorySelected39 = false;
+    categorySelected40 = false;
+    categorySelected41 = false;
+    categorySelected42 = false;
+    categorySelected43 = false;
+    categorySelected44 = false;
+    categorySelected45 = false;
+    categorySelected46 = false;
+    categorySelected47 = false;
+    categorySelected48 = false;
+    categorySelected49 = false;
+    categorySelected50 = true;
+    showSelectedTab(index);
+}
+
+    // Shows the indicator of the selected category and scrolls its icon into view
+    private void showSelectedTab(int index) {
+    // The progress view is turned on before any state is touched and turned off only after
+    // flipPage returns. An exception anywhere in between leaves it showing.
+    toggleProgressView(true);
+    // Paging state is cleared before flipPage runs, so flipPage always starts from page 0 with
+    // totalItems 0 and an empty stickerPaths. For example, switching away from a category on its
+    // third page does not carry that page into the new category.
+    currentPage = 0;
+    totalItems = 0;
+    stickerPaths.clear();
+    // Tints are reset on all icons before the branch below runs. No branch re-tints the selected
+    // icon, so the indicator view is the only highlight this method sets.
+    resetSecondaryIconTint();
+    resetPrimaryIconTint();
+    Color.parseColor("#50B6FF");
+
+    // First true flag wins: the chain is checked in order from 1 to 50 and stops at the first
+    // match. This method only ever makes one indicator visible and never hides any itself.
+    if (categorySelected1) {
+    // Called only inside a matching branch, so option panels stay as they are when no flag is set.
+    hideOptionPanels();
+    categoryIndicator1.setVisibility(View.VISIBLE);
+    // The icon is passed as both the child and the focused view. The scroll view then brings that
+    // icon into the visible part of the strip, or does so after the next layout pass if layout is
+    // still pending.
+    stickerScroll.requestChildFocus(categoryImage1, categoryImage1);
+    } else if (categorySelected2) {
+    hideOptionPanels();
+    categoryIndicator2.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage2, categoryImage2);
+    } else if (categorySelected3) {
+    hideOptionPanels();
+    categoryIndicator3.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage3, categoryImage3);
+    } else if (categorySelected4) {
+    hideOptionPanels();
+    categoryIndicator4.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage4, categoryImage4);
+    } else if (categorySelected5) {
+    hideOptionPanels();
+    categoryIndicator5.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage5, categoryImage5);
+    } else if (categorySelected6) {
+    hideOptionPanels();
+    categoryIndicator6.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage6, categoryImage6);
+    } else if (categorySelected7) {
+    hideOptionPanels();
+    categoryIndicator7.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage7, categoryImage7);
+    } else if (categorySelected8) {
+    hideOptionPanels();
+    categoryIndicator8.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage8, categoryImage8);
+    } else if (categorySelected9) {
+    hideOptionPanels();
+    categoryIndicator9.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage9, categoryImage9);
+    } else if (categorySelected10) {
+    hideOptionPanels();
+    categoryIndicator10.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage10, categoryImage10);
+    } else if (categorySelected11) {
+    hideOptionPanels();
+    categoryIndicator11.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage11, categoryImage11);
+    } else if (categorySelected12) {
+    hideOptionPanels();
+    categoryIndicator12.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage12, categoryImage12);
+    } else if (categorySelected13) {
+    hideOptionPanels();
+    categoryIndicator13.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage13, categoryImage13);
+    } else if (categorySelected14) {
+    hideOptionPanels();
+    categoryIndicator14.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage14, categoryImage14);
+    } else if (categorySelected15) {
+    hideOptionPanels();
+    categoryIndicator15.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage15, categoryImage15);
+    } else if (categorySelected16) {
+    hideOptionPanels();
+    categoryIndicator16.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage16, categoryImage16);
+    } else if (categorySelected17) {
+    hideOptionPanels();
+    categoryIndicator17.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage17, categoryImage17);
+    } else if (categorySelected18) {
+    hideOptionPanels();
+    categoryIndicator18.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage18, categoryImage18);
+    } else if (categorySelected19) {
+    hideOptionPanels();
+    categoryIndicator19.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage19, categoryImage19);
+    } else if (categorySelected20) {
+    hideOptionPanels();
+    categoryIndicator20.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage20, categoryImage20);
+    } else if (categorySelected21) {
+    hideOptionPanels();
+    categoryIndicator21.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage21, categoryImage21);
+    } else if (categorySelected22) {
+    hideOptionPanels();
+    categoryIndicator22.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage22, categoryImage22);
+    } else if (categorySelected23) {
+    hideOptionPanels();
+    categoryIndicator23.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage23, categoryImage23);
+    } else if (categorySelected24) {
+    hideOptionPanels();
+    categoryIndicator24.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage24, categoryImage24);
+    } else if (categorySelected25) {
+    hideOptionPanels();
+    categoryIndicator25.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage25, categoryImage25);
+    } else if (categorySelected26) {
+    hideOptionPanels();
+    categoryIndicator26.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage26, categoryImage26);
+    } else if (categorySelected27) {
+    hideOptionPanels();
+    categoryIndicator27.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage27, categoryImage27);
+    } else if (categorySelected28) {
+    hideOptionPanels();
+    categoryIndicator28.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage28, categoryImage28);
+    } else if (categorySelected29) {
+    hideOptionPanels();
+    categoryIndicator29.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage29, categoryImage29);
+    } else if (categorySelected30) {
+    hideOptionPanels();
+    categoryIndicator30.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage30, categoryImage30);
+    } else if (categorySelected31) {
+    hideOptionPanels();
+    categoryIndicator31.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage31, categoryImage31);
+    } else if (categorySelected32) {
+    hideOptionPanels();
+    categoryIndicator32.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage32, categoryImage32);
+    } else if (categorySelected33) {
+    hideOptionPanels();
+    categoryIndicator33.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage33, categoryImage33);
+    } else if (categorySelected34) {
+    hideOptionPanels();
+    categoryIndicator34.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage34, categoryImage34);
+    } else if (categorySelected35) {
+    hideOptionPanels();
+    categoryIndicator35.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage35, categoryImage35);
+    } else if (categorySelected36) {
+    hideOptionPanels();
+    categoryIndicator36.setVisibility(View.VISIBLE);
+    stickerScroll.requestChildFocus(categoryImage36, categoryImage36);
+    } else if (categorySelected37) {
+        hideOptionPanels();
+        categoryIndicator37.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage37, categoryImage37);
+    } else if(categorySelected38) {
+        hideOptionPanels();
+        categoryIndicator38.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage38, categoryImage38);
+    }else if(categorySelected39) {
+        hideOptionPanels();
+        categoryIndicator39.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage39, categoryImage39);
+    }else if(categorySelected40) {
+        hideOptionPanels();
+        categoryIndicator40.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage40, categoryImage40);
+    }else if(categorySelected41) {
+        hideOptionPanels();
+        categoryIndicator41.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage41, categoryImage41);
+    }else if(categorySelected42) {
+        hideOptionPanels();
+        categoryIndicator42.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage42, categoryImage42);
+    } else if(categorySelected43) {
+        hideOptionPanels();
+        categoryIndicator43.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage43, categoryImage43);
+    }else if (categorySelected44) {
+        hideOptionPanels();
+        categoryIndicator44.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage44, categoryImage44);
+    }else if(categorySelected45) {
+        hideOptionPanels();
+        categoryIndicator45.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage45, categoryImage45);
+    }else if (categorySelected46) {
+        hideOptionPanels();
+        categoryIndicator46.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage46, categoryImage46);
+    }else if (categorySelected47) {
+        hideOptionPanels();
+        categoryIndicator47.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage47, categoryImage47);
+    }else if (categorySelected48) {
+        hideOptionPanels();
+        categoryIndicator48.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage48, categoryImage48);
+    }else if (categorySelected49) {
+        hideOptionPanels();
+        categoryIndicator49.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage49, categoryImage49);
+    }else if(categorySelected50){
+        hideOptionPanels();
+        categoryIndicator50.setVisibility(View.VISIBLE);
+        stickerScroll.requestChildFocus(categoryImage50, categoryImage50);
+    }
+
+       // Runs whether or not any branch matched, always with the caller's index and the freshly
+       // reset paging state.
+       flipPage(index);
+       // Hidden only on normal return from flipPage. If flipPage defers its work, the progress
+       // view may be hidden before that work finishes.
+       toggleProgressView(false);
+    }
+	// Emoji tab state fields and the refresh logic that picks the right tab and page dot
+	// for the loaded emoji set. The tab and dot methods called here are declared elsewhere in this class.
+
+	FrameLayout emojiContainerAa;
+	FrameLayout emojiContainerAe;
+
+	/**
+	 * One flag per category. refreshAdView tests them from 1 upward and stops at the first true
+	 * one, so if several are true only the lowest-numbered one takes effect.
+	 */
+
+
+	/**
+	 * Per-tab page fields. refreshAdView passes each one to selectDot and passes the same value
+	 * plus one to showDots. Several tabs also read differently named int fields the same way, so
+	 * those fields share this role.
+	 */
+
+
+	/**
+	 * Read only in refreshAdView's fallback, when no category flag is set. It must be non-null by
+	 * then, or setColorFilter throws a NullPointerException.
+	 */
+
+
+	/**
+	 * Its size decides which tab the categorySelected1 branch selects. Only the count matters
+	 * here, not the contents.
+	 */
+
+
+	/**
+	 * Refreshes the emoji tab bar and the page dots for whichever category flag is set. Every
+	 * branch follows the same order: one tab call with -3, then resetDots, then showDots with that
+	 * tab's page field plus one, then selectDot with the field itself.
+	 */
+	public final void refreshAdView() {
+		// This flag is tested first. Its branch is the only one that chooses a tab by categoryKeys
+		// size rather than by the flag alone.
+		if (categorySelected1) {
+			Log.e(logTag, "smiley_emojis_loaded:");
+			// Thresholds go from high to low so that exactly one branch runs. For example, 50 or
+			// more keys select tab 50. If categoryPageCount50 is 2, showDots gets 3 and selectDot
+			// gets 2.
+			if (categoryKeys.size() > 49) {
+				selectTab50(-3);
+				resetDots();
+				// The dot count is always the page value plus one. A page value of 0 still shows
+				// one dot.
+				showDots(categoryPageCount50 + 1);
+				selectDot(categoryPageCount50);
+			} else if (categoryKeys.size() > 48) {
+				selectTab49(-3);
+				resetDots();
+				showDots(categoryPageCount49 + 1);
+				selectDot(categoryPageCount49);
+			} else if (categoryKeys.size() > 47) {
+				selectTab48(-3);
+				resetDots();
+				showDots(categoryPageCount48 + 1);
+				selectDot(categoryPageCount48);
+			} else if (categoryKeys.size() > 46) {
+				selectTab47(-3);
+				resetDots();
+				showDots(categoryPageCount47 + 1);
+				selectDot(categoryPageCount47);
+			} else if (categoryKeys.size() > 45) {
+				clearTabSelection(-3);
+				resetDots();
+				showDots(categoryPageCount46 + 1);
+				selectDot(categoryPageCount46);
+			} else if (categoryKeys.size() > 44) {
+				selectTab46(-3);
+				resetDots();
+				showDots(categoryPageCount45 + 1);
+				selectDot(categoryPageCount45);
+			} else if (categoryKeys.size() > 43) {
+				selectTab44(-3);
+				resetDots();
+				showDots(categoryPageCount44 + 1);
+				selectDot(categoryPageCount44);
+			} else if (categoryKeys.size() > 42) {
+				selectTab43(-3);
+				resetDots();
+				showDots(categoryPageCount43 + 1);
+				selectDot(categoryPageCount43);
+			} else if (categoryKeys.size() > 41) {
+				selectTab42(-3);
+				resetDots();
+				showDots(categoryPageCount42 + 1);
+				selectDot(categoryPageCount42);
+			} else if (categoryKeys.size() > 40) {
+				selectTab41(-3);
+				resetDots();
+				showDots(categoryPageCount41 + 1);
+				selectDot(categoryPageCount41);
+			} else if (categoryKeys.size() > 39) {
+				selectTab40(-3);
+				resetDots();
+				showDots(categoryPageCount40 + 1);
+				selectDot(categoryPageCount40);
+			} else if (categoryKeys.size() > 38) {
+				selectTab39(-3);
+				resetDots();
+				showDots(categoryPageCount39 + 1);
+				selectDot(categoryPageCount39);
+			} else if (categoryKeys.size() > 37) {
+				selectTab38(-3);
+				resetDots();
+				showDots(categoryPageCount38 + 1);
+				selectDot(categoryPageCount38);
+			} else if (categoryKeys.size() > 36) {
+				setModeUpperK(-3);
+				resetDots();
+				showDots(categoryPageCount37 + 1);
+				selectDot(categoryPageCount37);
+			} else if (categoryKeys.size() > 35) {
+				setModeUpperJ(-3);
+				resetDots();
+				showDots(categoryPageCount36 + 1);
+				selectDot(categoryPageCount36);
+			} else if (categoryKeys.size() > 34) {
+				setModeUpperI(-3);
+				resetDots();
+				showDots(categoryPageCount35 + 1);
+				selectDot(categoryPageCount35);
+			} else if (categoryKeys.size() > 33) {
+				setModeUpperH(-3);
+				resetDots();
+				showDots(categoryPageCount34 + 1);
+				selectDot(categoryPageCount34);
+			} else if (categoryKeys.size() > 32) {
+				setModeUpperG(-3);
+				resetDots();
+				showDots(categoryPageCount33 + 1);
+				selectDot(categoryPageCount33);
+			} else if (categoryKeys.size() > 31) {
+				setModeUpperF(-3);
+				resetDots();
+				showDots(categoryPageCount32 + 1);
+				selectDot(categoryPageCount32);
+			} else if (categoryKeys.size() > 30) {
+				setModeUpperE(-3);
+				resetDots();
+				showDots(categoryPageCount31 + 1);
+				selectDot(categoryPageCount31);
+			} else if (categoryKeys.size() > 29) {
+				setModeUpperD(-3);
+				resetDots();
+				showDots(categoryPageCount30 + 1);
+				selectDot(categoryPageCount30);
+			} else if (categoryKeys.size() > 28) {
+				setModeUpperC(-3);
+				resetDots();
+				showDots(categoryPageCount29 + 1);
+				selectDot(categoryPageCount29);
+			} else if (categoryKeys.size() > 27) {
+				setModeUpperB(-3);
+				resetDots();
+				showDots(categoryPageCount28 + 1);
+				selectDot(categoryPageCount28);
+			} else if (categoryKeys.size() > 26) {
+				setModeUpperA(-3);
+				resetDots();
+				showDots(categoryPageCount27 + 1);
+				selectDot(categoryPageCount27);
+			} else if (categoryKeys.size() > 25) {
+				setModeZ(-3);
+				resetDots();
+				showDots(categoryPageCount26 + 1);
+				selectDot(categoryPageCount26);
+			} else if (categoryKeys.size() > 24) {
+				setModeY(-3);
+				resetDots();
+				showDots(categoryPageCount25 + 1);
+				selectDot(categoryPageCount25);
+			} else if (categoryKeys.size() > 23) {
+				setModeX(-3);
+				resetDots();
+				showDots(categoryPageCount24 + 1);
+				selectDot(categoryPageCount24);
+			} else if (categoryKeys.size() > 22) {
+				// animationDuration is the page value for this tab. It is read the same way in the
+				// categorySelected24 branch, so changing it moves the dot in both places.
+				setModeW(-3);
+				resetDots();
+				showDots(animationDuration + 1);
+				selectDot(animationDuration);
+			} else if (categoryKeys.size() > 21) {
+				setModeV(-3);
+				resetDots();
+				showDots(categoryPageCount22 + 1);
+				selectDot(categoryPageCount22);
+			} else if (categoryKeys.size() > 20) {
+				// activeTab is the page value for this tab. The categorySelected22 branch reads it
+				// too.
+				setModeU(-3);
+				resetDots();
+				showDots(activeTab + 1);
+				selectDot(activeTab);
+			} else if (categoryKeys.size() > 19) {
+				setModeT(-3);
+				resetDots();
+				showDots(categoryPageCount20 + 1);
+				selectDot(categoryPageCount20);
+			} else if (categoryKeys.size() > 18) {
+				setModeS(-3);
+				resetDots();
+				showDots(categoryPageCount19 + 1);
+				selectDot(categoryPageCount19);
+			} else if (categoryKeys.size() > 17) {
+				setModeR(-3);
+				resetDots();
+				showDots(categoryPageCount18 + 1);
+				selectDot(categoryPageCount18);
+			} else if (categoryKeys.size() > 16) {
+				setModeQ(-3);
+				resetDots();
+				showDots(categoryPageCount17 + 1);
+				selectDot(categoryPageCount17);
+			} else if (categoryKeys.size() > 15) {
+				setModeP(-3);
+				resetDots();
+				showDots(categoryPageCount16 + 1);
+				selectDot(categoryPageCount16);
+			} else if (categoryKeys.size() > 14) {
+				activateOption15(-3);
+				resetDots();
+				showDots(categoryPageCount15 + 1);
+				selectDot(categoryPageCount15);
+			} else if (categoryKeys.size() > 13) {
+				activateOption14(-3);
+				resetDots();
+				showDots(categoryPageCount14 + 1);
+				selectDot(categoryPageCount14);
+			} else if (categoryKeys.size() > 12) {
+				activateOption13(-3);
+				resetDots();
+				showDots(categoryPageCount13 + 1);
+				selectDot(categoryPageCount13);
+			} else if (categoryKeys.size() > 11) {
+				activateOption12(-3);
+				resetDots();
+				showDots(categoryPageCount12 + 1);
+				selectDot(categoryPageCount12);
+			} else if (categoryKeys.size() > 10) {
+				// cacheMisses is the page value for this tab. The categorySelected12 branch reads
+				// it too.
+				activateOption11(-3);
+				resetDots();
+				showDots(cacheMisses + 1);
+				selectDot(cacheMisses);
+			} else if (categoryKeys.size() > 9) {
+				// cacheHits is the page value for this tab. The categorySelected11 branch reads it
+				// too.
+				activateOption10(-3);
+				resetDots();
+				showDots(cacheHits + 1);
+				selectDot(cacheHits);
+			} else if (categoryKeys.size() > 8) {
+				activateOption09(-3);
+				resetDots();
+				showDots(categoryPageCount9 + 1);
+				selectDot(categoryPageCount9);
+			} else if (categoryKeys.size() > 7) {
+				activateOption08(-3);
+				resetDots();
+				showDots(categoryPageCount8 + 1);
+				selectDot(categoryPageCount8);
+			} else if (categoryKeys.size() > 6) {
+				activateOption07(-3);
+				resetDots();
+				showDots(categoryPageCount7 + 1);
+				selectDot(categoryPageCount7);
+			} else if (categoryKeys.size() > 5) {
+				activateOption06(-3);
+				resetDots();
+				showDots(categoryPageCount6 + 1);
+				selectDot(categoryPageCount6);
+			} else if (categoryKeys.size() > 4) {
+				activateOption05(-3);
+				resetDots();
+				showDots(categoryPageCount5 + 1);
+				selectDot(categoryPageCount5);
+			} else if (categoryKeys.size() > 3) {
+				// retryCount is the page value for this tab. The categorySelected5 branch reads it
+				// too.
+				activateOption04(-3);
+				resetDots();
+				showDots(retryCount + 1);
+				selectDot(retryCount);
+			} else if (categoryKeys.size() > 2) {
+				activateOption03(-3);
+				resetDots();
+				showDots(categoryPageCount3 + 1);
+				selectDot(categoryPageCount3);
+			} else if (categoryKeys.size() > 1) {
+				// Exactly 2 keys land here. This branch uses the same tab call and page field as
+				// the categorySelected3 branch.
+				activateOption02(-3);
+				resetDots();
+				showDots(categoryPageCount2 + 1);
+				selectDot(categoryPageCount2);
+			} else {
+				activateOption01(-3);
+				resetDots();
+				showDots(categoryPageCount1 + 1);
+				selectDot(categoryPageCount1);
+			}
+
+		} else if (categorySelected2) {
+			// The log labels repeat across branches, so the label text alone does not identify
+			// which flag fired.
+			Log.e(logTag, "objects_emojis_loaded:");
+			activateOption01(-3);
+			resetDots();
+			showDots(categoryPageCount1 + 1);
+			selectDot(categoryPageCount1);
+		} else if (categorySelected3) {
+			Log.e(logTag, "places_emojis_loaded:");
+			activateOption02(-3);
+			resetDots();
+			showDots(categoryPageCount2 + 1);
+			selectDot(categoryPageCount2);
+		} else if (categorySelected4) {
+			Log.e(logTag, "symbols_emojis_loaded:");
+			activateOption03(-3);
+			resetDots();
+			showDots(categoryPageCount3 + 1);
+			selectDot(categoryPageCount3);
+		} else if (categorySelected5) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption04(-3);
+			resetDots();
+			// retryCount serves as this tab's page value, the same field the size ladder uses for
+			// more than 3 keys.
+			showDots(retryCount + 1);
+			selectDot(retryCount);
+		} else if (categorySelected6) {
+			Log.e(logTag, "objects_emojis_loaded:");
+			activateOption05(-3);
+			resetDots();
+			showDots(categoryPageCount5 + 1);
+			selectDot(categoryPageCount5);
+		} else if (categorySelected7) {
+			Log.e(logTag, "places_emojis_loaded:");
+			activateOption06(-3);
+			resetDots();
+			showDots(categoryPageCount6 + 1);
+			selectDot(categoryPageCount6);
+		} else if (categorySelected8) {
+			Log.e(logTag, "symbols_emojis_loaded:");
+			activateOption07(-3);
+			resetDots();
+			showDots(categoryPageCount7 + 1);
+			selectDot(categoryPageCount7);
+		} else if (categorySelected9) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption08(-3);
+			resetDots();
+			showDots(categoryPageCount8 + 1);
+			selectDot(categoryPageCount8);
+		} else if (categorySelected10) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption09(-3);
+			resetDots();
+			showDots(categoryPageCount9 + 1);
+			selectDot(categoryPageCount9);
+		} else if (categorySelected11) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption10(-3);
+			resetDots();
+			// cacheHits serves as this tab's page value, the same field the size ladder uses for
+			// more than 9 keys.
+			showDots(cacheHits + 1);
+			selectDot(cacheHits);
+		} else if (categorySelected12) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption11(-3);
+			resetDots();
+			// cacheMisses serves as this tab's page value, the same field the size ladder uses for
+			// more than 10 keys.
+			showDots(cacheMisses + 1);
+			selectDot(cacheMisses);
+		} else if (categorySelected13) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption12(-3);
+			resetDots();
+			showDots(categoryPageCount12 + 1);
+			selectDot(categoryPageCount12);
+		} else if (categorySelected14) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption13(-3);
+			resetDots();
+			showDots(categoryPageCount13 + 1);
+			selectDot(categoryPageCount13);
+		} else if (categorySelected15) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption14(-3);
+			resetDots();
+			showDots(categoryPageCount14 + 1);
+			selectDot(categoryPageCount14);
+		} else if (categorySelected16) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			activateOption15(-3);
+			resetDots();
+			showDots(categoryPageCount15 + 1);
+			selectDot(categoryPageCount15);
+		} else if (categorySelected17) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeP(-3);
+			resetDots();
+			showDots(categoryPageCount16 + 1);
+			selectDot(categoryPageCount16);
+		} else if (categorySelected18) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeQ(-3);
+			resetDots();
+			showDots(categoryPageCount17 + 1);
+			selectDot(categoryPageCount17);
+		} else if (categorySelected18) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeR(-3);
+			resetDots();
+			showDots(categoryPageCount18 + 1);
+			selectDot(categoryPageCount18);
+		} else if (categorySelected20) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeS(-3);
+			resetDots();
+			showDots(categoryPageCount19 + 1);
+			selectDot(categoryPageCount19);
+		} else if (categorySelected21) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeT(-3);
+			resetDots();
+			showDots(categoryPageCount20 + 1);
+			selectDot(categoryPageCount20);
+		} else if (categorySelected22) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeU(-3);
+			resetDots();
+			// activeTab serves as this tab's page value, the same field the size ladder uses for
+			// more than 20 keys.
+			showDots(activeTab + 1);
+			selectDot(activeTab);
+		} else if (categorySelected23) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeV(-3);
+			resetDots();
+			showDots(categoryPageCount22 + 1);
+			selectDot(categoryPageCount22);
+		} else if (categorySelected24) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeW(-3);
+			resetDots();
+			// animationDuration serves as this tab's page value, the same field the size ladder
+			// uses for more than 22 keys.
+			showDots(animationDuration + 1);
+			selectDot(animationDuration);
+		} else if (categorySelected25) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeX(-3);
+			resetDots();
+			showDots(categoryPageCount24 + 1);
+			selectDot(categoryPageCount24);
+		} else if (categorySelected26) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeY(-3);
+			resetDots();
+			showDots(categoryPageCount25 + 1);
+			selectDot(categoryPageCount25);
+		} else if (categorySelected27) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeZ(-3);
+			resetDots();
+			showDots(categoryPageCount26 + 1);
+			selectDot(categoryPageCount26);
+		} else if (categorySelected28) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperB(-3);
+			resetDots();
+			showDots(categoryPageCount28 + 1);
+			selectDot(categoryPageCount28);
+		} else if (categorySelected29) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperB(-3);
+			resetDots();
+			showDots(categoryPageCount28 + 1);
+			selectDot(categoryPageCount28);
+		} else if (categorySelected30) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperC(-3);
+			resetDots();
+			showDots(categoryPageCount29 + 1);
+			selectDot(categoryPageCount29);
+		} else if (categorySelected31) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperD(-3);
+			resetDots();
+			showDots(categoryPageCount30 + 1);
+			selectDot(categoryPageCount30);
+		} else if (categorySelected32) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperE(-3);
+			resetDots();
+			showDots(categoryPageCount31 + 1);
+			selectDot(categoryPageCount31);
+		} else if (categorySelected33) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperF(-3);
+			resetDots();
+			showDots(categoryPageCount32 + 1);
+			selectDot(categoryPageCount32);
+		} else if (categorySelected34) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperG(-3);
+			resetDots();
+			showDots(categoryPageCount33 + 1);
+			selectDot(categoryPageCount33);
+		} else if (categorySelected35) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperH(-3);
+			resetDots();
+			showDots(categoryPageCount34 + 1);
+			selectDot(categoryPageCount34);
+		} else if (categorySelected36) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperI(-3);
+			resetDots();
+			showDots(categoryPageCount35 + 1);
+			selectDot(categoryPageCount35);
+		} else if (categorySelected37) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperJ(-3);
+			resetDots();
+			showDots(categoryPageCount36 + 1);
+			selectDot(categoryPageCount36);
+		} else if (categorySelected38) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			setModeUpperK(-3);
+			resetDots();
+			showDots(categoryPageCount37 + 1);
+			selectDot(categoryPageCount37);
+		} else if (categorySelected39) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab38(-3);
+			resetDots();
+			showDots(categoryPageCount38 + 1);
+			selectDot(categoryPageCount38);
+		} else if (categorySelected40) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab39(-3);
+			resetDots();
+			showDots(categoryPageCount39 + 1);
+			selectDot(categoryPageCount39);
+		} else if (categorySelected41) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab40(-3);
+			resetDots();
+			showDots(categoryPageCount40 + 1);
+			selectDot(categoryPageCount40);
+		} else if (categorySelected42) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab41(-3);
+			resetDots();
+			showDots(categoryPageCount41 + 1);
+			selectDot(categoryPageCount41);
+		} else if (categorySelected43) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab42(-3);
+			resetDots();
+			showDots(categoryPageCount42 + 1);
+			selectDot(categoryPageCount42);
+		} else if (categorySelected44) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab43(-3);
+			resetDots();
+			showDots(categoryPageCount43 + 1);
+			selectDot(categoryPageCount43);
+		} else if (categorySelected45) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab44(-3);
+			resetDots();
+			showDots(categoryPageCount44 + 1);
+			selectDot(categoryPageCount44);
+		} else if (categorySelected46) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab46(-3);
+			resetDots();
+			showDots(categoryPageCount45 + 1);
+			selectDot(categoryPageCount45);
+		} else if (categorySelected47) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			clearTabSelection(-3);
+			resetDots();
+			showDots(categoryPageCount46 + 1);
+			selectDot(categoryPageCount46);
+		} else if (categorySelected48) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab47(-3);
+			resetDots();
+			showDots(categoryPageCount47 + 1);
+			selectDot(categoryPageCount47);
+		} else if (categorySelected49) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab48(-3);
+			resetDots();
+			showDots(categoryPageCount48 + 1);
+			selectDot(categoryPageCount48);
+		} else if (categorySelected50) {
+			Log.e(logTag, "nature_emojis_loaded:");
+			selectTab49(-3);
+			resetDots();
+			showDots(categoryPageCount49 + 1);
+			selectDot(categoryPageCount49);
+		} else {
+			// No category selected: tint the target icon grey
+			int xxx = Color.parseColor("#4D4D4D");
+			colorFilterTarget.setColorFilter(xxx, PorterDuff.Mode.MULTIPLY);
+		}
+	}
+	/*
+	 * Screen that shows sticker paths in pages of pageSize and loads them for the selected category.
+	 * Each category N has its own selection flag, result array and page-count field, and reads entry N
+	 * - 1 of categoryKeys.
+	 */
+
+	/**
+	 * Page counts per category, each holding totalItems / pageSize from the last load of that
+	 * category. Categories 4, 10, 11, 21 and 23 have no field here. Their counts go to retryCount,
+	 * cacheHits, cacheMisses, activeTab and animationDuration.
+	 */
+
+
+	/**
+	 * flipPage writes the page count of category 4 into this field.
+	 */
+
+
+	/**
+	 * flipPage writes the page count of category 10 into this field.
+	 */
+
+
+	/**
+	 * flipPage writes the page count of category 11 into this field.
+	 */
+
+
+	/**
+	 * flipPage writes the page count of category 21 into this field.
+	 */
+
+
+	/**
+	 * flipPage writes the page count of category 23 into this field.
+	 */
+
+
+	/**
+	 * Passed as an array to filterContaining, together with the key of the selected category.
+	 */
+
+
+	/**
+	 * Items per page. The page-end check multiplies by it and the dot count divides by it. A value
+	 * of zero makes that division throw, which the catch in flipPage reports.
+	 */
+
+
+	/**
+	 * Zero-based page index. flipPage moves it by the direction it is given.
+	 */
+
+
+	/**
+	 * Number of paths counted after the last load. A value of 0 means no load has completed with
+	 * results, and it keeps flipPage from treating the list as complete.
+	 */
+
+
+	/**
+	 * All loaded sticker paths for the current listing, in load order. flipPage needs (p + 1) *
+	 * pageSize entries here to show page p without loading, unless totalItems marks the list as
+	 * complete.
+	 */
+
+
+	/**
+	 * Key of the last category loaded. It starts as "love" and is overwritten with an entry of
+	 * categoryKeys on each load.
+	 */
+
+
+	/**
+	 * Selection flags, one per category. flipPage acts on the first true flag by number, so a
+	 * higher flag that is also set is ignored.
+	 */
+
+
+	/**
+	 * Last filter result for each category, starting as empty arrays. The array for category N is
+	 * replaced each time that category loads.
+	 */
+
+
+	/**
+	 * Parallel lists indexed by category number minus one. flipPage reads the key at that index
+	 * and only checks that categoryValues is long enough to hold the same index.
+	 */
+
+
+	FrameLayout frameLayout;
+
+
+	/**
+	 * Moves the sticker grid by one page, and loads more sticker paths when the loaded list cannot
+	 * fill that page. A direction of 1 goes forward, -1 goes back and 0 returns to the first page.
+	 * Any other value keeps currentPage and just redraws or reloads it. currentPage is zero-based:
+	 * page p needs (p * pageSize) + pageSize paths. With pageSize 12, page 2 covers items 24 to
+	 * 35, so it is shown without loading only when at least 36 paths are already held.
+	 */
+	public final void flipPage(final int direction) {
+		try {
+			// Runs on every call, before currentPage changes and before any loading, whichever
+			// branch follows.
+			releaseThumbnails();
+
+			// get the next page number to refresh the ui
+			if (direction == 1)
+				++currentPage;
+			else if (direction == -1)
+				--currentPage;
+			else if (direction == 0)
+				currentPage = 0;
+
+
+			// check whether we reached at the end
+			final int end = (currentPage * pageSize) + pageSize;
+
+			// check the stickers count we have ..
+			if (stickerPaths.size() >= end) {
+				// show the images ...
+				updatePage(direction);
+			} else if (totalItems != 0 && totalItems == stickerPaths.size()) {
+				// Reached when the requested page reaches past the loaded list but totalItems, set
+				// at the end of an earlier load, says the list is complete. This shows a last,
+				// partly filled page without filtering again. A totalItems of 0 never counts as
+				// complete, so an empty list always goes on to the loading below.
+				updatePage(direction);
+			} else {
+				// Only the first categorySelected flag that is true, in number order, is loaded;
+				// if several are set, the lower number wins. If none is set, nothing is loaded and
+				// no dot count is shown. Category N reads index N - 1, and both categoryKeys and
+				// categoryValues must be longer than that index. Otherwise this step adds nothing
+				// and totalItems is taken from the list as it stands.
+				if (categorySelected1 == true) {
+					if (categoryKeys.size() > 0) {
+						if (categoryValues.size() > 0) {
+							// The category key replaces currentKey, so after a load currentKey
+							// names the category that was loaded.
+							currentKey = categoryKeys.get(0);
+							// keywords is copied into a new array on every call, so the filter
+							// works on a snapshot of the list. The result stays in
+							// categoryStickers1 until this category is loaded again.
+							categoryStickers1 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							// An empty match falls back to filterStickersByTags with the same
+							// direction, and nothing from this filter is added to stickerPaths.
+							if (categoryStickers1 != null && categoryStickers1.length == 0)
+								filterStickersByTags(direction);
+
+							else {
+
+								// Paths are appended rather than replacing the list, so
+								// stickerPaths grows with each load and items of earlier pages
+								// stay where they were.
+								Collections.addAll(stickerPaths,categoryStickers1);
+								
+								// Every null entry is stripped, both from this batch and from any
+								// already in the list. The size used for the page-end check and
+								// for totalItems then counts only real paths.
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+				} else if (categorySelected2 == true) {
+					// Category 2 reads index 1. Every later branch keeps the same offset of one,
+					// up to category 50 at index 49.
+					if (categoryKeys.size() > 1) {
+						if (categoryValues.size() > 1) {
+							currentKey = categoryKeys.get(1);
+							categoryStickers2 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers2 != null && categoryStickers2.length == 0)
+								filterStickersByTags(direction);
+
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers2);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected3 == true) {
+					if (categoryKeys.size() > 2) {
+						if (categoryValues.size() > 2) {
+							currentKey = categoryKeys.get(2);
+							categoryStickers3 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey); if(categoryStickers3!=null&&categoryStickers3.length == 0)
+							filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers3);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+							}
+						}
+					}
+
+				} else if (categorySelected4 == true) {
+					if (categoryKeys.size() > 3) {
+						if (categoryValues.size() > 3) {
+							currentKey = categoryKeys.get(3);
+							categoryStickers4 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers4 != null && categoryStickers4.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers4);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+							}
+						}
+					}
+
+				} else if (categorySelected5 == true) {
+					if (categoryKeys.size() > 4) {
+						if (categoryValues.size() > 4) {
+							currentKey = categoryKeys.get(4);
+							categoryStickers5 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers5 !=null&&categoryStickers5.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers5);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected6 == true) {
+					if (categoryKeys.size() > 5) {
+						if (categoryValues.size() > 5) {
+							currentKey = categoryKeys.get(5);
+							categoryStickers6 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers6 !=null&&categoryStickers6.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers6);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected7 == true) {
+					if (categoryKeys.size() > 6) {
+						if (categoryValues.size() > 6) {
+							currentKey = categoryKeys.get(6);
+							categoryStickers7 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers7 != null&&categoryStickers7.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers7);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected8 == true) {
+					if (categoryKeys.size() > 7) {
+						if (categoryValues.size() > 7) {
+							currentKey = categoryKeys.get(7);
+							categoryStickers8 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers8 != null&&categoryStickers8.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers8);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected9 == true) {
+					if (categoryKeys.size() > 8) {
+						if (categoryValues.size() > 8) {
+							currentKey = categoryKeys.get(8);
+							categoryStickers9 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers9 != null&&categoryStickers9.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers9);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected10 == true) {
+					if (categoryKeys.size() > 9) {
+						if (categoryValues.size() > 9) {
+							currentKey = categoryKeys.get(9);
+							categoryStickers10 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers10 != null&&categoryStickers10.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers10);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected11 == true) {
+					if (categoryKeys.size() > 10) {
+						if (categoryValues.size() > 10) {
+							currentKey = categoryKeys.get(10);
+							categoryStickers11 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers11 != null&&categoryStickers11.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers11);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected12 == true) {
+					if (categoryKeys.size() > 11) {
+						if (categoryValues.size() > 11) {
+							currentKey = categoryKeys.get(11);
+							categoryStickers12 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers12 != null&&categoryStickers12.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers12);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected13 == true) {
+					if (categoryKeys.size() > 12) {
+						if (categoryValues.size() > 12) {
+							currentKey = categoryKeys.get(12);
+							categoryStickers13 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers13 != null&&categoryStickers13.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers13);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected14 == true) {
+					if (categoryKeys.size() > 13) {
+						if (categoryValues.size() > 13) {
+							currentKey = categoryKeys.get(13);
+							categoryStickers14 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers14 != null&&categoryStickers14.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers14);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected15 == true) {
+					if (categoryKeys.size() > 14) {
+						if (categoryValues.size() > 14) {
+							currentKey = categoryKeys.get(14);
+							categoryStickers15 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers15 != null&&categoryStickers15.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers15);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected16 == true) {
+					if (categoryKeys.size() > 15) {
+						if (categoryValues.size() > 15) {
+							currentKey = categoryKeys.get(15);
+							categoryStickers16 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers16 != null&&categoryStickers16.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers16);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected17 == true) {
+					if (categoryKeys.size() > 16) {
+						if (categoryValues.size() > 16) {
+							currentKey = categoryKeys.get(16);
+							categoryStickers17 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers17 != null&&categoryStickers17.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers17);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected18 == true) {
+					if (categoryKeys.size() > 17) {
+						if (categoryValues.size() > 17) {
+							currentKey = categoryKeys.get(17);
+							categoryStickers18 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers18 != null&&categoryStickers18.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers18);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected19 == true) {
+					if (categoryKeys.size() > 18) {
+						if (categoryValues.size() > 18) {
+							currentKey = categoryKeys.get(18);
+							categoryStickers19 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers19 != null&&categoryStickers19.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers19);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected20 == true) {
+					if (categoryKeys.size() > 19) {
+						if (categoryValues.size() > 19) {
+							currentKey = categoryKeys.get(19);
+							categoryStickers20 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers20 != null&&categoryStickers20.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers20);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected21 == true) {
+					if (categoryKeys.size() > 20) {
+						if (categoryValues.size() > 20) {
+							currentKey = categoryKeys.get(20);
+							categoryStickers21 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers21 != null&&categoryStickers21.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers21);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected22 == true) {
+					if (categoryKeys.size() > 21) {
+						if (categoryValues.size() > 21) {
+							currentKey = categoryKeys.get(21);
+							categoryStickers22 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers22 != null&&categoryStickers22.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers22);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected23 == true) {
+					if (categoryKeys.size() > 22) {
+						if (categoryValues.size() > 22) {
+							currentKey = categoryKeys.get(22);
+							categoryStickers23 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers23 != null&&categoryStickers23.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers23);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected24 == true) {
+					if (categoryKeys.size() > 23) {
+						if (categoryValues.size() > 23) {
+							currentKey = categoryKeys.get(23);
+							categoryStickers24 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers24 != null&&categoryStickers24.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers24);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				}
+
+				else if (categorySelected25 == true) {
+					if (categoryKeys.size() > 24) {
+						if (categoryValues.size() > 24) {
+							currentKey = categoryKeys.get(24);
+							categoryStickers25 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers25 != null&&categoryStickers25.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers25);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				}
+
+				else if (categorySelected26 == true) {
+					if (categoryKeys.size() > 25) {
+						if (categoryValues.size() > 25) {
+							currentKey = categoryKeys.get(25);
+							categoryStickers26 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if (categoryStickers26 !=null&&categoryStickers26.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers26);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+							}
+						}
+					}
+
+				}
+
+				else if (categorySelected27 == true) {
+					if (categoryKeys.size() > 26) {
+						if (categoryValues.size() > 26) {
+							currentKey = categoryKeys.get(26);
+							categoryStickers27 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers27 != null&&categoryStickers27.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers27);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				}
+
+				else if (categorySelected28 == true) {
+					if (categoryKeys.size() > 27) {
+						if (categoryValues.size() > 27) {
+							currentKey = categoryKeys.get(27);
+							categoryStickers28 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers28 != null&&categoryStickers28.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers28);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected29 == true) {
+					if (categoryKeys.size() > 28) {
+						if (categoryValues.size() > 28) {
+							currentKey = categoryKeys.get(28);
+							categoryStickers29 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers29 !=null&&categoryStickers29.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers29);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected30 == true) {
+					if (categoryKeys.size() > 29) {
+						if (categoryValues.size() > 29) {
+							currentKey = categoryKeys.get(29);
+							categoryStickers30 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers30 !=null&&categoryStickers30.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers30);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected31 == true) {
+					if (categoryKeys.size() > 30) {
+						if (categoryValues.size() > 30) {
+							currentKey = categoryKeys.get(30);
+							categoryStickers31 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers31 != null&&categoryStickers31.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers31);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected32 == true) {
+					if (categoryKeys.size() > 31) {
+						if (categoryValues.size() > 31) {
+							currentKey = categoryKeys.get(31);
+							categoryStickers32 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers32 != null&&categoryStickers32.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers32);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected33 == true) {
+					if (categoryKeys.size() > 32) {
+						if (categoryValues.size() > 32) {
+							currentKey = categoryKeys.get(32);
+							categoryStickers33 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers33 != null&&categoryStickers33.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers33);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected34 == true) {
+					if (categoryKeys.size() > 33) {
+						if (categoryValues.size() > 33) {
+							currentKey = categoryKeys.get(33);
+							categoryStickers34 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers34 != null&&categoryStickers34.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers34);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+
+							}
+						}
+					}
+
+				} else if (categorySelected35 == true) {
+					if (categoryKeys.size() > 34) {
+						if (categoryValues.size() > 34) {
+							currentKey = categoryKeys.get(34);
+							categoryStickers35 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if (categoryStickers35 != null&&categoryStickers35.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers35);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+							}
+						}
+					}
+
+				} else if (categorySelected36 == true) {
+					if (categoryKeys.size() > 35) {
+						if (categoryValues.size() > 35) {
+							currentKey = categoryKeys.get(35);
+							categoryStickers36 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if (categoryStickers36 != null&&categoryStickers36.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers36);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+							}
+						}
+					}
+
+				} else if (categorySelected37 == true) {
+					if (categoryKeys.size() > 36) {
+						if (categoryValues.size() > 36) {
+							currentKey = categoryKeys.get(36);
+							categoryStickers37 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if ( categoryStickers37 != null&&categoryStickers37.length == 0)
+								filterStickersByTags(direction);
+							else {
+								Collections.addAll(stickerPaths,categoryStickers37);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected38 == true) {
+					if (categoryKeys.size() > 37) {
+						if (categoryValues.size() > 37) {
+							currentKey = categoryKeys.get(37);
+							categoryStickers38 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if ( categoryStickers38 != null&&categoryStickers38.length == 0)
+								filterStickersByTags(direction);
+							else {
+								Collections.addAll(stickerPaths,categoryStickers38);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected39 == true) {
+					if (categoryKeys.size() > 38) {
+						if (categoryValues.size() > 38) {
+							currentKey = categoryKeys.get(38);
+							categoryStickers39 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if ( categoryStickers39 != null&&categoryStickers39.length == 0)
+								filterStickersByTags(direction);
+							else {
+								Collections.addAll(stickerPaths,categoryStickers39);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected40 == true) {
+					if (categoryKeys.size() > 39) {
+						if (categoryValues.size() > 39) {
+							currentKey = categoryKeys.get(39);
+							categoryStickers40 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if (categoryStickers40 != null&&categoryStickers40.length == 0)
+								filterStickersByTags(direction);
+							else {
+								Collections.addAll(stickerPaths,categoryStickers40);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected41 == true) {
+					if (categoryKeys.size() > 40) {
+						if (categoryValues.size() > 40) {
+							currentKey = categoryKeys.get(40);
+							categoryStickers41 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers41 != null&&categoryStickers41.length == 0)
+								filterStickersByTags(direction);
+							else {
+								Collections.addAll(stickerPaths,categoryStickers41);
+								
+								stickerPaths.removeAll(Collections.singleton(null)); 
+								
+							}
+						}
+					}
+
+				} else if (categorySelected42 == true) {
+					if (categoryKeys.size() > 41) {
+						if (categoryValues.size() > 41) {
+							currentKey = categoryKeys.get(41);
+							categoryStickers42 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers42 != null&&categoryStickers42.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers42);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected43 == true) {
+					if (categoryKeys.size() > 42) {
+						if (categoryValues.size() > 42) {
+							currentKey = categoryKeys.get(42);
+							categoryStickers43 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers43 != null&&categoryStickers43.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers43);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected44 == true) {
+					if (categoryKeys.size() > 43) {
+						if (categoryValues.size() > 43) {
+							currentKey = categoryKeys.get(43);
+							categoryStickers44 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers44 != null&&categoryStickers44.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers44);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected45 == true) {
+					if (categoryKeys.size() > 44) {
+						if (categoryValues.size() > 44) {
+							currentKey = categoryKeys.get(44);
+							categoryStickers45 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers45 != null&&categoryStickers45.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers45);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected46 == true) {
+					if (categoryKeys.size() > 45) {
+						if (categoryValues.size() > 45) {
+							currentKey = categoryKeys.get(45);
+							categoryStickers46 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers46 != null&&categoryStickers46.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers46);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected47 == true) {
+					if (categoryKeys.size() > 46) {
+						if (categoryValues.size() > 46) {
+							currentKey = categoryKeys.get(46);
+							categoryStickers47 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers47 !=null&&categoryStickers47.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers47);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected48 == true) {
+					if (categoryKeys.size() > 47) {
+						if (categoryValues.size() > 47) {
+							currentKey = categoryKeys.get(47);
+							categoryStickers48 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if ( categoryStickers48 !=null&&categoryStickers48.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers48);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected49 == true) {
+					if (categoryKeys.size() > 48) {
+						if (categoryValues.size() > 48) {
+							currentKey = categoryKeys.get(48);
+							categoryStickers49 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+							if (categoryStickers49 != null&&categoryStickers49.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers49);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				} else if (categorySelected50 == true) {
+					// Index 49 is reached only when both lists hold at least 50 entries.
+					if (categoryKeys.size() > 49) {
+						if (categoryValues.size() > 49) {
+							currentKey = categoryKeys.get(49);
+							categoryStickers50 = filterContaining(
+									keywords.toArray(new String[] {}),
+									currentKey);
+
+							if ( categoryStickers50 !=null&&categoryStickers50.length == 0)
+								filterStickersByTags(direction);
+							else {
+
+								Collections.addAll(stickerPaths,categoryStickers50);
+								
+								stickerPaths.removeAll(Collections.singleton(null));
+							}
+						}
+					}
+
+				}
+
+				// totalItems is refreshed from the list after any loading, including after the
+				// filterStickersByTags fallback, so it counts whatever that call left in
+				// stickerPaths. A non-zero value here lets later flips be served from the list
+				// already held.
+				totalItems = stickerPaths.size();
+				// totalItems was assigned from stickerPaths.size() on the line above, so the
+				// equality always holds here. Only a non-empty list leads to updatePage. With zero
+				// stickers the page is not redrawn, but the dots below are still set, to one.
+				if (totalItems != 0 && totalItems == stickerPaths.size()) {
+					updatePage(direction);
+
+				}
+
+				// The page count is integer division, shown with one extra dot. For example, 30
+				// stickers with pageSize 12 give 30 / 12 = 2, shown as 3 dots for pages of 12, 12
+				// and 6. An empty list gives 0 and a single dot. The same flag chain as the
+				// loading above picks the branch, so within one call the dots follow the category
+				// that was loaded.
+				if (categorySelected1 == true) {
+
+					// The count is kept in the field for category 1, so it stays available after
+					// another category is selected.
+					categoryPageCount1 = (totalItems / pageSize);
+					this.showDots(categoryPageCount1 + 1);
+
+				} else if (categorySelected2 == true) {
+
+					categoryPageCount2 = (totalItems / pageSize);
+					this.showDots(categoryPageCount2 + 1);
+
+				} else if (categorySelected3 == true) {
+
+					categoryPageCount3 = (totalItems / pageSize);
+					this.showDots(categoryPageCount3 + 1);
+				} else if (categorySelected4 == true) {
+
+					// For category 4 the page count is stored in retryCount, and the dots are
+					// taken from that field; there is no categoryPageCount4.
+					retryCount = (totalItems / pageSize);
+					this.showDots(retryCount + 1);
+				} else if (categorySelected5 == true) {
+
+					categoryPageCount5 = (totalItems / pageSize);
+					this.showDots(categoryPageCount5 + 1);
+				} else if (categorySelected6 == true) {
+
+					categoryPageCount6 = (totalItems / pageSize);
+					this.showDots(categoryPageCount6 + 1);
+				} else if (categorySelected7 == true) {
+
+					categoryPageCount7 = (totalItems / pageSize);
+					this.showDots(categoryPageCount7 + 1);
+				} else if (categorySelected8 == true) {
+
+					categoryPageCount8 = (totalItems / pageSize);
+					this.showDots(categoryPageCount8 + 1);
+				} else if (categorySelected9 == true) {
+
+					categoryPageCount9 = (totalItems / pageSize);
+					this.showDots(categoryPageCount9 + 1);
+				} else if (categorySelected10 == true) {
+
+					// For category 10 the page count is stored in cacheHits.
+					cacheHits = (totalItems / pageSize);
+					this.showDots(cacheHits + 1);
+				} else if (categorySelected11 == true) {
+
+					// For category 11 the page count is stored in cacheMisses.
+					cacheMisses = (totalItems / pageSize);
+					this.showDots(cacheMisses + 1);
+				} else if (categorySelected12 == true) {
+
+					categoryPageCount12 = (totalItems / pageSize);
+					this.showDots(categoryPageCount12 + 1);
+				} else if (categorySelected13 == true) {
+
+					categoryPageCount13 = (totalItems / pageSize);
+					this.showDots(categoryPageCount13 + 1);
+				} else if (categorySelected14 == true) {
+
+					categoryPageCount14 = (totalItems / pageSize);
+					this.showDots(categoryPageCount14 + 1);
+				} else if (categorySelected15 == true) {
+
+					categoryPageCount15 = (totalItems / pageSize);
+					this.showDots(categoryPageCount15 + 1);
+				} else if (categorySelected16 == true) {
+
+					categoryPageCount16 = (totalItems / pageSize);
+					this.showDots(categoryPageCount16 + 1);
+				} else if (categorySelected17 == true) {
+
+					categoryPageCount17 = (totalItems / pageSize);
+					this.showDots(categoryPageCount17 + 1);
+				} else if (categorySelected18 == true) {
+
+					categoryPageCount18 = (totalItems / pageSize);
+					this.showDots(categoryPageCount18 + 1);
+				} else if (categorySelected19 == true) {
+
+					categoryPageCount19 = (totalItems / pageSize);
+					this.showDots(categoryPageCount19 + 1);
+				} else if (categorySelected20 == true) {
+
+					categoryPageCount20 = (totalItems / pageSize);
+					this.showDots(categoryPageCount20 + 1);
+				} else if (categorySelected21 == true) {
+
+					// For category 21 the page count is stored in activeTab.
+					activeTab = (totalItems / pageSize);
+					this.showDots(activeTab + 1);
+				} else if (categorySelected22 == true) {
+
+					categoryPageCount22 = (totalItems / pageSize);
+					this.showDots(categoryPageCount22 + 1);
+				} else if (categorySelected23 == true) {
+
+					// For category 23 the page count is stored in animationDuration.
+					animationDuration = (totalItems / pageSize);
+					this.showDots(animationDuration + 1);
+				} else if (categorySelected24 == true) {
+
+					categoryPageCount24 = (totalItems / pageSize);
+					this.showDots(categoryPageCount24 + 1);
+				}
+
+				else if (categorySelected25 == true) {
+
+					categoryPageCount25 = (totalItems / pageSize);
+					this.showDots(categoryPageCount25 + 1);
+				}
+
+				else if (categorySelected26 == true) {
+
+					categoryPageCount26 = (totalItems / pageSize);
+					this.showDots(categoryPageCount26 + 1);
+				}
+
+				else if (categorySelected27 == true) {
+
+					categoryPageCount27 = (totalItems / pageSize);
+					this.showDots(categoryPageCount27 + 1);
+				}
+
+				else if (categorySelected28 == true) {
+
+					categoryPageCount28 = (totalItems / pageSize);
+					this.showDots(categoryPageCount28 + 1);
+				} else if (categorySelected29 == true) {
+
+					categoryPageCount29 = (totalItems / pageSize);
+					this.showDots(categoryPageCount29 + 1);
+				} else if (categorySelected30 == true) {
+
+					categoryPageCount30 = (totalItems / pageSize);
+					this.showDots(categoryPageCount30 + 1);
+				} else if (categorySelected31 == true) {
+
+					categoryPageCount31 = (totalItems / pageSize);
+					this.showDots(categoryPageCount31 + 1);
+				} else if (categorySelected32 == true) {
+
+					categoryPageCount32 = (totalItems / pageSize);
+					this.showDots(categoryPageCount32 + 1);
+				} else if (categorySelected33 == true) {
+
+					categoryPageCount33 = (totalItems / pageSize);
+					this.showDots(categoryPageCount33 + 1);
+				} else if (categorySelected34 == true) {
+
+					categoryPageCount34 = (totalItems / pageSize);
+					this.showDots(categoryPageCount34 + 1);
+				} else if (categorySelected35 == true) {
+
+					categoryPageCount35 = (totalItems / pageSize);
+					this.showDots(categoryPageCount35 + 1);
+				} else if (categorySelected36 == true) {
+
+					categoryPageCount36 = (totalItems / pageSize);
+					this.showDots(categoryPageCount36 + 1);
+				} else if (categorySelected37 == true) {
+
+					categoryPageCount37 = (totalItems / pageSize);
+					this.showDots(categoryPageCount37 + 1);
+				} else if (categorySelected38 == true) {
+
+					categoryPageCount38 = (totalItems / pageSize);
+					this.showDots(categoryPageCount38 + 1);
+				} else if (categorySelected39 == true) {
+
+					categoryPageCount39 = (totalItems / pageSize);
+					this.showDots(categoryPageCount39 + 1);
+				} else if (categorySelected40 == true) {
+
+					categoryPageCount40 = (totalItems / pageSize);
+					this.showDots(categoryPageCount40 + 1);
+				} else if (categorySelected41 == true) {
+
+					categoryPageCount41 = (totalItems / pageSize);
+					this.showDots(categoryPageCount41 + 1);
+				} else if (categorySelected42 == true) {
+
+					categoryPageCount42 = (totalItems / pageSize);
+					this.showDots(categoryPageCount42 + 1);
+				} else if (categorySelected43 == true) {
+
+					categoryPageCount43 = (totalItems / pageSize);
+					this.showDots(categoryPageCount43 + 1);
+				} else if (categorySelected44 == true) {
+
+					categoryPageCount44 = (totalItems / pageSize);
+					this.showDots(categoryPageCount44 + 1);
+				} else if (categorySelected45 == true) {
+
+					categoryPageCount45 = (totalItems / pageSize);
+					this.showDots(categoryPageCount45 + 1);
+				} else if (categorySelected46 == true) {
+
+					categoryPageCount46 = (totalItems / pageSize);
+					this.showDots(categoryPageCount46 + 1);
+				} else if (categorySelected47 == true) {
+
+					categoryPageCount47 = (totalItems / pageSize);
+					this.showDots(categoryPageCount47 + 1);
+				} else if (categorySelected48 == true) {
+
+					categoryPageCount48 = (totalItems / pageSize);
+					this.showDots(categoryPageCount48 + 1);
+				} else if (categorySelected49 == true) {
+
+					categoryPageCount49 = (totalItems / pageSize);
+					this.showDots(categoryPageCount49 + 1);
+				} else if (categorySelected50 == true) {
+
+					categoryPageCount50 = (totalItems / pageSize);
+					this.showDots(categoryPageCount50 + 1);
+				}
+
+			}
+
+		} catch (Exception e) {
+			// Any exception in paging, loading or drawing is reported and swallowed, so flipPage
+			// always returns normally. currentPage keeps its changed value even when the page
+			// failed to load, and stickerPaths keeps whatever was added before the failure.
+			ErrorReporter.report(e);
+		}
+
+	}
+	/*
+	 * Holds up to fifty sticker arrays, one per entry of categoryKeys, which filterStickersByTags
+	 * fills from keywords.
+	 */
+
+
+    /**
+     * Every category is filtered from this one list. An empty list leaves all category arrays
+     * unchanged.
+     */
+
+
+    /**
+     * Each category array starts empty rather than null, so a category never filled reads as zero
+     * stickers.
+     */
+
+
+    /**
+     * The position of each key here picks its target array, so reordering, inserting or removing a
+     * key moves every later category to a different array.
+     */
+
+
+    /*
+    * Splits the keywords into one array per category key in the background, showing the
+    * progress view meanwhile, then shows the given page.
+    * */
+    private void filterStickersByTags(final int pageIndex) {
+
+        // pageIndex is final because the anonymous task reads it later in onPostExecute, after
+        // this method has returned.
+        new AsyncTask<Void, Integer, Void>() {
+
+            @Override
+            protected Void doInBackground(Void... params) {
+
+                // With no keywords, no category array changes, yet onPostExecute still hides the
+                // progress view and flips to pageIndex.
+                if (keywords != null && keywords.size() > 0) {
+
+                    //CATEGORY 1
+                    if (categoryKeys.size() > 0) {
+                        // Key i of categoryKeys fills categoryStickers(i+1), so key 0 fills
+                        // categoryStickers1 and key 13 fills categoryStickers14. A category whose
+                        // key index is not below categoryKeys.size() is not written and keeps the
+                        // array it held before.
+                        categoryStickers1 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(0));
+                    }
+
+                    //CATEGORY 2 & so on
+                    if (categoryKeys.size() > 1) {
+                        // toArray with an array of exactly keywords.size() fills that new array,
+                        // so each filterContaining call gets its own array built from the full
+                        // keyword list.
+                        categoryStickers2 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(1));
+                    }
+                    if (categoryKeys.size() > 2) {
+                        categoryStickers3 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(2));
+                    }
+                    if (categoryKeys.size() > 3) {
+                        categoryStickers4 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(3));
+                    }
+                    if (categoryKeys.size() > 4) {
+                        categoryStickers5 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(4));
+                    }
+                    if (categoryKeys.size() > 5) {
+                        categoryStickers6 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(5));
+                    }
+                    if (categoryKeys.size() > 6) {
+                        categoryStickers7 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(6));
+                    }
+                    if (categoryKeys.size() > 7) {
+                        categoryStickers8 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(7));
+                    }
+                    if (categoryKeys.size() > 8) {
+                        categoryStickers9 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(8));
+                    }
+                    if (categoryKeys.size() > 9) {
+                        categoryStickers10 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(9));
+                    }
+                    if (categoryKeys.size() > 10) {
+                        categoryStickers11 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(10));
+                    }
+                    if (categoryKeys.size() > 11) {
+                        categoryStickers12 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(11));
+                    }
+                    if (categoryKeys.size() > 12) {
+                        categoryStickers13 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(12));
+                    }
+                    if (categoryKeys.size() > 13) {
+                        categoryStickers14 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(13));
+                    }
+                    if (categoryKeys.size() > 14) {
+                        categoryStickers15 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(14));
+                    }
+                    if (categoryKeys.size() > 15) {
+                        categoryStickers16 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(15));
+                    }
+                    if (categoryKeys.size() > 16) {
+                        categoryStickers17 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(16));
+                    }
+                    if (categoryKeys.size() > 17) {
+                        categoryStickers18 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(17));
+                    }
+                    if (categoryKeys.size() > 18) {
+                        categoryStickers19 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(18));
+                    }
+                    if (categoryKeys.size() > 19) {
+                        categoryStickers20 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(19));
+                    }
+                    if (categoryKeys.size() > 20) {
+                        categoryStickers21 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(20));
+                    }
+                    if (categoryKeys.size() > 21) {
+                        categoryStickers22 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(21));
+                    }
+                    if (categoryKeys.size() > 22) {
+                        categoryStickers23 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(22));
+                    }
+                    if (categoryKeys.size() > 23) {
+                        categoryStickers24 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(23));
+                    }
+                    if (categoryKeys.size() > 24) {
+                        categoryStickers25 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(24));
+                    }
+                    if (categoryKeys.size() > 25) {
+                        categoryStickers26 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(25));
+                    }
+                    if (categoryKeys.size() > 26) {
+                        categoryStickers27 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(26));
+                    }
+                    if (categoryKeys.size() > 27) {
+                        categoryStickers28 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(27));
+                    }
+                    if (categoryKeys.size() > 28) {
+                        categoryStickers29 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(28));
+                    }
+                    if (categoryKeys.size() > 29) {
+                        categoryStickers30 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(29));
+                    }
+                    if (categoryKeys.size() > 30) {
+                        categoryStickers31 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(30));
+                    }
+                    if (categoryKeys.size() > 31) {
+                        categoryStickers32 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(31));
+                    }
+                    if (categoryKeys.size() > 32) {
+                        categoryStickers33 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(32));
+                    }
+                    if (categoryKeys.size() > 33) {
+                        categoryStickers34 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(33));
+                    }
+                    if (categoryKeys.size() > 34) {
+                        categoryStickers35 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(34));
+                    }
+                    if (categoryKeys.size() > 35) {
+                        categoryStickers36 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(35));
+                    }
+                    if (categoryKeys.size() > 36) {
+                        categoryStickers37 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(36));
+                    }
+                    if (categoryKeys.size() > 37) {
+                        categoryStickers38 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(37));
+                    }
+                    if (categoryKeys.size() > 38) {
+                        categoryStickers39 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(38));
+                    }
+                    if (categoryKeys.size() > 39) {
+                        categoryStickers40 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(39));
+                    }
+                    if (categoryKeys.size() > 40) {
+                        categoryStickers41 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(40));
+                    }
+                    if (categoryKeys.size() > 41) {
+                        categoryStickers42 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(41));
+                    }
+                    if (categoryKeys.size() > 42) {
+                        categoryStickers43 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(42));
+                    }
+                    if (categoryKeys.size() > 43) {
+                        categoryStickers44 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(43));
+                    }
+                    if (categoryKeys.size() > 44) {
+                        categoryStickers45 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(44));
+                    }
+                    if (categoryKeys.size() > 45) {
+                        categoryStickers46 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(45));
+                    }
+                    if (categoryKeys.size() > 46) {
+                        categoryStickers47 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(46));
+                    }
+                    if (categoryKeys.size() > 47) {
+                        categoryStickers48 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(47));
+                    }
+                    if (categoryKeys.size() > 48) {
+                        categoryStickers49 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(48));
+                    }
+                    // Key index 49 is the last one read, so any keys from index 50 on get no array
+                    // and have no effect here.
+                    if (categoryKeys.size() > 49) {
+                        categoryStickers50 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(49));
+                    }
+                }
+
+                // The task returns nothing. Its output is the category fields assigned above.
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+
+                super.onPostExecute(aVoid);
+                toggleProgressView(false);
+                // AsyncTask runs onPostExecute on the main thread only after doInBackground has
+                // returned, so the page is flipped after every category array for this run has
+                // been assigned.
+                flipPage(pageIndex);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                // onPreExecute runs on the main thread before doInBackground starts, so the
+                // progress view is showing before any filtering begins.
+                toggleProgressView(true);
+            }
+        }.execute();
+    }
+	/*
+	 * Pages stickerPaths through a fixed grid of twelve image slots, each with its own frame and
+	 * loading bar, and releases those slots on destroy.
+	 */
+
+    FrameLayout imageFrame13;
+
+    /**
+     * Must equal the twelve slots filled in updatePage. startIndex + 11 is the highest index any
+     * page reads.
+     */
+
+
+    // Shows the stickers of the current page in the twelve slots; -3 jumps to the last page.
+    private void updatePage(int currentNavButton) {
+        // An empty list leaves every slot, tag and frame as the previous call left them.
+        if (stickerPaths.size() > 0) {
+            int startIndex, page;
+            if (currentNavButton == -3) {
+                // Integer division gives the last page index. For example, 30 items with pageSize
+                // 12 give page 2 and startIndex 24, so slots 0 to 5 are filled and slots 6 to 11
+                // are hidden.
+                this.currentPage = this.totalItems / this.pageSize;
+                Log.e(this.logTag, "page number:" + this.currentPage);
+            }
+            page = this.currentPage;
+            startIndex = this.pageSize * page;
+            // With fewer items than pageSize, page 0 is also the last page, so both this reset and
+            // the one below run.
+            if (this.currentPage == this.totalItems / this.pageSize) {
+                resetPrimaryIconTint();
+            }
+            if (this.currentPage == 0) {
+                resetSecondaryIconTint();
+            }
+            // This is the only assignment, so the field stays null until updatePage has run with a
+            // non-empty list. releaseThumbnails cancels through this field.
+            imageLoader = ImageLoader.getInstance();
+            // Slot n shows stickerPaths[startIndex + n] in image(n+1) and drives loadingBar(n).
+            // The frame names follow a different numbering: image01 uses frameContainer, image02
+            // uses frameLayout, and image03 to image12 use imageFrame04 to imageFrame13.
+            if (this.stickerPaths.size() > startIndex) {
+                this.frameContainer.setVisibility(View.VISIBLE);
+                // The tag holds the path assigned to this slot. releaseThumbnails resets it to
+                // null.
+                this.image01.setTag(this.stickerPaths.get(startIndex));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex), this.image01, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar0Visible(true);
+                    }
+
+                    @Override
+                    public final void onLoadingFailed() {
+                        // On failure slot 0 only hides its bar. Slots 1 to 11 also call
+                        // imageLoader.loadImage again for the same path and view.
+                        StickerActivity.this.setLoadingBar0Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar0Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar0Visible(false);
+                    }
+                });
+            } else {
+                // INVISIBLE rather than GONE keeps the empty slot's space, so the filled slots
+                // keep their positions on a short last page.
+                this.frameContainer.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 1) {
+                this.frameLayout.setVisibility(View.VISIBLE);
+                this.image02.setTag(this.stickerPaths.get(startIndex + 1));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar1Visible(true);
+                    }
+
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar1Visible(false);
+                        // startIndex is captured by value, so this retries the index from the page
+                        // that was shown when the request was made, even after a page change.
+                        // stickerPaths itself is read when the callback fires.
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 1), StickerActivity.this.image02);
+                    }
+
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar1Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar1Visible(false);
+                    }
+                });
+            } else {
+                this.frameLayout.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 2) {
+                this.imageFrame04.setVisibility(View.VISIBLE);
+                this.image03.setTag(this.stickerPaths.get(startIndex + 2));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar2Visible(true);
+                    }
+
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar2Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 2), StickerActivity.this.image03);
+                    }
+
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar2Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar2Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame04.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 3) {
+                this.imageFrame05.setVisibility(View.VISIBLE);
+                this.image04.setTag(this.stickerPaths.get(startIndex + 3));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar3Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar3Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 3), StickerActivity.this.image04);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar3Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar3Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame05.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 4) {
+                this.imageFrame06.setVisibility(View.VISIBLE);
+                this.image05.setTag(this.stickerPaths.get(startIndex + 4));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar4Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar4Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 4), StickerActivity.this.image05);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar4Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar4Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame06.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 5) {
+                this.imageFrame07.setVisibility(View.VISIBLE);
+                this.image06.setTag(this.stickerPaths.get(startIndex + 5));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar5Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar5Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 5), StickerActivity.this.image06);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar5Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar5Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame07.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 6) {
+                this.imageFrame08.setVisibility(View.VISIBLE);
+                this.image07.setTag(this.stickerPaths.get(startIndex + 6));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar6Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar6Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 6), StickerActivity.this.image07);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar6Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar6Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame08.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 7) {
+                this.imageFrame09.setVisibility(View.VISIBLE);
+                this.image08.setTag(this.stickerPaths.get(startIndex + 7));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar7Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar7Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 7), StickerActivity.this.image08);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar7Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar7Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame09.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 8) {
+                this.imageFrame10.setVisibility(View.VISIBLE);
+                this.image09.setTag(this.stickerPaths.get(startIndex + 8));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar8Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar8Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 8), StickerActivity.this.image09);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar8Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar8Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame10.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 9) {
+                this.imageFrame11.setVisibility(View.VISIBLE);
+                this.image10.setTag(this.stickerPaths.get(startIndex + 9));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar9Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar9Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 9), StickerActivity.this.image10);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar9Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar9Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame11.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 10) {
+                this.imageFrame12.setVisibility(View.VISIBLE);
+                this.image11.setTag(this.stickerPaths.get(startIndex + 10));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar10Visible(true);
+                    }
+
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar10Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 10), StickerActivity.this.image11);
+                    }
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar10Visible(false);
+                    }
+
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar10Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame12.setVisibility(View.INVISIBLE);
+            }
+            if (this.stickerPaths.size() > startIndex + 11) {
+                this.imageFrame13.setVisibility(View.VISIBLE);
+                this.image12.setTag(this.stickerPaths.get(startIndex + 11));
+                imageLoader.displayImage(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadingStarted() {
+                        StickerActivity.this.setLoadingBar11Visible(true);
+                    }
+                    @Override
+                    public final void onLoadingFailed() {
+                        StickerActivity.this.setLoadingBar11Visible(false);
+                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 11), StickerActivity.this.image12);
+                    }
+
+                    @Override
+                    public final void onLoadingComplete(Bitmap bitmap) {
+                        StickerActivity.this.setLoadingBar11Visible(false);
+                    }
+                    @Override
+                    public final void onLoadingCancelled() {
+                        StickerActivity.this.setLoadingBar11Visible(false);
+                    }
+                });
+            } else {
+                this.imageFrame13.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.e(this.logTag, "ONDESTROYYY FRAGMENT");
+        // The task is cancelled with true before releaseThumbnails and the view passes run. A null
+        // task is skipped.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
+        releaseThumbnails();
+        // Each clearing pass has its own try, so a failure in one pass still lets the next pass
+        // and super.onDestroy run.
+        try {
+            this.image01.setImageBitmap(null);
+            this.image02.setImageBitmap(null);
+            this.image03.setImageBitmap(null);
+            this.image04.setImageBitmap(null);
+            this.image05.setImageBitmap(null);
+            this.image06.setImageBitmap(null);
+            this.image07.setImageBitmap(null);
+            this.image08.setImageBitmap(null);
+            this.image09.setImageBitmap(null);
+            this.image10.setImageBitmap(null);
+            this.image11.setImageBitmap(null);
+            this.image12.setImageBitmap(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // A resource id of 0 leaves the view with no drawable, which replaces the transparent
+            // placeholder set by releaseThumbnails.
+            this.image01.setImageResource(0);
+            this.image02.setImageResource(0);
+            this.image03.setImageResource(0);
+            this.image04.setImageResource(0);
+            this.image05.setImageResource(0);
+            this.image06.setImageResource(0);
+            this.image07.setImageResource(0);
+            this.image08.setImageResource(0);
+            this.image09.setImageResource(0);
+            this.image10.setImageResource(0);
+            this.image11.setImageResource(0);
+            this.image12.setImageResource(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.image01.setImageDrawable(null);
+            this.image02.setImageDrawable(null);
+            this.image03.setImageDrawable(null);
+            this.image04.setImageDrawable(null);
+            this.image05.setImageDrawable(null);
+            this.image06.setImageDrawable(null);
+            this.image07.setImageDrawable(null);
+            this.image08.setImageDrawable(null);
+            this.image09.setImageDrawable(null);
+            this.image10.setImageDrawable(null);
+            this.image11.setImageDrawable(null);
+            this.image12.setImageDrawable(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs last, after every view has been cleared.
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Called with false for every request and result code, including a cancelled result.
+        toggleProgressView(false);
+    }
+
+    private void releaseThumbnails() {
+        // One try covers all twelve slots and the loading bars. An exception at any step skips
+        // every step after it, including hiding the bars.
+        try {
+            // Each view is null-checked on its own, so a null slot is skipped without affecting
+            // the others.
+            if (this.image01 != null) {
+                this.image01.invalidate();
+                this.image01.setImageBitmap(null);
+                // Leaves the slot showing the transparent drawable. onDestroy later replaces it
+                // with no drawable.
+                this.image01.setImageResource(R.drawable.transperent_full);
+                this.image01.setTag(null);
+                // The display task is cancelled only after the tag is cleared and the placeholder
+                // is set.
+                this.imageLoader.cancelDisplayTask(this.image01);
+            }
+            if (this.image02 != null) {
+                this.image02.invalidate();
+                this.image02.setImageBitmap(null);
+                this.image02.setImageResource(R.drawable.transperent_full);
+                this.image02.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image02);
+            }
+            if (this.image03 != null) {
+                this.image03.invalidate();
+                this.image03.setImageBitmap(null);
+                this.image03.setImageResource(R.drawable.transperent_full);
+                this.image03.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image03);
+            }
+            if (this.image04 != null) {
+                this.image04.invalidate();
+                this.image04.setImageBitmap(null);
+                this.image04.setImageResource(R.drawable.transperent_full);
+                this.image04.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image04);
+            }
+            if (this.image05 != null) {
+                this.image05.invalidate();
+                this.image05.setImageBitmap(null);
+                this.image05.setImageResource(R.drawable.transperent_full);
+                this.image05.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image05);
+            }
+            if (this.image06 != null) {
+                this.image06.invalidate();
+                this.image06.setImageBitmap(null);
+                this.image06.setImageResource(R.drawable.transperent_full);
+                this.image06.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image06);
+            }
+            if (this.image07 != null) {
+                this.image07.invalidate();
+                this.image07.setImageBitmap(null);
+                this.image07.setImageResource(R.drawable.transperent_full);
+                this.image07.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image07);
+            }
+            if (this.image08 != null) {
+                this.image08.invalidate();
+                this.image08.setImageBitmap(null);
+                this.image08.setImageResource(R.drawable.transperent_full);
+                this.image08.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image08);
+            }
+            if (this.image09 != null) {
+                this.image09.invalidate();
+                this.image09.setImageBitmap(null);
+                this.image09.setImageResource(R.drawable.transperent_full);
+                this.image09.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image09);
+            }
+            if (this.image10 != null) {
+                this.image10.invalidate();
+                this.image10.setImageBitmap(null);
+                this.image10.setImageResource(R.drawable.transperent_full);
+                this.image10.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image10);
+            }
+            if (this.image11 != null) {
+                this.image11.invalidate();
+                this.image11.setImageBitmap(null);
+                this.image11.setImageResource(R.drawable.transperent_full);
+                this.image11.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image11);
+            }
+            if (this.image12 != null) {
+                this.image12.invalidate();
+                this.image12.setImageBitmap(null);
+                this.image12.setImageResource(R.drawable.transperent_full);
+                this.image12.setTag(null);
+                this.imageLoader.cancelDisplayTask(this.image12);
+            }
+            if (loadingBar0 != null) {
+                this.setLoadingBar0Visible(false);
+            }
+            if (loadingBar1 != null) {
+                this.setLoadingBar1Visible(false);
+            }
+            if (loadingBar2 != null) {
+                this.setLoadingBar2Visible(false);
+            }
+            if (loadingBar3 != null) {
+                this.setLoadingBar3Visible(false);
+            }
+            if (loadingBar4 != null) {
+                this.setLoadingBar4Visible(false);
+            }
+            if (loadingBar5 != null) {
+                this.setLoadingBar5Visible(false);
+            }
+            if (loadingBar6 != null) {
+                this.setLoadingBar6Visible(false);
+            }
+            if (loadingBar7 != null) {
+                this.setLoadingBar7Visible(false);
+            }
+            if (loadingBar8 != null) {
+                this.setLoadingBar8Visible(false);
+            }
+            if (loadingBar9 != null) {
+                this.setLoadingBar9Visible(false);
+            }
+            if (loadingBar10 != null) {
+                this.setLoadingBar10Visible(false);
+            }
+            if (loadingBar11 != null) {
+                this.setLoadingBar11Visible(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Hiding uses GONE, while the slot frames use INVISIBLE. There is no null check here:
+     * releaseThumbnails checks each bar before calling, but the load callbacks call directly.
+     */
+    public final void setLoadingBar0Visible(boolean z) {
+            if (z) {
+                this.loadingBar0.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar0.setVisibility(View.GONE);
+            }
+    }
+    public final void setLoadingBar1Visible(boolean z) {
+            if (z) {
+                this.loadingBar1.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar1.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar2Visible(boolean z) {
+            if (z) {
+                this.loadingBar2.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar2.setVisibility(View.GONE);
+            }
+    }
+    public final void setLoadingBar3Visible(boolean z) {
+            if (z) {
+                this.loadingBar3.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar3.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar4Visible(boolean z) {
+            if (z) {
+                this.loadingBar4.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar4.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar5Visible(boolean z) {
+            if (z) {
+                this.loadingBar5.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar5.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar6Visible(boolean z) {
+            if (z) {
+                this.loadingBar6.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar6.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar7Visible(boolean z) {
+            if (z) {
+                this.loadingBar7.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar7.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar8Visible(boolean z) {
+            if (z) {
+                this.loadingBar8.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar8.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar9Visible(boolean z) {
+            if (z) {
+                this.loadingBar9.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar9.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar10Visible(boolean z) {
+            if (z) {
+                this.loadingBar10.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar10.setVisibility(View.GONE);
+            }
+    }
+
+    public final void setLoadingBar11Visible(boolean z) {
+            if (z) {
+                this.loadingBar11.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.loadingBar11.setVisibility(View.GONE);
+            }
+    }
+
+
+    // Highlights the page indicator dot at the given position.
+    private void selectDot(int arg1) {
+        // Positions outside 0..9 match no case and leave every dot as it was.
+        switch (arg1) {
+            case 0:
+                dot1.setImageResource(selectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 1:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(selectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 2:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(selectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 3:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(selectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 4:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(selectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 5:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(selectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 6:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(selectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 7:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(selectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 8:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(selectedDotRes);
+                dot10.setImageResource(unselectedDotRes);
+                break;
+            case 9:
+                dot1.setImageResource(unselectedDotRes);
+                dot2.setImageResource(unselectedDotRes);
+                dot3.setImageResource(unselectedDotRes);
+                dot4.setImageResource(unselectedDotRes);
+                dot5.setImageResource(unselectedDotRes);
+                dot6.setImageResource(unselectedDotRes);
+                dot7.setImageResource(unselectedDotRes);
+                dot8.setImageResource(unselectedDotRes);
+                dot9.setImageResource(unselectedDotRes);
+                dot10.setImageResource(selectedDotRes);
+                break;
+        }
+    }
+
+    /**
+     * Same result as selectDot(0): the first dot is marked and the other nine are unmarked.
+     */
+    final void resetDots() {
+        dot1.setImageResource(selectedDotRes);
+        dot2.setImageResource(unselectedDotRes);
+        dot3.setImageResource(unselectedDotRes);
+        dot4.setImageResource(unselectedDotRes);
+        dot5.setImageResource(unselectedDotRes);
+        dot6.setImageResource(unselectedDotRes);
+        dot7.setImageResource(unselectedDotRes);
+        dot8.setImageResource(unselectedDotRes);
+        dot9.setImageResource(unselectedDotRes);
+        dot10.setImageResource(unselectedDotRes);
+
+    }
+
+    // Shows as many indicator dots as there are pages (1..10), hides all otherwise.
+    final void showDots(int arg1) {
+        if (arg1 == 1) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.GONE);
+            dot3.setVisibility(View.GONE);
+            dot4.setVisibility(View.GONE);
+            dot5.setVisibility(View.GONE);
+            dot6.setVisibility(View.GONE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+
+        if (arg1 == 2) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.GONE);
+            dot4.setVisibility(View.GONE);
+            dot5.setVisibility(View.GONE);
+            dot6.setVisibility(View.GONE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 3) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.GONE);
+            dot5.setVisibility(View.GONE);
+            dot6.setVisibility(View.GONE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 4) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.GONE);
+            dot6.setVisibility(View.GONE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 5) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.GONE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 6) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.VISIBLE);
+            dot7.setVisibility(View.GONE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 7) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.VISIBLE);
+            dot7.setVisibility(View.VISIBLE);
+            dot8.setVisibility(View.GONE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 8) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.VISIBLE);
+            dot7.setVisibility(View.VISIBLE);
+            dot8.setVisibility(View.VISIBLE);
+            dot9.setVisibility(View.GONE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+
+        if (arg1 == 9) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.VISIBLE);
+            dot7.setVisibility(View.VISIBLE);
+            dot8.setVisibility(View.VISIBLE);
+            dot9.setVisibility(View.VISIBLE);
+            dot10.setVisibility(View.GONE);
+            return;
+        }
+        if (arg1 == 10) {
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
+            dot5.setVisibility(View.VISIBLE);
+            dot6.setVisibility(View.VISIBLE);
+            dot7.setVisibility(View.VISIBLE);
+            dot8.setVisibility(View.VISIBLE);
+            dot9.setVisibility(View.VISIBLE);
+            dot10.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        dot1.setVisibility(View.GONE);
+        dot2.setVisibility(View.GONE);
+        dot3.setVisibility(View.GONE);
+        dot4.setVisibility(View.GONE);
+        dot5.setVisibility(View.GONE);
+        dot6.setVisibility(View.GONE);
+        dot7.setVisibility(View.GONE);
+        dot8.setVisibility(View.GONE);
+        dot9.setVisibility(View.GONE);
+        dot10.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    // Walks the folder tree: folder names go to categoryKeys, "thumb.data" files to the
+    // sorted categoryValues, other ".data" files to favoriteStickers.
+    private ArrayList<String> listStickerFiles(File f) {
+        // listFiles returns null for a non-directory or on an I/O error. The loop is then skipped
+        // and the lists are returned unchanged.
+        File[] files = f.listFiles();
+        if (files != null && files.length > 0) {
+            for (int j = 0; j < files.length; j++) {
+                File file = files[j];
+
+                if (file.isDirectory()) {
+                    // Nested folders are added too, and the three lists are never cleared here.
+                    // Calling this again on the same tree appends every entry a second time.
+                    categoryKeys.add(file.getName());
+                    listStickerFiles(file);
+                } else if (file.getName().endsWith(".data")) {
+
+                    // This test runs only inside the ".data" branch, so thumbnails never land in
+                    // favoriteStickers. Any name ending in "thumb.data" counts, not only an exact
+                    // "thumb.data".
+                    if (file.getName().endsWith("thumb.data")) {
+                        categoryValues.add("file://" + file.getAbsolutePath());
+                        // categoryValues is re-sorted case-insensitively after every add, while
+                        // categoryKeys keeps listing order. The same index in the two lists need
+                        // not refer to the same folder.
+                        Collections.sort(categoryValues, new Comparator() {
+                            @Override
+                            public final int compare(Object arg1, Object arg2) {
+                                return ((String) arg1).compareToIgnoreCase((String) arg2);
+                            }
+                        });
+                    } else {
+                        favoriteStickers.add("file://" + file.getAbsolutePath());
+                    }
+                }
+
+            }
+        }
+        // Returns the shared field itself; the results of the recursive calls are discarded
+        // because they add to the same list.
+        return favoriteStickers;
+    }
+
+    public static String[] filterContaining(String[] arg8, String arg9) {
+        int i = 0;
+        // The output has the same length as the input. Matches are packed at the front in their
+        // original order and the rest are left null. For example {"a.png","b.txt","c.png"}
+        // filtered by ".png" gives {"a.png","c.png",null}, so callers must stop at the first null.
+        String[] temp = new String[arg8.length];
+        int i1 = 0;
+        while (i1 < arg8.length) {
+            // A null element in the input throws NullPointerException here.
+            if (arg8[i1].contains(arg9)) {
+                temp[i] = arg8[i1];
+                ++i;
+            }
+            ++i1;
+        }
+        return temp;
+    }
+
+    public static float roundToTwoDecimals(float arg4) {
+        // The BigDecimal is built from the float's exact binary value, not its printed digits, so
+        // that value decides the rounding. HALF_EVEN only matters for exact ties, e.g. 0.125
+        // becomes 0.12 and 0.375 becomes 0.38.
+        return new BigDecimal(arg4).setScale(2, RoundingMode.HALF_EVEN).floatValue();
+    }
+
+    /**
+     * Raw AsyncTask, so the size crosses from doInBackground to onPostExecute as an Object and is
+     * cast back to Float there.
+     */
+    final class FileSizeTask extends AsyncTask {
+
+
+        @Override
+        protected final Object doInBackground(Object[] arg1) {
+            // Runs on a worker thread, because Android forbids network access on the main thread.
+            // The views are only touched in onPostExecute, which runs on the UI thread.
+            return this.fetchZipSize();
+        }
+
+        @Override
+        protected final void onPostExecute(Object arg6) {
+            // The result holds bytes as a Float and is turned into MB here, e.g. 5,242,880 / 1024
+            // / 1024 = 5.0. An unknown length of -1 gives about -0.00000095, which rounds to 0.0.
+            float calculatedFileSize = roundToTwoDecimals((((Float) arg6) / 1024f / 1024f));
+            Log.e(logTag, "fileSizeInMB ::" + calculatedFileSize);
+            // In mode 1 the size is only shown to the user. Any other mode decides whether the
+            // download frame is visible.
+            if (mode == 1) {
+                StickerActivity.this.showFileSize(String.valueOf(calculatedFileSize));
+            } else {
+
+                // Offer the download only when the remote size differs from the stored one
+                if (!AppUtils.getString(StickerActivity.this, "sticker_imagesize", "0").equals(String.valueOf(calculatedFileSize))) {
+                    Log.e(logTag, "MMMMBBBB" + calculatedFileSize);
+                    downloadMoreFrame.setVisibility(View.VISIBLE);
+
+                } else {
+                    downloadMoreFrame.setVisibility(View.GONE);
+                    Log.e(logTag, "ELSE MMMMBBBB" + calculatedFileSize);
+                }
+            }
+            // The progress indicator is hidden on both paths, so it is cleared however the
+            // comparison turns out.
+            StickerActivity.this.setProgressVisible(false);
+        }
+
+        private static Float fetchZipSize() {
+            URL url = null;
+            try {
+                url = new URL("https://stickers.example/data/uploads/tma_resources/more_extra_stickers.zip");
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            URLConnection connection = null;
+            try {
+                connection = url.openConnection();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                connection.connect();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // getContentLength returns -1 when the server sends no length, or when the length
+            // exceeds Integer.MAX_VALUE. Errors from connect are only logged, so this line still
+            // runs after a failed connect.
+            return (float) connection.getContentLength();
+        }
+    }
 }
