@@ -14,8 +14,8 @@ final class DismissDialogRefreshListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        // The dialog is dismissed before access$3900 runs on the fragment.
+        // The dialog is dismissed before downloadFrames runs on the fragment.
         dialog.dismiss();
-        FrameDialogFragment.access$3900(fragment);
+        fragment.downloadFrames();
     }
 }

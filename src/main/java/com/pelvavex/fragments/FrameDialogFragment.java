@@ -1,5 +1,6 @@
 package com.pelvavex.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -29,10 +30,12 @@ import com.android.utils.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VedioEdit;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.dm.ImageLoader;
 import com.pelvavex.photosuit.dt.ImageLoadListener;
+import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -480,11 +483,11 @@ public class FrameDialogFragment extends DialogFragment {
                             final int theColor = Color.parseColor("#4D4D4D");
                             nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
                         }
-                        // The host must be VedioEdit, or the cast throws. The host is told after
-                        // every page or category change.
-                        VedioEdit vedioEdit = ((VedioEdit) getActivity());
-                        vedioEdit.onFramePageChanged();
-                        vedioEdit.refreshFramePreview();
+                        // The host (VedioEdit or FrameActivity) is told after every page or
+                        // category change.
+                        LocalBaseActivity host = ((LocalBaseActivity) getActivity());
+                        host.loadInterstitialAd();
+                        host.rotateAd();
                     } else {
                         // Dot pageIndex + 1 is highlighted before loadCategoryPage(1) increments
                         // pageIndex, so both end on the same page.
@@ -492,9 +495,9 @@ public class FrameDialogFragment extends DialogFragment {
                         resetPreviousTint();
                         resetNextTint();
                         loadCategoryPage(1);
-                        VedioEdit vedioEdit = ((VedioEdit) getActivity());
-                        vedioEdit.onFramePageChanged();
-                        vedioEdit.refreshFramePreview();
+                        LocalBaseActivity host = ((LocalBaseActivity) getActivity());
+                        host.loadInterstitialAd();
+                        host.rotateAd();
 
                     }
 
@@ -639,9 +642,9 @@ public class FrameDialogFragment extends DialogFragment {
                             final int theColor = Color.parseColor("#4D4D4D");
                             previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
                         }
-                        VedioEdit vedioEdit = ((VedioEdit) getActivity());
-                        vedioEdit.onFramePageChanged();
-                        vedioEdit.refreshFramePreview();
+                        LocalBaseActivity host = ((LocalBaseActivity) getActivity());
+                        host.loadInterstitialAd();
+                        host.rotateAd();
                     } else {
                         // Dot pageIndex - 1 is highlighted before loadCategoryPage(-1) decrements
                         // pageIndex.
@@ -649,9 +652,9 @@ public class FrameDialogFragment extends DialogFragment {
                         resetNextTint();
                         resetPreviousTint();
                         loadCategoryPage(-1);
-                        VedioEdit vedioEdit = ((VedioEdit) getActivity());
-                        vedioEdit.onFramePageChanged();
-                        vedioEdit.refreshFramePreview();
+                        LocalBaseActivity host = ((LocalBaseActivity) getActivity());
+                        host.loadInterstitialAd();
+                        host.rotateAd();
                     }
 
                 }
@@ -738,17 +741,12 @@ public class FrameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Starts the frame download when online and dismisses this dialog when it completes. Offline
-     * it only shows a connection alert.
+     * Starts the frame download when online; FramesDownloadCallback dismisses this dialog when it
+     * completes. Offline it only shows a connection alert.
      */
-    private void downloadFrames() {
+    void downloadFrames() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            new DownloadFramesTask(hostActivity, new DownloadFramesTask.OnDownloadListener() {
-                @Override
-                public void onDownloadComplete() {
-                    dismiss();
-                }
-            }).execute();
+            new FramesDownloadTask(hostActivity, new FramesDownloadCallback(this)).execute();
         } else {
             alertHelper.showAlertDialog(getActivity(), getString(R.string.connection_title),
                     getString(R.string.connection_not_available));
@@ -756,31 +754,39 @@ public class FrameDialogFragment extends DialogFragment {
     }
 
     // hands the loaded frame list and the selected frame to the editor and closes the dialog
-    private void applySelectedFrame() {
-        // Only a VedioEdit host receives the selection; the dialog is dismissed either way.
+    void applySelectedFrame() {
+        // A VedioEdit host receives the selection directly; any other host (FrameActivity, started
+        // for request 222) returns it as its result. The dialog is dismissed either way.
         if (hostActivity instanceof VedioEdit) {
             VedioEdit vedioEdit = (VedioEdit) hostActivity;
             // The editor gets this fragment's list object itself. It holds every frame of the
             // current category, not only the visible page.
-            vedioEdit.framePaths = loadedFramePaths;
+            vedioEdit.frameFiles = loadedFramePaths;
             // A frame_bitmap value of "1" asks for the frame view to be sized once from
-            // frameImage. The measured size is saved in prefs and the flag is set back to "0", so
-            // later selections skip this block.
+            // previewImage. The measured size is saved in prefs and the flag is set back to "0",
+            // so later selections skip this block.
             if (AppUtils.getPrefString(vedioEdit, "frame_bitmap", "0").equals("1")) {
-                Bitmap bitmap = VedioEdit.prepareFrameBitmap(AppUtils.getBitmap(vedioEdit.frameImage));
-                vedioEdit.frameBitmapHeight = bitmap.getHeight();
-                vedioEdit.frameBitmapWidth = bitmap.getWidth();
-                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_h", vedioEdit.frameBitmapHeight);
-                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_w", vedioEdit.frameBitmapWidth);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(vedioEdit.frameBitmapWidth,
-                        vedioEdit.frameBitmapHeight);
+                Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmap(vedioEdit.previewImage));
+                vedioEdit.bitmapHeight = bitmap.getHeight();
+                vedioEdit.bitmapWidth = bitmap.getWidth();
+                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_h", vedioEdit.bitmapHeight);
+                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_w", vedioEdit.bitmapWidth);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(vedioEdit.bitmapWidth,
+                        vedioEdit.bitmapHeight);
                 // Centered in its parent at the bitmap's pixel size.
                 params.gravity = Gravity.CENTER;
-                vedioEdit.frameView.setLayoutParams(params);
+                vedioEdit.frameLayout.setLayoutParams(params);
                 AppUtils.setPrefString(vedioEdit, "frame_bitmap", "0");
             }
-            vedioEdit.applyFrames();
-            ((VedioEdit) hostActivity).selectedFrameIndex = selectedFrame;
+            vedioEdit.refreshAdView();
+            ((VedioEdit) hostActivity).selectedFramePos = selectedFrame;
+        } else {
+            // Read by VedioEdit.onActivityResult (request 222); dismissing the dialog below closes
+            // the host.
+            Intent result = new Intent();
+            result.putStringArrayListExtra("frame_array", loadedFramePaths);
+            result.putExtra("frame_position", selectedFrame);
+            getActivity().setResult(Activity.RESULT_OK, result);
         }
         Dialog dialog = getDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -1293,11 +1299,11 @@ public class FrameDialogFragment extends DialogFragment {
 
 //============== START LOAD AD ==================================
         //add banner ad
-        VedioEdit vedioEdit = ((VedioEdit) getActivity());
+        LocalBaseActivity host = ((LocalBaseActivity) getActivity());
         Log.e(logTag, "adLayout");
-        vedioEdit.prepareAdLayout();
+        host.startBannerAds();
 
-        vedioEdit.refreshAdLayout();
+        host.showInterstitialIfNeeded();
         bannerAd = new AdView(getActivity());
         bannerAd.setAdUnitId("YOUR_AD_UNIT_ID");
         bannerAd.setAdSize(AdSize.BANNER);
@@ -2007,9 +2013,9 @@ public class FrameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Shows or hides the shared progress view. The view is created once, only for a VedioEdit
-     * host, and tinted with the stored theme color (0 for other hosts). Any exception while
-     * showing or hiding is logged and not rethrown.
+     * Shows or hides the shared progress view. The view is created once, only for a
+     * LocalBaseActivity host (VedioEdit, FrameActivity), and tinted with the stored theme color (0
+     * for other hosts). Any exception while showing or hiding is logged and not rethrown.
      */
     private void toggleProgress(boolean on) {
 
@@ -2018,14 +2024,14 @@ public class FrameDialogFragment extends DialogFragment {
             try {
                 //show any progress
                 if (progressView == null) {
-                    if(hostActivity instanceof VedioEdit){
-                        progressView = new ProgressView( (VedioEdit) hostActivity);
+                    if(hostActivity instanceof LocalBaseActivity){
+                        progressView = new ProgressView( (LocalBaseActivity) hostActivity);
                     }
                 }
                 int color=0;
-                if(hostActivity instanceof VedioEdit) {
+                if(hostActivity instanceof LocalBaseActivity) {
 
-                    String theme_col = AppUtils.getPrefString((VedioEdit) hostActivity, "APP_COLOR_THEME", "#50B6FF");
+                    String theme_col = AppUtils.getPrefString((LocalBaseActivity) hostActivity, "APP_COLOR_THEME", "#50B6FF");
                     color = Color.parseColor(theme_col);
 
                 }
@@ -3195,7 +3201,7 @@ public class FrameDialogFragment extends DialogFragment {
             URLConnection con = null;
             try {
                 url = new URL(
-                        "https://downloads.example/resources/other_frames.zip");
+                        ShiftDecoder.baseUrl() + "resources/other_frames.zip");
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
+import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -236,7 +237,7 @@ public final class FramesDownloadTask extends AsyncTask {
         // Invoked on the worker thread, not the UI thread.
         listener.onTaskRunning();
         try {
-            URL url = new URL("https://files.example/data/uploads/tma_resources/other_frames.zip");
+            URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
             URLConnection urlconnection = url.openConnection();
             urlconnection.connect();
             // Percent below is total * 100 / this length; 512 of 2048 bytes gives 25.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
+import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -219,7 +220,7 @@ public final class StickerDownloadTask extends AsyncTask {
 
     private Void downloadZip() {
         try {
-            URL url = new URL("https://files.example/data/uploads/tma_resources/more_extra_stickers.zip");
+            URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
             URLConnection urlconnection = url.openConnection();
             urlconnection.connect();
             // Percent below is total * 100 / this length; 512 of 2048 bytes gives 25.

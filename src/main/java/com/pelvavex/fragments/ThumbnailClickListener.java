@@ -53,12 +53,12 @@ final class ThumbnailClickListener implements android.view.View.OnClickListener 
         (new AsyncTask() {
             @Override
             protected final Object doInBackground(Object params[]) {
-                // The background thread only posts this work back, so access$8100 itself runs on
-                // the UI thread.
+                // The background thread only posts this work back, so applySelectedFrame itself
+                // runs on the UI thread.
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        FrameDialogFragment.access$8100(fragment);
+                        fragment.applySelectedFrame();
                     }
                 });
                 return null;

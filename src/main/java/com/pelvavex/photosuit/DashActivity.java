@@ -347,9 +347,9 @@ public class DashActivity extends LocalBaseActivity {
         mainImage.setDrawingCacheEnabled(true);
 
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        stickerView.h_3 = stickerListener;
-        stickerView.a(false);
-        stickerView.a();
+        stickerView.onStickerListener = stickerListener;
+        stickerView.setLocked(false);
+        stickerView.setup();
 
         filterScroll = (HorizontalScrollView) findViewById(R.id.horizontal_scroll_view);
         brightnessIcon = (ImageView) findViewById(R.id.img_brightness);
@@ -567,7 +567,7 @@ public class DashActivity extends LocalBaseActivity {
                             try {
                                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 stickerView.setVisibility(View.VISIBLE);
-                                stickerView.b(new com.android.stickerview.d(drawable));
+                                stickerView.addSticker(new com.android.stickerview.DrawableSticker(drawable));
                                 stickerView.invalidate();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -700,7 +700,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                         new SaveImageTask(false).execute(mainFrame);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -900,7 +900,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                         hideAds(false);
                         new SaveStickerTask().execute(mainFrame);
                     } catch (Exception e) {
@@ -1191,7 +1191,7 @@ public class DashActivity extends LocalBaseActivity {
         private Float fetchFileSize() {
             URL url = null;
             try {
-                url = new URL("https://files.example/data/uploads/resources/more_extra_stickers.zip");
+                url = new URL(com.pelvavex.photosuit.strings.ShiftDecoder.baseUrl() + "data/uploads/resources/more_extra_stickers.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -1407,9 +1407,9 @@ public class DashActivity extends LocalBaseActivity {
         }
     };
 
-    ColorSeekBar.a tempColorListener = new ColorSeekBar.a() {
+    ColorSeekBar.OnColorChangeListener tempColorListener = new ColorSeekBar.OnColorChangeListener() {
         @Override
-        public void a(int color) {
+        public void onColorChange(int color) {
             if (indicatorTemp.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Tempature Adjust Seekbar");
                 int red = (color) >> 16 & 0xff;
@@ -1436,7 +1436,7 @@ public class DashActivity extends LocalBaseActivity {
         }
     };
 
-    StickerView.a stickerListener = new StickerView.a() {
+    StickerView.OnStickerListener stickerListener = new StickerView.OnStickerListener() {
     };
 
     TouchCallback lockTouchCallback = new TouchCallback() {

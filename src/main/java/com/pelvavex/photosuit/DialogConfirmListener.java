@@ -19,6 +19,6 @@ final class DialogConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View v) {
         dialog.dismiss();
-        activity.initDownloadSticker();
+        StickerActivity.startStickerDownload(activity);
     }
 }

@@ -30,8 +30,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.dialog.AlertDialogManager.NegativeButtonListener;
-import com.pelvavex.photosuit.dialog.AlertDialogManager.PositiveButtonListener;
+import com.pelvavex.photosuit.dialog.AppDetailsClickListener;
+import com.pelvavex.photosuit.dialog.DismissClickListener;
 
 import java.util.ArrayList;
 
@@ -555,7 +555,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * neither runs. An existing Google banner is still resumed.
      */
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Log.e(this.logTag, "0");
         try {
@@ -593,7 +593,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         try {
             // Runnables are cancelled first so none fires against a destroyed activity.
             this.handler.removeCallbacks(this.networkCheckRunnable);
@@ -928,7 +928,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * If the system wants a rationale for write access, only write is requested; likewise for
      * read. If neither applies, the first call ever requests both and persists that it did. Later
      * calls, which also cover the "don't ask again" state, show an in-app dialog whose Allow
-     * handler lives in AlertDialogManager.
+     * handler, AppDetailsClickListener, opens this app's system settings.
      */
     @TargetApi(16)
     public final void requestStoragePermission(final int requestCode) {
@@ -950,8 +950,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(this));
                 builder.setMessage(String.format(this.getString(R.string.allow_permission_read_write), this.getString(R.string.app_name)));
                 builder.setCancelable(false);
-                builder.setPositiveButton(R.string.btn_allow, new PositiveButtonListener(dialogManager, this));
-                builder.setNegativeButton(R.string.btn_deny, new NegativeButtonListener(dialogManager));
+                builder.setPositiveButton(R.string.btn_allow, new AppDetailsClickListener(dialogManager, this));
+                builder.setNegativeButton(R.string.btn_deny, new DismissClickListener(dialogManager));
                 dialogManager.alertDialog = builder.create();
                 dialogManager.alertDialog.show();
                 // Buttons are colored after show() because getButton returns null before the

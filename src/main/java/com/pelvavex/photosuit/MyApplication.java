@@ -1,10 +1,8 @@
 package com.pelvavex.photosuit;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
@@ -19,12 +17,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.dh.b;
-import com.pelvavex.photosuit.dm.c;
-import com.pelvavex.photosuit.dm.e;
-import com.pelvavex.photosuit.dn.d;
-import com.pelvavex.photosuit.dv.e$1;
-import com.pelvavex.photosuit.dv.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 
 import java.io.File;
@@ -64,93 +63,36 @@ public class MyApplication extends MultiDexApplication {
         }
         // Image loader setup: display options, memory cache and a disk cache in the cache directory.
         try {
-            File cacheDir = f.a(getApplicationContext(), true);
+            File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext(), true);
             Log.e(logTag, "cacheDir:" + cacheDir.getAbsolutePath());
-            c aspectLockDownloader;
-            c.a builder = new c.a();
-            builder.h = true;
-            builder.m = true;
-            builder.i = true;
+            DisplayImageOptions aspectLockDownloader;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.considerExifParams(true);
+            builder.cacheOnDisk(true);
             Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
-            builder.k.inPreferredConfig = bitmapConfig;
-            builder.j = d.e;
-            aspectLockDownloader = builder.a();
-            e.a builder3;
-            e config;
-            builder3 = new e.a(getApplicationContext());
-            // These overlap checks only log a warning, and building continues either way.
-            if (builder3.c != null || builder3.d != null) {
-                com.pelvavex.photosuit.dv.d.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            builder3.h = 3;
-            builder3.i = true;
-            com.pelvavex.photosuit.dl.c aspectLock2 = new com.pelvavex.photosuit.dl.c();
-            if (builder3.k != 0) {
-                com.pelvavex.photosuit.dv.d.c("memoryCache() and memoryCacheSize() calls overlap each other");
-            }
-            builder3.n = aspectLock2;
-            b aspectLock8 = new b(cacheDir);
-            if (builder3.l > 0 || builder3.m > 0) {
-                com.pelvavex.photosuit.dv.d.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            }
-            if (builder3.p != null) {
-                com.pelvavex.photosuit.dv.d.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            builder3.o = aspectLock8;
-            builder3.s = aspectLockDownloader;
-            // Each of the next blocks fills in a default only when that part is still null. For
-            // the first two, a value that was already set sets a flag instead.
-            if (builder3.c == null) {
-                builder3.c = com.pelvavex.photosuit.dm.a.a(builder3.g_3, builder3.h, builder3.j);
-            } else {
-                builder3.e = true;
-            }
-            if (builder3.d == null) {
-                builder3.d = com.pelvavex.photosuit.dm.a.a(builder3.g_3, builder3.h, builder3.j);
-            } else {
-                builder3.f = true;
-            }
-            if (builder3.o == null) {
-                if (builder3.p == null) {
-                    builder3.p = new com.pelvavex.photosuit.dj.b();
-                }
-                builder3.o = com.pelvavex.photosuit.dm.a.a(builder3.b, builder3.p, builder3.l, builder3.m);
-            }
-            if (builder3.n == null) {
-                Context context = builder3.b;
-                int memoryCacheSize = builder3.k;
-                if (memoryCacheSize == 0) {
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                    int memoryClass = activityManager.getMemoryClass();
-                    if (Build.VERSION.SDK_INT >= 11 && (context.getApplicationInfo().flags & 1048576) != 0) {
-                        memoryClass = activityManager.getLargeMemoryClass();
-                    }
-                    memoryCacheSize = 1048576 * memoryClass / 8;
-                }
-                builder3.n = new com.pelvavex.photosuit.dl.b(memoryCacheSize);
-            }
-            // builder3.i is set true above, so the memory cache is always wrapped here.
-            if (builder3.i) {
-                builder3.n = new com.pelvavex.photosuit.dl.a(builder3.n, new e$1());
-            }
-            if (builder3.q == null) {
-                Context context = builder3.b;
-                builder3.q = new com.pelvavex.photosuit.dr.a(context);
-            }
-            if (builder3.r == null) {
-                boolean lifo = builder3.t;
-                builder3.r = new com.pelvavex.photosuit.dp.a(lifo);
-            }
-            if (builder3.s == null) {
-                builder3.s = new c.a().a();
-            }
+            builder.bitmapConfig(bitmapConfig);
+            builder.imageScaleType(ImageScaleType.EXACTLY);
+            aspectLockDownloader = builder.build();
+            ImageLoaderConfiguration.Builder builder3;
+            ImageLoaderConfiguration config;
+            builder3 = new ImageLoaderConfiguration.Builder(getApplicationContext());
+            builder3.threadPriority(3);
+            builder3.denyCacheImageMultipleSizesInMemory();
+            WeakMemoryCache aspectLock2 = new WeakMemoryCache();
+            builder3.memoryCache(aspectLock2);
+            UnlimitedDiskCache aspectLock8 = new UnlimitedDiskCache(cacheDir);
+            builder3.diskCache(aspectLock8);
+            builder3.defaultDisplayImageOptions(aspectLockDownloader);
+            // build() fills every part not set above with its default (executors, file names,
+            // downloader, decoder) and wraps the memory cache so one size per image is kept.
             // Any exception in this setup is only printed, so the app still starts even if the
             // configuration is never handed over.
-            config = new e(builder3, (byte) 0);
-            com.pelvavex.photosuit.dm.d.a().a(config);
+            config = builder3.build();
+            ImageLoader.getInstance().init(config);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,9 +130,9 @@ public class MyApplication extends MultiDexApplication {
             this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             this.adView.setAdSize(AdSize.SMART_BANNER);
             AdRequest adRequest = new AdRequest.Builder()
-                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_1)
-                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_2)
-                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_3)
+                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_ID_1)
+                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_ID_2)
+                    .addTestDevice(ShareIntentHelper.TEST_DEVICE_ID_3)
                     .build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdListener() {

@@ -1,6 +1,7 @@
 package com.pelvavex.photosuit;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -56,7 +57,7 @@ public class PhotoGrid extends LocalBaseActivity {
                 // began.
                 gridView.requestDisallowInterceptTouchEvent(false);
 
-                if (DynamicGridView.canAnimate() && gridView.wobbleInEditMode) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && gridView.wobbleInEditMode) {
                     gridView.stopWobble(true);
                 }
             }
@@ -80,7 +81,7 @@ public class PhotoGrid extends LocalBaseActivity {
                 if (gridView.editModeEnabled) {
                     // Keeps parent views from taking over the touch while the item is dragged.
                     gridView.requestDisallowInterceptTouchEvent(true);
-                    if (DynamicGridView.canAnimate() && gridView.wobbleInEditMode) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && gridView.wobbleInEditMode) {
                         gridView.startWobbleAnimation();
                     }
                     if (position != -1) {
@@ -108,7 +109,7 @@ public class PhotoGrid extends LocalBaseActivity {
 
         // Ads are requested only when online.
         if (AppUtils.isOnline(this)) {
-            loadBannerAd();
+            startBannerAds();
             loadInterstitialAd();
         }
     }

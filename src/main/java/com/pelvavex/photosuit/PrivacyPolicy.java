@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.progressview.ProgressView;
 import com.android.utils.ErrorReporter;
+import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 public class PrivacyPolicy extends LocalBaseActivity {
 
@@ -37,7 +38,7 @@ public class PrivacyPolicy extends LocalBaseActivity {
             }
         });
 
-        webview.loadUrl("https://policy.example/privacypolicy");
+        webview.loadUrl(ShiftDecoder.baseUrl() + "privacypolicy");
     }
 
     /**

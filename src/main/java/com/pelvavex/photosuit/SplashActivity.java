@@ -1169,8 +1169,8 @@ public class SplashActivity extends LocalBaseActivity {
                             if ((metaResponce.meta_values.update_app == 1 ||
                                     metaResponce.meta_values.update_app == 2) && metaResponce.meta_values.current_version_code > AppUtils.getVersionCode(SplashActivity.this)) {
 
-                                // cropStarted is set only in openCropScreen, after the editor has
-                                // been launched. Once that happens, update and service-stopped
+                                // cropStarted is set by openCropScreen, cleared by onEditorClosed.
+                                // While it is set, update and service-stopped
                                 // notices are not shown here. Instead they go as a local broadcast
                                 // carrying the raw JSON, sent 4000 ms later.
                                 if (cropStarted) {
@@ -1391,10 +1391,18 @@ public class SplashActivity extends LocalBaseActivity {
     }
 
     /**
-     * Set once the editor has been launched. From then on, server notices are sent as broadcasts
-     * instead of dialogs on this screen.
+     * Set while the editor is open, from openCropScreen until onEditorClosed. Meanwhile server
+     * notices are sent as broadcasts instead of dialogs on this screen.
      */
     boolean cropStarted = false;
+
+    /**
+     * The editor came back without a result, so this screen is in front again and shows server
+     * notices itself.
+     */
+    private void onEditorClosed() {
+        cropStarted = false;
+    }
 
     /**
      * Opens the editor only if the chosen file still exists. Otherwise a toast is shown and

@@ -365,7 +365,7 @@ public class StickerActivity extends LocalBaseActivity {
 	ArrayList<File> collectedFiles = new ArrayList<File>();
 	/**
 	 * Shared click handler for the twelve sticker slots image01..image12; it works out which
-	 * sticker was tapped and then refreshes the sticker frames.
+	 * sticker was tapped and then opens the sticker editor.
 	 */
 	View.OnClickListener imageSelectListener = new View.OnClickListener() {
 		// Held on the listener instance but overwritten on every click, so no value carries over
@@ -410,15 +410,15 @@ public class StickerActivity extends LocalBaseActivity {
 				selectedPosition = offset + 11;
 			}
 			Log.v(logTag, "Position==>" + selectedPosition);
-			// Runs after every tap, including one that matched no slot, so the frames are redrawn
-			// from whatever selectedPosition holds.
-			setStickerFrames();
+			// Runs after every tap, including one that matched no slot, so the editor opens with
+			// whatever selectedPosition holds.
+			openStickerEditor(StickerActivity.this);
 		}
 	};
 
 	/**
 	 * Shared click handler for the download-more frame and the 50 category frames. Each category
-	 * branch calls its own setCategoryFrames method, then resets the page dots and shows one more
+	 * branch calls its own reloadCategory method, then resets the page dots and shows one more
 	 * dot than that category's stored page count.
 	 */
 	View.OnClickListener categoryClickListener = new View.OnClickListener() {
@@ -441,12 +441,11 @@ public class StickerActivity extends LocalBaseActivity {
 					new FileSizeTask().execute(new Void[0]);
 				} else {
 					// No network: a toast is shown in place of the download.
-					showToastBelowNavigationBar("");
+					alertHelper.showToast(StickerActivity.this, "");
 				}
 			} else if (view == categoryFrame1) {
-				// From here to frame 20, categoryFrameN calls setCategoryFrames with N + 25, so
-				// frame 1 calls 26 and frame 20 calls 45.
-				setCategoryFrames26();
+				// Each categoryFrameN selects category N through reloadCategoryN.
+				reloadCategory1(StickerActivity.this);
 				// Dots are reset before showDots on every category tap, so the count shown always
 				// comes from the category just chosen.
 				resetDots();
@@ -454,249 +453,247 @@ public class StickerActivity extends LocalBaseActivity {
 				// shows 3 dots.
 				showDots(categoryPageCount1 + 1);
 			} else if (view == categoryFrame2) {
-				setCategoryFrames27();
+				reloadCategory2(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount2 + 1);
 			} 
 			else if(view == categoryFrame3){
-				setCategoryFrames28();
+				reloadCategory3(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount3 + 1);
 			}
 			else if(view == categoryFrame4){
-				setCategoryFrames29();
+				reloadCategory4(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount4 + 1);				
 			}else if(view == categoryFrame5){
-				setCategoryFrames30();
+				reloadCategory5(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount5 + 1);
 			}
 			else if(view == categoryFrame6){
-				setCategoryFrames31();
+				reloadCategory6(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount6 + 1);
 			}
 			else if(view == categoryFrame7){
-				setCategoryFrames32();
+				reloadCategory7(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount7 + 1);
 			}			
 			else if (view == categoryFrame8) {
-				setCategoryFrames33();
+				reloadCategory8(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount8 + 1);
 			}
 			else if (view == categoryFrame9) {
-				setCategoryFrames34();
+				reloadCategory9(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount9 + 1);
 			}
 			else if (view == categoryFrame10) {
-				setCategoryFrames35();
+				reloadCategory10(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount10 + 1);
 			}
 			else if (view == categoryFrame11) {
-				setCategoryFrames36();
+				reloadCategory11(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount11 + 1);
 			}
 			else if (view == categoryFrame12) {
-				setCategoryFrames37();
+				reloadCategory12(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount12 + 1);
 			}
 			else if (view == categoryFrame13) {
-				setCategoryFrames38();
+				reloadCategory13(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount13 + 1);
 			}
 			else if (view == categoryFrame14) {
-				setCategoryFrames39();
+				reloadCategory14(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount14 + 1);
 			}		
 			else if (view == categoryFrame15) {
-				setCategoryFrames40();
+				reloadCategory15(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount15 + 1);
 			}
 			else if (view == categoryFrame16) {
-				setCategoryFrames41();
+				reloadCategory16(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount16 + 1);
 			}
 			else if (view == categoryFrame17) {
-				setCategoryFrames42();
+				reloadCategory17(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount17 + 1);
 			}
 			else if (view == categoryFrame18) {
-				setCategoryFrames43();
+				reloadCategory18(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount18 + 1);
 			}
 			else if (view == categoryFrame19) {
-				setCategoryFrames44();
+				reloadCategory19(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount19 + 1);
 			}
 			else if (view == categoryFrame20) {
-				setCategoryFrames45();
+				reloadCategory20(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount20 + 1);
 			}
 			else if (view == categoryFrame21) {
-				setCategoryFrames21();
+				reloadCategory21(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount21 + 1);
 			}
 			else if (view == categoryFrame22) {
-				// From frame 22 on, categoryFrameN calls setCategoryFrames with N + 24, so frame
-				// 22 calls 46 and frame 50 calls 74. Adding or removing a frame means keeping this
-				// method numbering and the matching page count field in step.
-				setCategoryFrames46();
+				// Adding or removing a frame means keeping the matching page count field in step.
+				reloadCategory22(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount22 + 1);
 			}
 			else if (view == categoryFrame23) {
-				setCategoryFrames47();
+				reloadCategory23(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount23 + 1);
 			}
 			else if (view == categoryFrame24) {
-				setCategoryFrames48();
+				reloadCategory24(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount24 + 1);
 			}
 			else if (view == categoryFrame25) {
-				setCategoryFrames49();
+				reloadCategory25(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount25 + 1);
 			}
 			else if (view == categoryFrame26) {
-				setCategoryFrames50();
+				reloadCategory26(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount26 + 1);
 			}
 			else if (view == categoryFrame27) {
-				setCategoryFrames51();
+				reloadCategory27(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount27 + 1);
 			}
 			else if (view == categoryFrame28) {
-				setCategoryFrames52();
+				reloadCategory28(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount28 + 1);
 			}	
 			else if (view == categoryFrame29) {
-				setCategoryFrames53();
+				reloadCategory29(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount29 + 1);
 			}	
 			else if (view == categoryFrame30) {
-				setCategoryFrames54();
+				reloadCategory30(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount30 + 1);
 			}
 			else if (view == categoryFrame31) {
-				setCategoryFrames55();
+				reloadCategory31(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount31 + 1);
 			}
 			else if (view == categoryFrame32) {
-				setCategoryFrames56();
+				reloadCategory32(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount32 + 1);
 			}		
 			else if (view == categoryFrame33) {
-				setCategoryFrames57();
+				reloadCategory33(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount33 + 1);
 			}
 			else if (view == categoryFrame34) {
-				setCategoryFrames58();
+				reloadCategory34(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount34 + 1);
 			}
 			else if (view == categoryFrame35) {
-				setCategoryFrames59();
+				reloadCategory35(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount35 + 1);
 			}
 			else if (view == categoryFrame36) {
-				setCategoryFrames60();
+				reloadCategory36(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount36 + 1);
 			}
 			else if (view == categoryFrame37) {
-				setCategoryFrames61();
+				reloadCategory37(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount37 + 1);
 			}
 			else if (view == categoryFrame38) {
-				setCategoryFrames62();
+				reloadCategory38(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount38 + 1);
 			}
 			else if (view == categoryFrame39) {
-				setCategoryFrames63();
+				reloadCategory39(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount39 + 1);
 			}
 			else if (view == categoryFrame40) {
-				setCategoryFrames64();
+				reloadCategory40(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount40 + 1);
 			}
 			else if (view == categoryFrame41) {
-				setCategoryFrames65();
+				reloadCategory41(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount41 + 1);
 			}	
 			else if (view == categoryFrame42) {
-				setCategoryFrames66();
+				reloadCategory42(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount42 + 1);
 			}	
 			else if (view == categoryFrame43) {
-				setCategoryFrames67();
+				reloadCategory43(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount43 + 1);
 			}
 			else if (view == categoryFrame44) {
-				setCategoryFrames68();
+				reloadCategory44(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount44 + 1);
 			}
 			else if (view == categoryFrame45) {
-				setCategoryFrames69();
+				reloadCategory45(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount45 + 1);
 			}
 			else if (view == categoryFrame46) {
-				setCategoryFrames70();
+				reloadCategory46(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount46 + 1);
 			}
 			else if (view == categoryFrame47) {
-				setCategoryFrames71();
+				reloadCategory47(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount47 + 1);
 			}
 			else if (view == categoryFrame48) {
-				setCategoryFrames72();
+				reloadCategory48(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount48 + 1);
 			}
 			else if (view == categoryFrame49) {
-				setCategoryFrames73();
+				reloadCategory49(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount49 + 1);
 			}
 			else if (view == categoryFrame50) {
-				setCategoryFrames74();
+				reloadCategory50(StickerActivity.this);
 				resetDots();
 				showDots(categoryPageCount50 + 1);
 			}
@@ -922,7 +919,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected15) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 16) {
-                                activity.activateOption16(-2);
+                                activity.setModeP(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount16 + 1);
                             } else {
@@ -933,7 +930,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected16) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 17) {
-                                activity.activateOption17(-2);
+                                activity.setModeQ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount17 + 1);
                             } else {
@@ -944,7 +941,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected17) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 18) {
-                                activity.activateOption18(-2);
+                                activity.setModeR(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount18 + 1);
                             } else {
@@ -955,7 +952,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected18) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 19) {
-                                activity.activateOption19(-2);
+                                activity.setModeS(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount19 + 1);
                             } else {
@@ -966,7 +963,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected19) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 20) {
-                                activity.activateOption20(-2);
+                                activity.setModeT(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount20 + 1);
                             } else {
@@ -977,7 +974,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected20) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 21) {
-                                activity.activateOption21(-2);
+                                activity.setModeU(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.activeTab + 1);
                             } else {
@@ -988,7 +985,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected21) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 22) {
-                                activity.activateOption22(-2);
+                                activity.setModeV(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount22 + 1);
                             } else {
@@ -999,7 +996,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected22) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 23) {
-                                activity.activateOption23(-2);
+                                activity.setModeW(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.animationDuration + 1);
                             } else {
@@ -1010,7 +1007,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected23) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 24) {
-                                activity.activateOption24(-2);
+                                activity.setModeX(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount24 + 1);
                             } else {
@@ -1021,7 +1018,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected24) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 25) {
-                                activity.activateOption25(-2);
+                                activity.setModeY(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount25 + 1);
                             } else {
@@ -1032,7 +1029,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected25) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 26) {
-                                activity.activateOption26(-2);
+                                activity.setModeZ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount26 + 1);
                             } else {
@@ -1043,7 +1040,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected26) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 27) {
-                                activity.activateOption27(-2);
+                                activity.setModeUpperA(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount27 + 1);
                             } else {
@@ -1054,7 +1051,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected27) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 28) {
-                                activity.activateOption28(-2);
+                                activity.setModeUpperB(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount28 + 1);
                             } else {
@@ -1065,7 +1062,7 @@ public class StickerActivity extends LocalBaseActivity {
                         } else if (activity.categorySelected28) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 29) {
-                                activity.activateOption29(-2);
+                                activity.setModeUpperC(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount29 + 1);
                             } else {
@@ -1075,7 +1072,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected29) {
                             if (activity.categoryKeys.size() > 30) {
-                                activity.activateOption30(-2);
+                                activity.setModeUpperD(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount30 + 1);
                             } else {
@@ -1085,7 +1082,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected30) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption31(-2);
+                                activity.setModeUpperE(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount31 + 1);
                             } else {
@@ -1095,7 +1092,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected31) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption32(-2);
+                                activity.setModeUpperF(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount32 + 1);
                             } else {
@@ -1105,7 +1102,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected32) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption33(-2);
+                                activity.setModeUpperG(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount33 + 1);
                             } else {
@@ -1115,7 +1112,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected33) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption34(-2);
+                                activity.setModeUpperH(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount34 + 1);
                             } else {
@@ -1125,7 +1122,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected34) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption35(-2);
+                                activity.setModeUpperI(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount35 + 1);
                             } else {
@@ -1135,7 +1132,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected35) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption36(-2);
+                                activity.setModeUpperJ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount36 + 1);
                             } else {
@@ -1145,7 +1142,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected36) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption37(-2);
+                                activity.setModeUpperK(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount37 + 1);
                             } else {
@@ -1235,7 +1232,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected45) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.clearTabSelection(-2);
+                                activity.selectTab46(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount46 + 1);
                             } else {
@@ -1290,12 +1287,10 @@ public class StickerActivity extends LocalBaseActivity {
                             int parseColor = Color.parseColor("#4D4D4D");
                             activity.previewImage.setColorFilter(parseColor, PorterDuff.Mode.MULTIPLY);
                         }
-                        // These refreshes run after every branch of the category chain. Whichever
-                        // category was activated, or none, the grid and the prev and next buttons
-                        // are redrawn from the state left behind. Moving them above the chain
-                        // would draw the old category.
-                        StickerActivity.this.refreshPage();
-                        StickerActivity.this.refreshPageButtons();
+                        // As on every paging tap, the interstitial and the ad rotation run after
+                        // whichever branch of the category chain ran.
+                        StickerActivity.this.loadInterstitialAd();
+                        StickerActivity.this.rotateAd();
                     } else {
                         // This is the ordinary next step inside a category. The dot index is taken
                         // from currentPage before flipPage(1) runs, so it names the page being
@@ -1305,20 +1300,20 @@ public class StickerActivity extends LocalBaseActivity {
                         StickerActivity.this.resetSecondaryIconTint();
                         StickerActivity.this.resetPrimaryIconTint();
                         // flipPage receives a relative step here: +1 for next, -1 for previous,
-                        // and 0 when there are no items. Both refresh calls follow so the buttons
-                        // match the new page.
+                        // and 0 when there are no items. The ad calls follow, as on every paging
+                        // tap.
                         StickerActivity.this.flipPage(1);
-                        StickerActivity.this.refreshPage();
-                        StickerActivity.this.refreshPageButtons();
+                        StickerActivity.this.loadInterstitialAd();
+                        StickerActivity.this.rotateAd();
                     }
                 } else if (view == StickerActivity.this.prevButton) {
                     // The first page has index 0. Previous never wraps back to an earlier
-                    // category. On page 0 it only refreshes the ad view, page and buttons, and
+                    // category. On page 0 it only runs refreshAdView and the ad calls, and
                     // leaves currentPage and the dots alone.
                     if (StickerActivity.this.currentPage == 0) {
                         StickerActivity.this.refreshAdView();
-                        StickerActivity.this.refreshPage();
-                        StickerActivity.this.refreshPageButtons();
+                        StickerActivity.this.loadInterstitialAd();
+                        StickerActivity.this.rotateAd();
                     } else {
                         // As with next, the target dot comes from currentPage before flipPage(-1)
                         // moves it. This branch is only reached with currentPage above 0, so the
@@ -1329,8 +1324,8 @@ public class StickerActivity extends LocalBaseActivity {
                         // path. Both are reset before the flip in either direction.
                         StickerActivity.this.resetSecondaryIconTint();
                         StickerActivity.this.flipPage(-1);
-                        StickerActivity.this.refreshPage();
-                        StickerActivity.this.refreshPageButtons();
+                        StickerActivity.this.loadInterstitialAd();
+                        StickerActivity.this.rotateAd();
                     }
                 }
             } else {
@@ -1528,43 +1523,44 @@ public class StickerActivity extends LocalBaseActivity {
     ArrayList<String> favoriteStickers = new ArrayList<>();
 
     /**
-     * Every reloadCategoryN helper forwards -2 to the matching loadCategoryN. They are static and
+     * Every reloadCategoryN helper forwards -2 to the selector of category N (activateOptionNN,
+     * setModeX or selectTabN); the category frames' click listener calls them. They are static and
      * take the activity explicitly, so they can be called without an instance reference in scope.
      */
     static void reloadCategory4(StickerActivity activity) {
-        activity.loadCategory4(-2);
+        activity.activateOption04(-2);
     }
 
     static void reloadCategory5(StickerActivity activity) {
-        activity.loadCategory5(-2);
+        activity.activateOption05(-2);
     }
 
     static void reloadCategory6(StickerActivity activity) {
-        activity.loadCategory6(-2);
+        activity.activateOption06(-2);
     }
 
     static void reloadCategory7(StickerActivity activity) {
-        activity.loadCategory7(-2);
+        activity.activateOption07(-2);
     }
 
     static void reloadCategory8(StickerActivity activity) {
-        activity.loadCategory8(-2);
+        activity.activateOption08(-2);
     }
 
     static void reloadCategory9(StickerActivity activity) {
-        activity.loadCategory9(-2);
+        activity.activateOption09(-2);
     }
 
     static void reloadCategory10(StickerActivity activity) {
-        activity.loadCategory10(-2);
+        activity.activateOption10(-2);
     }
 
     static void reloadCategory11(StickerActivity activity) {
-        activity.loadCategory11(-2);
+        activity.activateOption11(-2);
     }
 
     static void reloadCategory12(StickerActivity activity) {
-        activity.loadCategory12(-2);
+        activity.activateOption12(-2);
     }
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
@@ -1604,162 +1600,162 @@ public class StickerActivity extends LocalBaseActivity {
             dialog.show();
             // The listeners are attached after show(). Each one receives both the activity and
             // this dialog instance.
-            closeButton.setOnClickListener(new StickerActivity$19(activity, dialog));
-            nowButton.setOnClickListener(new StickerActivity$20(activity, dialog));
-            laterButton.setOnClickListener(new StickerActivity$21(activity, dialog));
+            closeButton.setOnClickListener(new DialogDismissListener(activity, dialog));
+            nowButton.setOnClickListener(new DialogConfirmListener(activity, dialog));
+            laterButton.setOnClickListener(new DialogDismissListener(activity, dialog));
         }
     }
 
     static void reloadCategory21(StickerActivity activity) {
-        activity.loadCategory21(-2);
+        activity.setModeU(-2);
     }
 
     static void reloadCategory22(StickerActivity activity) {
-        activity.loadCategory22(-2);
+        activity.setModeV(-2);
     }
 
     static void reloadCategory23(StickerActivity activity) {
-        activity.loadCategory23(-2);
+        activity.setModeW(-2);
     }
 
     static void reloadCategory24(StickerActivity activity) {
-        activity.loadCategory24(-2);
+        activity.setModeX(-2);
     }
 
     static void reloadCategory25(StickerActivity activity) {
-        activity.loadCategory25(-2);
+        activity.setModeY(-2);
     }
 
     static void reloadCategory26(StickerActivity activity) {
-        activity.loadCategory26(-2);
+        activity.setModeZ(-2);
     }
 
     static void reloadCategory27(StickerActivity activity) {
-        activity.loadCategory27(-2);
+        activity.setModeUpperA(-2);
     }
 
     static void reloadCategory28(StickerActivity activity) {
-        activity.loadCategory28(-2);
+        activity.setModeUpperB(-2);
     }
 
     static void reloadCategory29(StickerActivity activity) {
-        activity.loadCategory29(-2);
+        activity.setModeUpperC(-2);
     }
 
     static void reloadCategory13(StickerActivity activity) {
-        activity.loadCategory13(-2);
+        activity.activateOption13(-2);
     }
 
     static void reloadCategory14(StickerActivity activity) {
-        activity.loadCategory14(-2);
+        activity.activateOption14(-2);
     }
 
     static void reloadCategory15(StickerActivity activity) {
-        activity.loadCategory15(-2);
+        activity.activateOption15(-2);
     }
 
     static void reloadCategory16(StickerActivity activity) {
-        activity.loadCategory16(-2);
+        activity.setModeP(-2);
     }
 
     static void reloadCategory17(StickerActivity activity) {
-        activity.loadCategory17(-2);
+        activity.setModeQ(-2);
     }
 
     static void reloadCategory18(StickerActivity activity) {
-        activity.loadCategory18(-2);
+        activity.setModeR(-2);
     }
 
     static void reloadCategory19(StickerActivity activity) {
-        activity.loadCategory19(-2);
+        activity.setModeS(-2);
     }
 
     static void reloadCategory20(StickerActivity activity) {
-        activity.loadCategory20(-2);
+        activity.setModeT(-2);
     }
 
     static void reloadCategory39(StickerActivity activity) {
-        activity.loadCategory39(-2);
+        activity.selectTab39(-2);
     }
 
     static void reloadCategory40(StickerActivity activity) {
-        activity.loadCategory40(-2);
+        activity.selectTab40(-2);
     }
 
     static void reloadCategory41(StickerActivity activity) {
-        activity.loadCategory41(-2);
+        activity.selectTab41(-2);
     }
 
     static void reloadCategory42(StickerActivity activity) {
-        activity.loadCategory42(-2);
+        activity.selectTab42(-2);
     }
 
     static void reloadCategory43(StickerActivity activity) {
-        activity.loadCategory43(-2);
+        activity.selectTab43(-2);
     }
 
     static void reloadCategory49(StickerActivity activity) {
-        activity.loadCategory49(-2);
+        activity.selectTab49(-2);
     }
 
     static void reloadCategory44(StickerActivity activity) {
-        activity.loadCategory44(-2);
+        activity.selectTab44(-2);
     }
 
     static void reloadCategory45(StickerActivity activity) {
-        activity.loadCategory45(-2);
+        activity.selectTab45(-2);
     }
 
     static void reloadCategory30(StickerActivity activity) {
-        activity.loadCategory30(-2);
+        activity.setModeUpperD(-2);
     }
 
     static void reloadCategory31(StickerActivity activity) {
-        activity.loadCategory31(-2);
+        activity.setModeUpperE(-2);
     }
 
     static void reloadCategory32(StickerActivity activity) {
-        activity.loadCategory32(-2);
+        activity.setModeUpperF(-2);
     }
 
     static void reloadCategory33(StickerActivity activity) {
-        activity.loadCategory33(-2);
+        activity.setModeUpperG(-2);
     }
 
     static void reloadCategory34(StickerActivity activity) {
-        activity.loadCategory34(-2);
+        activity.setModeUpperH(-2);
     }
 
     static void reloadCategory35(StickerActivity activity) {
-        activity.loadCategory35(-2);
+        activity.setModeUpperI(-2);
     }
 
     static void reloadCategory36(StickerActivity activity) {
-        activity.loadCategory36(-2);
+        activity.setModeUpperJ(-2);
     }
 
     static void reloadCategory37(StickerActivity activity) {
-        activity.loadCategory37(-2);
+        activity.setModeUpperK(-2);
     }
 
     static void reloadCategory38(StickerActivity activity) {
-        activity.loadCategory38(-2);
+        activity.selectTab38(-2);
     }
 
     static void reloadCategory46(StickerActivity activity) {
-        activity.loadCategory46(-2);
+        activity.selectTab46(-2);
     }
 
     static void reloadCategory47(StickerActivity activity) {
-        activity.loadCategory47(-2);
+        activity.selectTab47(-2);
     }
 
     static void reloadCategory48(StickerActivity activity) {
-        activity.loadCategory48(-2);
+        activity.selectTab48(-2);
     }
 
     static void reloadCategory50(StickerActivity activity) {
-        activity.loadCategory50(-2);
+        activity.selectTab50(-2);
     }
 
     // Starts the sticker download when a connection is available, otherwise shows an alert.
@@ -1767,7 +1763,7 @@ public class StickerActivity extends LocalBaseActivity {
         if (i.h(activity)) {
             // A new task is built on every call and replaces any earlier loadTask reference. It is
             // given appContext rather than the activity itself.
-            activity.loadTask = new StickerDownloadTask(activity.appContext, new StickerActivity$22(activity));
+            activity.loadTask = new StickerDownloadTask(activity.appContext, new StickerDownloadFinishedListener(activity));
             // Runs with an empty argument array, so the task gets no input beyond its constructor
             // arguments.
             activity.loadTask.execute(new Void[0]);
@@ -1802,15 +1798,15 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     static void reloadCategory1(StickerActivity activity) {
-        activity.loadCategory1(-2);
+        activity.activateOption01(-2);
     }
 
     static void reloadCategory2(StickerActivity activity) {
-        activity.loadCategory2(-2);
+        activity.activateOption02(-2);
     }
 
     static void reloadCategory3(StickerActivity activity) {
-        activity.loadCategory3(-2);
+        activity.activateOption03(-2);
     }
 	/*
 	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
@@ -1834,7 +1830,7 @@ public class StickerActivity extends LocalBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
-        context = this;
+        appContext = this;
         Intent intent = getIntent();
         // The extra is optional. Without it, imagePath keeps whatever value it already had.
         if (intent.hasExtra("image_path")) {
@@ -1853,417 +1849,417 @@ public class StickerActivity extends LocalBaseActivity {
         downloadMoreFrame.setOnClickListener(categoryClickListener);
         downloadMoreImage = (ImageView) findViewById(R.id.sticker_img_download_more);
         downloadMoreIndicator = findViewById(R.id.sticker_indicator_download_more);
-        // Each block adds one slot to categoryImageList, categoryTextList and categoryFrameList in
+        // Each block adds one slot to imageViews, textViews and frameLayouts in
         // tab order. Index i in those lists is therefore tab i + 1, and the loops below rely on
         // that. If any list already held entries, every index would shift by that many.
         categoryImage1 = (ImageView) findViewById(R.id.sticker_img_category_1);
-        categoryImageList.add(categoryImage1);
+        imageViews.add(categoryImage1);
         categoryText1 = (TextView) findViewById(R.id.sticker_txt_category_1);
-        categoryTextList.add(categoryText1);
+        textViews.add(categoryText1);
         // Indicators are kept only as fields and are never added to a list, so index-based code
         // cannot reach them.
         categoryIndicator1 = findViewById(R.id.sticker_indicator_category_1);
         categoryFrame1 = (FrameLayout) findViewById(R.id.sticker_frm_category_1);
-        categoryFrameList.add(categoryFrame1);
+        frameLayouts.add(categoryFrame1);
         categoryFrame1.setOnClickListener(categoryClickListener);
         categoryImage2 = (ImageView) findViewById(R.id.sticker_img_category_2);
-        categoryImageList.add(categoryImage2);
+        imageViews.add(categoryImage2);
         categoryText2 = (TextView) findViewById(R.id.sticker_txt_category_2);
-        categoryTextList.add(categoryText2);
+        textViews.add(categoryText2);
         categoryIndicator2 = findViewById(R.id.sticker_indicator_category_2);
         categoryFrame2 = (FrameLayout) findViewById(R.id.sticker_frm_category_2);
-        categoryFrameList.add(categoryFrame2);
+        frameLayouts.add(categoryFrame2);
         categoryFrame2.setOnClickListener(categoryClickListener);
         categoryImage3 = (ImageView) findViewById(R.id.sticker_img_category_3);
-        categoryImageList.add(categoryImage3);
+        imageViews.add(categoryImage3);
         categoryText3 = (TextView) findViewById(R.id.sticker_txt_category_3);
-        categoryTextList.add(categoryText3);
+        textViews.add(categoryText3);
         categoryIndicator3 = findViewById(R.id.sticker_indicator_category_3);
         categoryFrame3 = (FrameLayout) findViewById(R.id.sticker_frm_category_3);
-        categoryFrameList.add(categoryFrame3);
+        frameLayouts.add(categoryFrame3);
         categoryFrame3.setOnClickListener(categoryClickListener);
         categoryImage4 = (ImageView) findViewById(R.id.sticker_img_category_4);
-        categoryImageList.add(categoryImage4);
+        imageViews.add(categoryImage4);
         categoryText4 = (TextView) findViewById(R.id.sticker_txt_category_4);
-        categoryTextList.add(categoryText4);
+        textViews.add(categoryText4);
         categoryIndicator4 = findViewById(R.id.sticker_indicator_category_4);
         categoryFrame4 = (FrameLayout) findViewById(R.id.sticker_frm_category_4);
-        categoryFrameList.add(categoryFrame4);
+        frameLayouts.add(categoryFrame4);
         categoryFrame4.setOnClickListener(categoryClickListener);
         categoryImage5 = (ImageView) findViewById(R.id.sticker_img_category_5);
-        categoryImageList.add(categoryImage5);
+        imageViews.add(categoryImage5);
         categoryText5 = (TextView) findViewById(R.id.sticker_txt_category_5);
-        categoryTextList.add(categoryText5);
+        textViews.add(categoryText5);
         categoryIndicator5 = findViewById(R.id.sticker_indicator_category_5);
         categoryFrame5 = (FrameLayout) findViewById(R.id.sticker_frm_category_5);
-        categoryFrameList.add(categoryFrame5);
+        frameLayouts.add(categoryFrame5);
         categoryFrame5.setOnClickListener(categoryClickListener);
         categoryImage6 = (ImageView) findViewById(R.id.sticker_img_category_6);
-        categoryImageList.add(categoryImage6);
+        imageViews.add(categoryImage6);
         categoryText6 = (TextView) findViewById(R.id.sticker_txt_category_6);
-        categoryTextList.add(categoryText6);
+        textViews.add(categoryText6);
         categoryIndicator6 = findViewById(R.id.sticker_indicator_category_6);
         categoryFrame6 = (FrameLayout) findViewById(R.id.sticker_frm_category_6);
-        categoryFrameList.add(categoryFrame6);
+        frameLayouts.add(categoryFrame6);
         categoryFrame6.setOnClickListener(categoryClickListener);
         categoryImage7 = (ImageView) findViewById(R.id.sticker_img_category_7);
-        categoryImageList.add(categoryImage7);
+        imageViews.add(categoryImage7);
         categoryText7 = (TextView) findViewById(R.id.sticker_txt_category_7);
-        categoryTextList.add(categoryText7);
+        textViews.add(categoryText7);
         categoryIndicator7 = findViewById(R.id.sticker_indicator_category_7);
         categoryFrame7 = (FrameLayout) findViewById(R.id.sticker_frm_category_7);
-        categoryFrameList.add(categoryFrame7);
+        frameLayouts.add(categoryFrame7);
         categoryFrame7.setOnClickListener(categoryClickListener);
         categoryImage8 = (ImageView) findViewById(R.id.sticker_img_category_8);
-        categoryImageList.add(categoryImage8);
+        imageViews.add(categoryImage8);
         categoryText8 = (TextView) findViewById(R.id.sticker_txt_category_8);
-        categoryTextList.add(categoryText8);
+        textViews.add(categoryText8);
         categoryIndicator8 = findViewById(R.id.sticker_indicator_category_8);
         categoryFrame8 = (FrameLayout) findViewById(R.id.sticker_frm_category_8);
-        categoryFrameList.add(categoryFrame8);
+        frameLayouts.add(categoryFrame8);
         categoryFrame8.setOnClickListener(categoryClickListener);
         categoryImage9 = (ImageView) findViewById(R.id.sticker_img_category_9);
-        categoryImageList.add(categoryImage9);
+        imageViews.add(categoryImage9);
         categoryText9 = (TextView) findViewById(R.id.sticker_txt_category_9);
-        categoryTextList.add(categoryText9);
+        textViews.add(categoryText9);
         categoryIndicator9 = findViewById(R.id.sticker_indicator_category_9);
         categoryFrame9 = (FrameLayout) findViewById(R.id.sticker_frm_category_9);
-        categoryFrameList.add(categoryFrame9);
+        frameLayouts.add(categoryFrame9);
         categoryFrame9.setOnClickListener(categoryClickListener);
         categoryImage10 = (ImageView) findViewById(R.id.sticker_img_category_10);
-        categoryImageList.add(categoryImage10);
+        imageViews.add(categoryImage10);
         categoryText10 = (TextView) findViewById(R.id.sticker_txt_category_10);
-        categoryTextList.add(categoryText10);
+        textViews.add(categoryText10);
         categoryIndicator10 = findViewById(R.id.sticker_indicator_category_10);
         categoryFrame10 = (FrameLayout) findViewById(R.id.sticker_frm_category_10);
-        categoryFrameList.add(categoryFrame10);
+        frameLayouts.add(categoryFrame10);
         categoryFrame10.setOnClickListener(categoryClickListener);
         categoryImage11 = (ImageView) findViewById(R.id.sticker_img_category_11);
-        categoryImageList.add(categoryImage11);
+        imageViews.add(categoryImage11);
         categoryText11 = (TextView) findViewById(R.id.sticker_txt_category_11);
-        categoryTextList.add(categoryText11);
+        textViews.add(categoryText11);
         categoryIndicator11 = findViewById(R.id.sticker_indicator_category_11);
         categoryFrame11 = (FrameLayout) findViewById(R.id.sticker_frm_category_11);
-        categoryFrameList.add(categoryFrame11);
+        frameLayouts.add(categoryFrame11);
         categoryFrame11.setOnClickListener(categoryClickListener);
         categoryImage12 = (ImageView) findViewById(R.id.sticker_img_category_12);
-        categoryImageList.add(categoryImage12);
+        imageViews.add(categoryImage12);
         categoryText12 = (TextView) findViewById(R.id.sticker_txt_category_12);
-        categoryTextList.add(categoryText12);
+        textViews.add(categoryText12);
         categoryIndicator12 = findViewById(R.id.sticker_indicator_category_12);
         categoryFrame12 = (FrameLayout) findViewById(R.id.sticker_frm_category_12);
-        categoryFrameList.add(categoryFrame12);
+        frameLayouts.add(categoryFrame12);
         categoryFrame12.setOnClickListener(categoryClickListener);
         categoryImage13 = (ImageView) findViewById(R.id.sticker_img_category_13);
-        categoryImageList.add(categoryImage13);
+        imageViews.add(categoryImage13);
         categoryText13 = (TextView) findViewById(R.id.sticker_txt_category_13);
-        categoryTextList.add(categoryText13);
+        textViews.add(categoryText13);
         categoryIndicator13 = findViewById(R.id.sticker_indicator_category_13);
         categoryFrame13 = (FrameLayout) findViewById(R.id.sticker_frm_category_13);
-        categoryFrameList.add(categoryFrame13);
+        frameLayouts.add(categoryFrame13);
         categoryFrame13.setOnClickListener(categoryClickListener);
         categoryImage14 = (ImageView) findViewById(R.id.sticker_img_category_14);
-        categoryImageList.add(categoryImage14);
+        imageViews.add(categoryImage14);
         categoryText14 = (TextView) findViewById(R.id.sticker_txt_category_14);
-        categoryTextList.add(categoryText14);
+        textViews.add(categoryText14);
         categoryIndicator14 = findViewById(R.id.sticker_indicator_category_14);
         categoryFrame14 = (FrameLayout) findViewById(R.id.sticker_frm_category_14);
-        categoryFrameList.add(categoryFrame14);
+        frameLayouts.add(categoryFrame14);
         categoryFrame14.setOnClickListener(categoryClickListener);
         categoryImage15 = (ImageView) findViewById(R.id.sticker_img_category_15);
-        categoryImageList.add(categoryImage15);
+        imageViews.add(categoryImage15);
         categoryText15 = (TextView) findViewById(R.id.sticker_txt_category_15);
-        categoryTextList.add(categoryText15);
+        textViews.add(categoryText15);
         categoryIndicator15 = findViewById(R.id.sticker_indicator_category_15);
         categoryFrame15 = (FrameLayout) findViewById(R.id.sticker_frm_category_15);
-        categoryFrameList.add(categoryFrame15);
+        frameLayouts.add(categoryFrame15);
         categoryFrame15.setOnClickListener(categoryClickListener);
         categoryImage16 = (ImageView) findViewById(R.id.sticker_img_category_16);
-        categoryImageList.add(categoryImage16);
+        imageViews.add(categoryImage16);
         categoryText16 = (TextView) findViewById(R.id.sticker_txt_category_16);
-        categoryTextList.add(categoryText16);
+        textViews.add(categoryText16);
         categoryIndicator16 = findViewById(R.id.sticker_indicator_category_16);
         categoryFrame16 = (FrameLayout) findViewById(R.id.sticker_frm_category_16);
-        categoryFrameList.add(categoryFrame16);
+        frameLayouts.add(categoryFrame16);
         categoryFrame16.setOnClickListener(categoryClickListener);
         categoryImage17 = (ImageView) findViewById(R.id.sticker_img_category_17);
-        categoryImageList.add(categoryImage17);
+        imageViews.add(categoryImage17);
         categoryText17 = (TextView) findViewById(R.id.sticker_txt_category_17);
-        categoryTextList.add(categoryText17);
+        textViews.add(categoryText17);
         categoryIndicator17 = findViewById(R.id.sticker_indicator_category_17);
         categoryFrame17 = (FrameLayout) findViewById(R.id.sticker_frm_category_17);
-        categoryFrameList.add(categoryFrame17);
+        frameLayouts.add(categoryFrame17);
         categoryFrame17.setOnClickListener(categoryClickListener);
         categoryImage18 = (ImageView) findViewById(R.id.sticker_img_category_18);
-        categoryImageList.add(categoryImage18);
+        imageViews.add(categoryImage18);
         categoryText18 = (TextView) findViewById(R.id.sticker_txt_category_18);
-        categoryTextList.add(categoryText18);
+        textViews.add(categoryText18);
         categoryIndicator18 = findViewById(R.id.sticker_indicator_category_18);
         categoryFrame18 = (FrameLayout) findViewById(R.id.sticker_frm_category_18);
-        categoryFrameList.add(categoryFrame18);
+        frameLayouts.add(categoryFrame18);
         categoryFrame18.setOnClickListener(categoryClickListener);
         categoryImage19 = (ImageView) findViewById(R.id.sticker_img_category_19);
-        categoryImageList.add(categoryImage19);
+        imageViews.add(categoryImage19);
         categoryText19 = (TextView) findViewById(R.id.sticker_txt_category_19);
-        categoryTextList.add(categoryText19);
+        textViews.add(categoryText19);
         categoryIndicator19 = findViewById(R.id.sticker_indicator_category_19);
         categoryFrame19 = (FrameLayout) findViewById(R.id.sticker_frm_category_19);
-        categoryFrameList.add(categoryFrame19);
+        frameLayouts.add(categoryFrame19);
         categoryFrame19.setOnClickListener(categoryClickListener);
         categoryImage20 = (ImageView) findViewById(R.id.sticker_img_category_20);
-        categoryImageList.add(categoryImage20);
+        imageViews.add(categoryImage20);
         categoryText20 = (TextView) findViewById(R.id.sticker_txt_category_20);
-        categoryTextList.add(categoryText20);
+        textViews.add(categoryText20);
         categoryIndicator20 = findViewById(R.id.sticker_indicator_category_20);
         categoryFrame20 = (FrameLayout) findViewById(R.id.sticker_frm_category_20);
-        categoryFrameList.add(categoryFrame20);
+        frameLayouts.add(categoryFrame20);
         categoryFrame20.setOnClickListener(categoryClickListener);
         categoryImage21 = (ImageView) findViewById(R.id.sticker_img_category_21);
-        categoryImageList.add(categoryImage21);
+        imageViews.add(categoryImage21);
         categoryText21 = (TextView) findViewById(R.id.sticker_txt_category_21);
-        categoryTextList.add(categoryText21);
+        textViews.add(categoryText21);
         categoryIndicator21 = findViewById(R.id.sticker_indicator_category_21);
         categoryFrame21 = (FrameLayout) findViewById(R.id.sticker_frm_category_21);
-        categoryFrameList.add(categoryFrame21);
+        frameLayouts.add(categoryFrame21);
         categoryFrame21.setOnClickListener(categoryClickListener);
         categoryImage22 = (ImageView) findViewById(R.id.sticker_img_category_22);
-        categoryImageList.add(categoryImage22);
+        imageViews.add(categoryImage22);
         categoryText22 = (TextView) findViewById(R.id.sticker_txt_category_22);
-        categoryTextList.add(categoryText22);
+        textViews.add(categoryText22);
         categoryIndicator22 = findViewById(R.id.sticker_indicator_category_22);
         categoryFrame22 = (FrameLayout) findViewById(R.id.sticker_frm_category_22);
-        categoryFrameList.add(categoryFrame22);
+        frameLayouts.add(categoryFrame22);
         categoryFrame22.setOnClickListener(categoryClickListener);
         categoryImage23 = (ImageView) findViewById(R.id.sticker_img_category_23);
-        categoryImageList.add(categoryImage23);
+        imageViews.add(categoryImage23);
         categoryText23 = (TextView) findViewById(R.id.sticker_txt_category_23);
-        categoryTextList.add(categoryText23);
+        textViews.add(categoryText23);
         categoryIndicator23 = findViewById(R.id.sticker_indicator_category_23);
         categoryFrame23 = (FrameLayout) findViewById(R.id.sticker_frm_category_23);
-        categoryFrameList.add(categoryFrame23);
+        frameLayouts.add(categoryFrame23);
         categoryFrame23.setOnClickListener(categoryClickListener);
         categoryImage24 = (ImageView) findViewById(R.id.sticker_img_category_24);
-        categoryImageList.add(categoryImage24);
+        imageViews.add(categoryImage24);
         categoryText24 = (TextView) findViewById(R.id.sticker_txt_category_24);
-        categoryTextList.add(categoryText24);
+        textViews.add(categoryText24);
         categoryIndicator24 = findViewById(R.id.sticker_indicator_category_24);
         categoryFrame24 = (FrameLayout) findViewById(R.id.sticker_frm_category_24);
-        categoryFrameList.add(categoryFrame24);
+        frameLayouts.add(categoryFrame24);
         categoryFrame24.setOnClickListener(categoryClickListener);
         categoryImage25 = (ImageView) findViewById(R.id.sticker_img_category_25);
-        categoryImageList.add(categoryImage25);
+        imageViews.add(categoryImage25);
         categoryText25 = (TextView) findViewById(R.id.sticker_txt_category_25);
-        categoryTextList.add(categoryText25);
+        textViews.add(categoryText25);
         categoryIndicator25 = findViewById(R.id.sticker_indicator_category_25);
         categoryFrame25 = (FrameLayout) findViewById(R.id.sticker_frm_category_25);
-        categoryFrameList.add(categoryFrame25);
+        frameLayouts.add(categoryFrame25);
         categoryFrame25.setOnClickListener(categoryClickListener);
         categoryImage26 = (ImageView) findViewById(R.id.sticker_img_category_26);
-        categoryImageList.add(categoryImage26);
+        imageViews.add(categoryImage26);
         categoryText26 = (TextView) findViewById(R.id.sticker_txt_category_26);
-        categoryTextList.add(categoryText26);
+        textViews.add(categoryText26);
         categoryIndicator26 = findViewById(R.id.sticker_indicator_category_26);
         categoryFrame26 = (FrameLayout) findViewById(R.id.sticker_frm_category_26);
-        categoryFrameList.add(categoryFrame26);
+        frameLayouts.add(categoryFrame26);
         categoryFrame26.setOnClickListener(categoryClickListener);
         categoryImage27 = (ImageView) findViewById(R.id.sticker_img_category_27);
-        categoryImageList.add(categoryImage27);
+        imageViews.add(categoryImage27);
         categoryText27 = (TextView) findViewById(R.id.sticker_txt_category_27);
-        categoryTextList.add(categoryText27);
+        textViews.add(categoryText27);
         categoryIndicator27 = findViewById(R.id.sticker_indicator_category_27);
         categoryFrame27 = (FrameLayout) findViewById(R.id.sticker_frm_category_27);
-        categoryFrameList.add(categoryFrame27);
+        frameLayouts.add(categoryFrame27);
         categoryFrame27.setOnClickListener(categoryClickListener);
         categoryImage28 = (ImageView) findViewById(R.id.sticker_img_category_28);
-        categoryImageList.add(categoryImage28);
+        imageViews.add(categoryImage28);
         categoryText28 = (TextView) findViewById(R.id.sticker_txt_category_28);
-        categoryTextList.add(categoryText28);
+        textViews.add(categoryText28);
         categoryIndicator28 = findViewById(R.id.sticker_indicator_category_28);
         categoryFrame28 = (FrameLayout) findViewById(R.id.sticker_frm_category_28);
-        categoryFrameList.add(categoryFrame28);
+        frameLayouts.add(categoryFrame28);
         categoryFrame28.setOnClickListener(categoryClickListener);
         categoryImage29 = (ImageView) findViewById(R.id.sticker_img_category_29);
-        categoryImageList.add(categoryImage29);
+        imageViews.add(categoryImage29);
         categoryText29 = (TextView) findViewById(R.id.sticker_txt_category_29);
-        categoryTextList.add(categoryText29);
+        textViews.add(categoryText29);
         categoryIndicator29 = findViewById(R.id.sticker_indicator_category_29);
         categoryFrame29 = (FrameLayout) findViewById(R.id.sticker_frm_category_29);
-        categoryFrameList.add(categoryFrame29);
+        frameLayouts.add(categoryFrame29);
         categoryFrame29.setOnClickListener(categoryClickListener);
         categoryImage30 = (ImageView) findViewById(R.id.sticker_img_category_30);
-        categoryImageList.add(categoryImage30);
+        imageViews.add(categoryImage30);
         categoryText30 = (TextView) findViewById(R.id.sticker_txt_category_30);
-        categoryTextList.add(categoryText30);
+        textViews.add(categoryText30);
         categoryIndicator30 = findViewById(R.id.sticker_indicator_category_30);
         categoryFrame30 = (FrameLayout) findViewById(R.id.sticker_frm_category_30);
-        categoryFrameList.add(categoryFrame30);
+        frameLayouts.add(categoryFrame30);
         categoryFrame30.setOnClickListener(categoryClickListener);
         categoryImage31 = (ImageView) findViewById(R.id.sticker_img_category_31);
-        categoryImageList.add(categoryImage31);
+        imageViews.add(categoryImage31);
         categoryText31 = (TextView) findViewById(R.id.sticker_txt_category_31);
-        categoryTextList.add(categoryText31);
+        textViews.add(categoryText31);
         categoryIndicator31 = findViewById(R.id.sticker_indicator_category_31);
         categoryFrame31 = (FrameLayout) findViewById(R.id.sticker_frm_category_31);
-        categoryFrameList.add(categoryFrame31);
+        frameLayouts.add(categoryFrame31);
         categoryFrame31.setOnClickListener(categoryClickListener);
         categoryImage32 = (ImageView) findViewById(R.id.sticker_img_category_32);
-        categoryImageList.add(categoryImage32);
+        imageViews.add(categoryImage32);
         categoryText32 = (TextView) findViewById(R.id.sticker_txt_category_32);
-        categoryTextList.add(categoryText32);
+        textViews.add(categoryText32);
         categoryIndicator32 = findViewById(R.id.sticker_indicator_category_32);
         categoryFrame32 = (FrameLayout) findViewById(R.id.sticker_frm_category_32);
-        categoryFrameList.add(categoryFrame32);
+        frameLayouts.add(categoryFrame32);
         categoryFrame32.setOnClickListener(categoryClickListener);
         categoryImage33 = (ImageView) findViewById(R.id.sticker_img_category_33);
-        categoryImageList.add(categoryImage33);
+        imageViews.add(categoryImage33);
         categoryText33 = (TextView) findViewById(R.id.sticker_txt_category_33);
-        categoryTextList.add(categoryText33);
+        textViews.add(categoryText33);
         categoryIndicator33 = findViewById(R.id.sticker_indicator_category_33);
         categoryFrame33 = (FrameLayout) findViewById(R.id.sticker_frm_category_33);
-        categoryFrameList.add(categoryFrame33);
+        frameLayouts.add(categoryFrame33);
         categoryFrame33.setOnClickListener(categoryClickListener);
         categoryImage34 = (ImageView) findViewById(R.id.sticker_img_category_34);
-        categoryImageList.add(categoryImage34);
+        imageViews.add(categoryImage34);
         categoryText34 = (TextView) findViewById(R.id.sticker_txt_category_34);
-        categoryTextList.add(categoryText34);
+        textViews.add(categoryText34);
         categoryIndicator34 = findViewById(R.id.sticker_indicator_category_34);
         categoryFrame34 = (FrameLayout) findViewById(R.id.sticker_frm_category_34);
-        categoryFrameList.add(categoryFrame34);
+        frameLayouts.add(categoryFrame34);
         categoryFrame34.setOnClickListener(categoryClickListener);
         categoryImage35 = (ImageView) findViewById(R.id.sticker_img_category_35);
-        categoryImageList.add(categoryImage35);
+        imageViews.add(categoryImage35);
         categoryText35 = (TextView) findViewById(R.id.sticker_txt_category_35);
-        categoryTextList.add(categoryText35);
+        textViews.add(categoryText35);
         categoryIndicator35 = findViewById(R.id.sticker_indicator_category_35);
         categoryFrame35 = (FrameLayout) findViewById(R.id.sticker_frm_category_35);
-        categoryFrameList.add(categoryFrame35);
+        frameLayouts.add(categoryFrame35);
         categoryFrame35.setOnClickListener(categoryClickListener);
         categoryImage36 = (ImageView) findViewById(R.id.sticker_img_category_36);
-        categoryImageList.add(categoryImage36);
+        imageViews.add(categoryImage36);
         categoryText36 = (TextView) findViewById(R.id.sticker_txt_category_36);
-        categoryTextList.add(categoryText36);
+        textViews.add(categoryText36);
         categoryIndicator36 = findViewById(R.id.sticker_indicator_category_36);
         categoryFrame36 = (FrameLayout) findViewById(R.id.sticker_frm_category_36);
-        categoryFrameList.add(categoryFrame36);
+        frameLayouts.add(categoryFrame36);
         categoryFrame36.setOnClickListener(categoryClickListener);
         categoryImage37 = (ImageView) findViewById(R.id.sticker_img_category_37);
-        categoryImageList.add(categoryImage37);
+        imageViews.add(categoryImage37);
         categoryText37 = (TextView) findViewById(R.id.sticker_txt_category_37);
-        categoryTextList.add(categoryText37);
+        textViews.add(categoryText37);
         categoryIndicator37 = findViewById(R.id.sticker_indicator_category_37);
         categoryFrame37 = (FrameLayout) findViewById(R.id.sticker_frm_category_37);
-        categoryFrameList.add(categoryFrame37);
+        frameLayouts.add(categoryFrame37);
         categoryFrame37.setOnClickListener(categoryClickListener);
         categoryImage38 = (ImageView) findViewById(R.id.sticker_img_category_38);
-        categoryImageList.add(categoryImage38);
+        imageViews.add(categoryImage38);
         categoryText38 = (TextView) findViewById(R.id.sticker_txt_category_38);
-        categoryTextList.add(categoryText38);
+        textViews.add(categoryText38);
         categoryIndicator38 = findViewById(R.id.sticker_indicator_category_38);
         categoryFrame38 = (FrameLayout) findViewById(R.id.sticker_frm_category_38);
-        categoryFrameList.add(categoryFrame38);
+        frameLayouts.add(categoryFrame38);
         categoryFrame38.setOnClickListener(categoryClickListener);
         categoryImage39 = (ImageView) findViewById(R.id.sticker_img_category_39);
-        categoryImageList.add(categoryImage39);
+        imageViews.add(categoryImage39);
         categoryText39 = (TextView) findViewById(R.id.sticker_txt_category_39);
-        categoryTextList.add(categoryText39);
+        textViews.add(categoryText39);
         categoryIndicator39 = findViewById(R.id.sticker_indicator_category_39);
         categoryFrame39 = (FrameLayout) findViewById(R.id.sticker_frm_category_39);
-        categoryFrameList.add(categoryFrame39);
+        frameLayouts.add(categoryFrame39);
         categoryFrame39.setOnClickListener(categoryClickListener);
         categoryImage40 = (ImageView) findViewById(R.id.sticker_img_category_40);
-        categoryImageList.add(categoryImage40);
+        imageViews.add(categoryImage40);
         categoryText40 = (TextView) findViewById(R.id.sticker_txt_category_40);
-        categoryTextList.add(categoryText40);
+        textViews.add(categoryText40);
         categoryIndicator40 = findViewById(R.id.sticker_indicator_category_40);
         categoryFrame40 = (FrameLayout) findViewById(R.id.sticker_frm_category_40);
-        categoryFrameList.add(categoryFrame40);
+        frameLayouts.add(categoryFrame40);
         categoryFrame40.setOnClickListener(categoryClickListener);
         categoryImage41 = (ImageView) findViewById(R.id.sticker_img_category_41);
-        categoryImageList.add(categoryImage41);
+        imageViews.add(categoryImage41);
         categoryText41 = (TextView) findViewById(R.id.sticker_txt_category_41);
-        categoryTextList.add(categoryText41);
+        textViews.add(categoryText41);
         categoryIndicator41 = findViewById(R.id.sticker_indicator_category_41);
         categoryFrame41 = (FrameLayout) findViewById(R.id.sticker_frm_category_41);
-        categoryFrameList.add(categoryFrame41);
+        frameLayouts.add(categoryFrame41);
         categoryFrame41.setOnClickListener(categoryClickListener);
         categoryImage42 = (ImageView) findViewById(R.id.sticker_img_category_42);
-        categoryImageList.add(categoryImage42);
+        imageViews.add(categoryImage42);
         categoryText42 = (TextView) findViewById(R.id.sticker_txt_category_42);
-        categoryTextList.add(categoryText42);
+        textViews.add(categoryText42);
         categoryIndicator42 = findViewById(R.id.sticker_indicator_category_42);
         categoryFrame42 = (FrameLayout) findViewById(R.id.sticker_frm_category_42);
-        categoryFrameList.add(categoryFrame42);
+        frameLayouts.add(categoryFrame42);
         categoryFrame42.setOnClickListener(categoryClickListener);
         categoryImage43 = (ImageView) findViewById(R.id.sticker_img_category_43);
-        categoryImageList.add(categoryImage43);
+        imageViews.add(categoryImage43);
         categoryText43 = (TextView) findViewById(R.id.sticker_txt_category_43);
-        categoryTextList.add(categoryText43);
+        textViews.add(categoryText43);
         categoryIndicator43 = findViewById(R.id.sticker_indicator_category_43);
         categoryFrame43 = (FrameLayout) findViewById(R.id.sticker_frm_category_43);
-        categoryFrameList.add(categoryFrame43);
+        frameLayouts.add(categoryFrame43);
         categoryFrame43.setOnClickListener(categoryClickListener);
         categoryImage44 = (ImageView) findViewById(R.id.sticker_img_category_44);
-        categoryImageList.add(categoryImage44);
+        imageViews.add(categoryImage44);
         categoryText44 = (TextView) findViewById(R.id.sticker_txt_category_44);
-        categoryTextList.add(categoryText44);
+        textViews.add(categoryText44);
         categoryIndicator44 = findViewById(R.id.sticker_indicator_category_44);
         categoryFrame44 = (FrameLayout) findViewById(R.id.sticker_frm_category_44);
-        categoryFrameList.add(categoryFrame44);
+        frameLayouts.add(categoryFrame44);
         categoryFrame44.setOnClickListener(categoryClickListener);
         categoryImage45 = (ImageView) findViewById(R.id.sticker_img_category_45);
-        categoryImageList.add(categoryImage45);
+        imageViews.add(categoryImage45);
         categoryText45 = (TextView) findViewById(R.id.sticker_txt_category_45);
-        categoryTextList.add(categoryText45);
+        textViews.add(categoryText45);
         categoryIndicator45 = findViewById(R.id.sticker_indicator_category_45);
         categoryFrame45 = (FrameLayout) findViewById(R.id.sticker_frm_category_45);
-        categoryFrameList.add(categoryFrame45);
+        frameLayouts.add(categoryFrame45);
         categoryFrame45.setOnClickListener(categoryClickListener);
         categoryImage46 = (ImageView) findViewById(R.id.sticker_img_category_46);
-        categoryImageList.add(categoryImage46);
+        imageViews.add(categoryImage46);
         categoryText46 = (TextView) findViewById(R.id.sticker_txt_category_46);
-        categoryTextList.add(categoryText46);
+        textViews.add(categoryText46);
         categoryIndicator46 = findViewById(R.id.sticker_indicator_category_46);
         categoryFrame46 = (FrameLayout) findViewById(R.id.sticker_frm_category_46);
-        categoryFrameList.add(categoryFrame46);
+        frameLayouts.add(categoryFrame46);
         categoryFrame46.setOnClickListener(categoryClickListener);
         categoryImage47 = (ImageView) findViewById(R.id.sticker_img_category_47);
-        categoryImageList.add(categoryImage47);
+        imageViews.add(categoryImage47);
         categoryText47 = (TextView) findViewById(R.id.sticker_txt_category_47);
-        categoryTextList.add(categoryText47);
+        textViews.add(categoryText47);
         categoryIndicator47 = findViewById(R.id.sticker_indicator_category_47);
         categoryFrame47 = (FrameLayout) findViewById(R.id.sticker_frm_category_47);
-        categoryFrameList.add(categoryFrame47);
+        frameLayouts.add(categoryFrame47);
         categoryFrame47.setOnClickListener(categoryClickListener);
         categoryImage48 = (ImageView) findViewById(R.id.sticker_img_category_48);
-        categoryImageList.add(categoryImage48);
+        imageViews.add(categoryImage48);
         categoryText48 = (TextView) findViewById(R.id.sticker_txt_category_48);
-        categoryTextList.add(categoryText48);
+        textViews.add(categoryText48);
         categoryIndicator48 = findViewById(R.id.sticker_indicator_category_48);
         categoryFrame48 = (FrameLayout) findViewById(R.id.sticker_frm_category_48);
-        categoryFrameList.add(categoryFrame48);
+        frameLayouts.add(categoryFrame48);
         categoryFrame48.setOnClickListener(categoryClickListener);
         categoryImage49 = (ImageView) findViewById(R.id.sticker_img_category_49);
-        categoryImageList.add(categoryImage49);
+        imageViews.add(categoryImage49);
         categoryText49 = (TextView) findViewById(R.id.sticker_txt_category_49);
-        categoryTextList.add(categoryText49);
+        textViews.add(categoryText49);
         categoryIndicator49 = findViewById(R.id.sticker_indicator_category_49);
         categoryFrame49 = (FrameLayout) findViewById(R.id.sticker_frm_category_49);
-        categoryFrameList.add(categoryFrame49);
+        frameLayouts.add(categoryFrame49);
         categoryFrame49.setOnClickListener(categoryClickListener);
         categoryImage50 = (ImageView) findViewById(R.id.sticker_img_category_50);
-        categoryImageList.add(categoryImage50);
+        imageViews.add(categoryImage50);
         categoryText50 = (TextView) findViewById(R.id.sticker_txt_category_50);
-        categoryTextList.add(categoryText50);
+        textViews.add(categoryText50);
         categoryIndicator50 = findViewById(R.id.sticker_indicator_category_50);
         categoryFrame50 = (FrameLayout) findViewById(R.id.sticker_frm_category_50);
-        categoryFrameList.add(categoryFrame50);
+        frameLayouts.add(categoryFrame50);
         categoryFrame50.setOnClickListener(categoryClickListener);
         // Previous and next share pageClickListener, so the listener has to branch on which frame
         // was clicked.
-        nextImage = (ImageView) findViewById(R.id.sticker_img_next);
+        previewImage = (ImageView) findViewById(R.id.sticker_img_next);
         nextButton = (FrameLayout) findViewById(R.id.sticker_frm_next);
         nextButton.setOnClickListener(pageClickListener);
-        previousImage = (ImageView) findViewById(R.id.sticker_img_previous);
+        colorFilterTarget = (ImageView) findViewById(R.id.sticker_img_previous);
         prevButton = (FrameLayout) findViewById(R.id.sticker_frm_previous);
         prevButton.setOnClickListener(pageClickListener);
         imageFrame01 = (FrameLayout) findViewById(R.id.frmImage01);
@@ -2279,31 +2275,31 @@ public class StickerActivity extends LocalBaseActivity {
         imageFrame11 = (FrameLayout) findViewById(R.id.frmImage11);
         imageFrame12 = (FrameLayout) findViewById(R.id.frmImage12);
         image01 = (ImageView) findViewById(R.id.image01);
-        // All twelve grid images share imageClickListener, so the tapped sticker has to be found
+        // All twelve grid images share imageSelectListener, so the tapped sticker has to be found
         // from the view itself.
-        image01.setOnClickListener(imageClickListener);
+        image01.setOnClickListener(imageSelectListener);
         image02 = (ImageView) findViewById(R.id.image02);
-        image02.setOnClickListener(imageClickListener);
+        image02.setOnClickListener(imageSelectListener);
         image03 = (ImageView) findViewById(R.id.image03);
-        image03.setOnClickListener(imageClickListener);
+        image03.setOnClickListener(imageSelectListener);
         image04 = (ImageView) findViewById(R.id.image04);
-        image04.setOnClickListener(imageClickListener);
+        image04.setOnClickListener(imageSelectListener);
         image05 = (ImageView) findViewById(R.id.image05);
-        image05.setOnClickListener(imageClickListener);
+        image05.setOnClickListener(imageSelectListener);
         image06 = (ImageView) findViewById(R.id.image06);
-        image06.setOnClickListener(imageClickListener);
+        image06.setOnClickListener(imageSelectListener);
         image07 = (ImageView) findViewById(R.id.image07);
-        image07.setOnClickListener(imageClickListener);
+        image07.setOnClickListener(imageSelectListener);
         image08 = (ImageView) findViewById(R.id.image08);
-        image08.setOnClickListener(imageClickListener);
+        image08.setOnClickListener(imageSelectListener);
         image09 = (ImageView) findViewById(R.id.image09);
-        image09.setOnClickListener(imageClickListener);
+        image09.setOnClickListener(imageSelectListener);
         image10 = (ImageView) findViewById(R.id.image10);
-        image10.setOnClickListener(imageClickListener);
+        image10.setOnClickListener(imageSelectListener);
         image11 = (ImageView) findViewById(R.id.image11);
-        image11.setOnClickListener(imageClickListener);
+        image11.setOnClickListener(imageSelectListener);
         image12 = (ImageView) findViewById(R.id.image12);
-        image12.setOnClickListener(imageClickListener);
+        image12.setOnClickListener(imageSelectListener);
         loadingBar0 = (ProgressBar) findViewById(R.id.progressBar01);
         // All twelve bars start hidden. Nothing in setup shows them.
         loadingBar0.setVisibility(View.GONE);
@@ -2343,11 +2339,11 @@ public class StickerActivity extends LocalBaseActivity {
         // The same folder is built again before the count below, so both places must change
         // together.
         stickerPath = AppConstants.ROOT_PATH + "sticker/";
-        stickerDir = new File(stickerPath);
+        stickerFile = new File(stickerPath);
         // The sticker list and categories are read from the folder before categoryKeys and
-        // categoryValues are used just below.
-        stickerFiles = listStickerFiles(stickerDir);
-        loadCategories();
+        // categoryValues are used just below; then the arrows and loading bars are tinted.
+        keywords = listStickerFiles(stickerFile);
+        applyThemeColor();
 
         if (categoryKeys != null) {
             // Plain String.compareTo gives a case-sensitive, character-by-character order, not a
@@ -2385,11 +2381,11 @@ public class StickerActivity extends LocalBaseActivity {
                     // StringIndexOutOfBoundsException.
                     temp = temp.substring(0, 1).toUpperCase() + temp.substring(1);
 
-                    categoryTextList.get(i).setText(temp);
+                    textViews.get(i).setText(temp);
                 }
-                categoryFrameList.get(i).setVisibility(View.VISIBLE);
+                frameLayouts.get(i).setVisibility(View.VISIBLE);
             } else {
-                categoryFrameList.get(i).setVisibility(View.GONE);
+                frameLayouts.get(i).setVisibility(View.GONE);
             }
         }
         // Thumbnail i goes into the i-th tab image, while the labels come from the sorted
@@ -2410,9 +2406,9 @@ public class StickerActivity extends LocalBaseActivity {
                         // Responses that carry no bitmap are skipped, so only a real bitmap
                         // replaces the tab image.
                         if (imagecontainer.getBitmap() != null) {
-                            if (categoryImageList.get(index) != null) {
+                            if (imageViews.get(index) != null) {
                                 Bitmap bitmap = imagecontainer.getBitmap();
-                                categoryImageList.get(index).setImageBitmap(bitmap);
+                                imageViews.get(index).setImageBitmap(bitmap);
                             }
                         }
                     }
@@ -5927,7 +5923,7 @@ private void selectTab50(int index) {
 				showDots(categoryPageCount47 + 1);
 				selectDot(categoryPageCount47);
 			} else if (categoryKeys.size() > 45) {
-				clearTabSelection(-3);
+				selectTab46(-3);
 				resetDots();
 				showDots(categoryPageCount46 + 1);
 				selectDot(categoryPageCount46);
@@ -6454,7 +6450,7 @@ private void selectTab50(int index) {
 			selectDot(categoryPageCount45);
 		} else if (categorySelected47) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			clearTabSelection(-3);
+			selectTab46(-3);
 			resetDots();
 			showDots(categoryPageCount46 + 1);
 			selectDot(categoryPageCount46);
@@ -9106,7 +9102,7 @@ private void selectTab50(int index) {
             // In mode 1 the size is only shown to the user. Any other mode decides whether the
             // download frame is visible.
             if (mode == 1) {
-                StickerActivity.this.showFileSize(String.valueOf(calculatedFileSize));
+                showDownloadDialog(StickerActivity.this, String.valueOf(calculatedFileSize));
             } else {
 
                 // Offer the download only when the remote size differs from the stored one
@@ -9121,13 +9117,13 @@ private void selectTab50(int index) {
             }
             // The progress indicator is hidden on both paths, so it is cleared however the
             // comparison turns out.
-            StickerActivity.this.setProgressVisible(false);
+            StickerActivity.this.toggleProgressView(false);
         }
 
         private static Float fetchZipSize() {
             URL url = null;
             try {
-                url = new URL("https://stickers.example/data/uploads/tma_resources/more_extra_stickers.zip");
+                url = new URL(com.pelvavex.photosuit.strings.ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ final class StickerImageLoadListener implements ImageLoadListener {
 
     @Override
     public final void onLoadComplete(Bitmap bitmap) {
-        ((ImageView) activity.stickerImageViews.get(position)).setImageBitmap(bitmap);
+        ((ImageView) activity.imageViews.get(position)).setImageBitmap(bitmap);
     }
 
     @Override

@@ -806,7 +806,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         // Handle and respond to the click event within
         // this activity
-        imageRecycler.addOnItemTouchListener(new RecyclerView.k() {
+        imageRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             // Create a GestureDetector in order to detect
             // if a single tap has occurred
@@ -820,7 +820,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     });
 
             @Override
-            public boolean a(RecyclerView view, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
                 // If a single tap has occurred, get the info
                 // and perform an action accordingly
                 touchedChildView = view.findChildViewUnder(motionEvent.getX(),
@@ -923,8 +923,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
 
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
 
+            }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
     }

@@ -24,8 +24,8 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.pelvavex.Audio.RingdroidEditActivity;
 import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
 import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
-import com.pelvavex.photosuit.movie.Movie;
-import com.pelvavex.photosuit.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,10 +175,10 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 				Movie video = MovieCreator.build(videoPath);
 				Movie audio = MovieCreator.build(audioPath);
 				// Only the first track of the audio file is appended to the video's tracks.
-				video.addTrack(audio.tracks.get(0));
+				video.addTrack(audio.getTracks().get(0));
 
 				DefaultMp4Builder mp4Builder = new DefaultMp4Builder();
-				com.coremedia.iso.boxes.b outputContainer = mp4Builder.a(video);
+				com.coremedia.iso.boxes.Container outputContainer = mp4Builder.build(video);
 				FileOutputStream outputStream = new FileOutputStream(new File(
 						soundVideoPath));
 				outputContainer.writeContainer(outputStream.getChannel());
@@ -199,7 +199,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		      retriever.setDataSource(soundVideoPath);
 		      String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		      retriever.release();
+		      try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 		      // duration is reported in milliseconds
 	     	int videoSecond=Integer.parseInt(time) / 1000;
 	     	Log.e(logTag, "VIdeosecond---->"+videoSecond);

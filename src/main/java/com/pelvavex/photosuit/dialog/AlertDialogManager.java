@@ -224,4 +224,28 @@ public final class AlertDialogManager {
         }
     }
 
+    /**
+     * A plain notice with a title. Its OK button only closes it and the activity stays open.
+     */
+    public final void showAlertDialog(final Activity activity, final String title, final String message) {
+        try {
+            dismissDialog();
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(activity));
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.btn_ok, new DismissClickListener(this));
+
+            alertDialog = builder.create();
+            alertDialog.show();
+
+            int colorTheme = Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            Button btnPositive = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
+            btnPositive.setTextColor(colorTheme);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 }

@@ -1,0 +1,33 @@
+package com.pelvavex.photosuit.cache;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.pelvavex.photosuit.images.ImageUris;
+
+import java.util.List;
+
+/**
+ * Works on the image loader's memory cache (ImageLoader.getMemoryCache()), where an image is kept
+ * once per size it was shown at.
+ */
+public final class BitmapLoader {
+
+    private BitmapLoader() {
+    }
+
+    /**
+     * Drops every size of the image, so the next load decodes the file again.
+     */
+    public static void removeFromCache(String uri, MemoryCache memoryCache) {
+        MemoryCacheUtils.removeFromCache(ImageUris.normalize(uri), memoryCache);
+    }
+
+    /**
+     * The bitmaps of the image that the memory cache holds, one per size; empty when none.
+     */
+    public static List<Bitmap> loadIntoMemory(String uri, MemoryCache memoryCache) {
+        return MemoryCacheUtils.findCachedBitmapsForImageUri(ImageUris.normalize(uri), memoryCache);
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelvavex.photosuit.loader;
+
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.pelvavex.photosuit.images.ImageUris;
+
+/**
+ * The app's image loader (see images.ImageLoader) as the galleries and the sticker editor use
+ * it.
+ */
+public class ImageLoader extends com.pelvavex.photosuit.images.ImageLoader {
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    protected ImageLoader() {
+    }
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Shows the image in the view and reports each step to the listener; a file that does not
+     * decode as an image, such as a video, is reported as a failure.
+     */
+    public void loadImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+        engine().displayImage(ImageUris.normalize(uri), imageView, listener);
+    }
+
+    /**
+     * Frees the bitmaps earlier screens left in the memory cache before a gallery fills it.
+     */
+    public void initialize() {
+        engine().clearMemoryCache();
+    }
+
+    /**
+     * Lets paused loading go on.
+     */
+    public void startLoader() {
+        engine().resume();
+    }
+
+    /**
+     * Drops the view's pending load, so a late bitmap does not land in a cleared view.
+     */
+    public void cancelDisplay(ImageView imageView) {
+        engine().cancelDisplayTask(imageView);
+    }
+
+    /**
+     * The same as cancelDisplay.
+     */
+    public void cancelLoad(ImageView imageView) {
+        engine().cancelDisplayTask(imageView);
+    }
+}
