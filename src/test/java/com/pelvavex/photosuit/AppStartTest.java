@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
+import com.android.utils.AppUtils;
+import com.pelvavex.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** The app's start: the manifest's launcher shows the home screen; a PNG of it goes to target/home.png. */
+/**
+ * The app's start: the manifest's launcher, with the stand-in server running, shows the home screen;
+ * a PNG of it goes to target/home.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
     public void launcherShowsHomeScreenWithItsMenu() throws Exception {
+        StandInServer server = new StandInServer(new File("stubs/standin-data"), 0);
+        AppUtils.putString(RuntimeEnvironment.getApplication(), "server_url", server.baseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -55,5 +62,6 @@ public class AppStartTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(png.length() > 0);
+        server.stop();
     }
 }
