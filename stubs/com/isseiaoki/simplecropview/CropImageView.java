@@ -29,14 +29,15 @@ import java.util.concurrent.Executors;
  * Shows the image turned by a_4 and fitted into the view (c_3 is where it lands), with a crop frame
  * (b_3) at the mode's ratio over it; outside the frame the image is dimmed. The frame is moved by
  * dragging inside it and resized, keeping the ratio, by dragging a corner; it never leaves the
- * image. In CIRCLE mode the frame is square and a circle is shown. Both rects are in the view's
- * coordinates, so b_3 relative to c_3, scaled by a(a_4, w, h) / c_3.width(), gives the crop in
- * the turned bitmap.
+ * image. In CIRCLE mode the frame is square and a circle is shown. In FREE mode the frame starts
+ * over the whole image and a corner drag sets its width and height apart. Both rects are in the
+ * view's coordinates, so b_3 relative to c_3, scaled by a(a_4, w, h) / c_3.width(), gives the crop
+ * in the turned bitmap.
  */
 public class CropImageView extends ImageView {
 
     public enum CropMode {
-        RATIO_4_3, RATIO_3_4, SQUARE, RATIO_16_9, RATIO_9_16, CIRCLE
+        RATIO_4_3, RATIO_3_4, SQUARE, RATIO_16_9, RATIO_9_16, CIRCLE, FREE
     }
 
     public enum ShowMode {
@@ -179,6 +180,8 @@ public class CropImageView extends ImageView {
                 return 16f / 9f;
             case RATIO_9_16:
                 return 9f / 16f;
+            case FREE:
+                return c_3.isEmpty() ? 1f : c_3.width() / c_3.height();
             default:
                 return 1f;
         }
@@ -328,7 +331,7 @@ public class CropImageView extends ImageView {
 
     /**
      * Resizes the frame from the dragged corner to the finger, keeping the opposite corner where
-     * it is, the ratio, a least size and the frame inside the image.
+     * it is, the ratio (not in FREE mode), a least size and the frame inside the image.
      */
     private void resizeFrame(float x, float y) {
         boolean right = touchArea == RIGHT_TOP || touchArea == RIGHT_BOTTOM;
@@ -339,6 +342,14 @@ public class CropImageView extends ImageView {
         float roomW = right ? c_3.right - anchorX : anchorX - c_3.left;
         float roomH = bottom ? c_3.bottom - anchorY : anchorY - c_3.top;
 
+        if (g == CropMode.FREE) {
+            float freeW = Math.min(Math.max(right ? x - anchorX : anchorX - x, Math.min(minFrameSize, roomW)), roomW);
+            float freeH = Math.min(Math.max(bottom ? y - anchorY : anchorY - y, Math.min(minFrameSize, roomH)), roomH);
+            float freeLeft = right ? anchorX : anchorX - freeW;
+            float freeTop = bottom ? anchorY : anchorY - freeH;
+            b_3.set(freeLeft, freeTop, freeLeft + freeW, freeTop + freeH);
+            return;
+        }
         float w = Math.max(right ? x - anchorX : anchorX - x, (bottom ? y - anchorY : anchorY - y) * ratio);
         float least = Math.min(minFrameSize, Math.min(roomW, roomH * ratio));
         w = Math.max(w, least);

@@ -6,7 +6,8 @@ package com.pelvavex.standin;
  * (the JDK's com.sun.net.httpserver) answers every request from a folder of files:
  *  - a path that names a file is answered with that file ("${server}" in it is replaced by this
  *    server's address, so a config or list file can point at the server's other files);
- *  - a path "X.zip" where the folder "X" exists is answered with that folder zipped at request time.
+ *  - a path "X.zip" where the folder "X" exists is answered with that folder zipped at request time;
+ *  - a path part the app fills with made-up digits matches a stored name with "#" for each digit.
  * Anything else is 404. HEAD, GET and POST are answered alike, always with Content-Length.
  *
  * Start it by hand:  java -cp target/classes com.pelvavex.standin.StandInServer [folder] [port]
@@ -75,7 +76,7 @@ public class StandInServer implements HttpHandler {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            exchange.getResponseHeaders().set("Content-Type", contentType(path));
+            exchange.getResponseHeaders().set("Content-Type", contentType(path, body));
             boolean head = "HEAD".equals(exchange.getRequestMethod());
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             exchange.sendResponseHeaders(200, head ? -1 : body.length);
@@ -90,6 +91,9 @@ public class StandInServer implements HttpHandler {
 
     private byte[] answer(String path) throws IOException {
         File file = new File(root, path);
+        if (!file.exists()) {
+            file = matchDigits(path);
+        }
         if (!file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
             return null;
         }
@@ -107,6 +111,26 @@ public class StandInServer implements HttpHandler {
             return bytes.toByteArray();
         }
         return null;
+    }
+
+    /**
+     * For the digits an app makes up per request (random numbers in a download path, a size taken
+     * from the screen): a stored name with "#" in their places, e.g. "img##########" or "###.jpg",
+     * answers a path part of the same length with any digit there.
+     */
+    private File matchDigits(String path) {
+        File file = root;
+        for (String part : path.split("/")) {
+            File next = new File(file, part);
+            String[] names = next.exists() ? null : file.list();
+            for (int i = 0; names != null && i < names.length; i++) {
+                if (names[i].indexOf('#') >= 0 && part.matches(java.util.regex.Pattern.quote(names[i]).replace("#", "\\E[0-9]\\Q"))) {
+                    next = new File(file, names[i]);
+                }
+            }
+            file = next;
+        }
+        return file;
     }
 
     private static void addToZip(ZipOutputStream zip, File folder, String prefix) throws IOException {
@@ -128,7 +152,7 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    private static String contentType(String path) {
+    private static String contentType(String path, byte[] body) {
         if (path.endsWith(".json")) {
             return "application/json";
         } else if (path.endsWith(".html")) {
@@ -139,6 +163,10 @@ public class StandInServer implements HttpHandler {
             return "image/jpeg";
         } else if (path.endsWith(".zip")) {
             return "application/zip";
+        } else if (body.length > 0 && body[0] == '<') {
+            return "text/html"; // a page without an extension, e.g. "privacypolicy"
+        } else if (body.length > 0 && body[0] == '{') {
+            return "application/json"; // the config answer, "encodedPath"
         }
         return "application/octet-stream";
     }

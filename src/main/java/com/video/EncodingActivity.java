@@ -126,6 +126,8 @@ public class EncodingActivity extends LocalBaseActivity {
             Log.e("SIMPLE", "----->" + ss);
             try {
                 ffmpeg.a(ss, new c() {
+                    boolean failed;
+
                     @Override
                     public void a() {
                         Log.d(logTag, "Started command : ffmpeg " + ss);
@@ -153,7 +155,9 @@ public class EncodingActivity extends LocalBaseActivity {
                         progressDialog5.dismiss();
                         Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
                         videoViewer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        videoViewer.putExtra("videoPlay", frameVideoPath);
+                        // After a failed overlay frameVideoPath is missing or left from an
+                        // earlier run, so the viewer gets the encoded video without the frame.
+                        videoViewer.putExtra("videoPlay", failed ? outputVideoPath : frameVideoPath);
                         videoViewer.putStringArrayListExtra("crop_array", cropArray);
                         startActivity(videoViewer);
                         finish();
@@ -162,6 +166,7 @@ public class EncodingActivity extends LocalBaseActivity {
                     @Override
                     public void c(String s) {
                         Log.e("FAILED with output : ", s);
+                        failed = true;
                     }
                 });
             } catch (FFmpegCommandException e) {
@@ -290,6 +295,8 @@ public class EncodingActivity extends LocalBaseActivity {
                 // With an empty list the loop never runs, but the encoder is still finished and
                 // released.
                 progressDialog.setMax(SlideApplication.bitmaps.size());
+                // Each slide lasts the seconds per photo set in the editor (the picker's default is 2).
+                SlideApplication.framesPerSlide = Integer.parseInt(AppUtils.getPreference(EncodingActivity.this, "per_frame_sec", "02"));
                 Bitmap previousImage = null;
                 for (int index = 0; index < SlideApplication.bitmaps.size(); index++) {
                     // The value is 1-based so the last slide fills the bar. onProgressUpdate

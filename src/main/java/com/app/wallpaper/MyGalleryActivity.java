@@ -143,14 +143,14 @@ public class MyGalleryActivity extends LocalBaseActivity {
         if (fragmentManager.getBackStackEntryCount() > 0) {
             final String tagfrg = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()
                     - 1).getName();
-            if (tagfrg.equals("ImageDetailsFragmant")) {
+            if (tagfrg.equals("ImageViewsFragmant")) {
                 try {
                     imageDetailsFragmant = (ImageViewsFragmant) fragmentManager.findFragmentByTag("ImageViewsFragmant");
                     if (imageDetailsFragmant != null) {
                         Log.e(logTag, "switchFragment ImageDetailsFragmant");
-                        fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.remove(imageDetailsFragmant);
-                        fragmentTransaction.commit();
+                        FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
+                        removeTransaction.remove(imageDetailsFragmant);
+                        removeTransaction.commit();
                         fragmentManager.popBackStack();
                     }
                 } catch (Exception e) {

@@ -179,8 +179,8 @@ public class FrameDialogFragment extends DialogFragment {
      */
     ArrayList<File> frameFiles = new ArrayList<File>();
     /**
-     * Last page index of each category (frames / 12), set when the category loads. The dot count
-     * is this plus one.
+     * Last page index of each category ((frames - 1) / 12), set when the category loads. The dot
+     * count is this plus one.
      */
     int category1Pages;
     int category2Pages;
@@ -347,10 +347,10 @@ public class FrameDialogFragment extends DialogFragment {
                 Log.e(logTag, "page number:" + totalFrames / pageSize);
                 //navigating between patterns on pages
                 if (v == nextFrame) {
-                    // totalFrames / pageSize is the last page index (30 frames: 30 / 12 = 2). So
-                    // this is Next on the last page: it moves to the next category instead,
+                    // (totalFrames - 1) / pageSize is the last page index (30 frames: 29 / 12 = 2).
+                    // So this is Next on the last page: it moves to the next category instead,
                     // wrapping to category 1 when no further category exists.
-                    if (pageIndex == (totalFrames / pageSize)) {
+                    if (pageIndex == ((totalFrames - 1) / pageSize)) {
                         highlightDot(pageIndex + 1);
                         resetNextTint();
                         // Category n + 1 exists when categoryNames holds more than n names;
@@ -1727,7 +1727,7 @@ public class FrameDialogFragment extends DialogFragment {
                         // filterContaining returns an array as long as its input, so this length
                         // is zero only when frameFileUris is empty. Then the per-category arrays
                         // are filled on a background thread, and this method runs again from
-                        // onPostExecute.
+                        // onPostExecute only if there are frame files by then.
                         if (categoryPaths1 != null && categoryPaths1.length == 0) {
                             loadCategoryFilesInBackground(page);
                         } else {
@@ -1903,37 +1903,37 @@ public class FrameDialogFragment extends DialogFragment {
                     bindPageThumbnails(page);
                 }
                 // The last page index is stored per category, so category clicks and wrap-around
-                // can restore the dot count without reloading. Example: 35 frames gives 35 / 12 =
-                // 2, shown as 3 dots.
+                // can restore the dot count without reloading. Example: 35 frames gives 34 / 12 =
+                // 2, shown as 3 dots; 24 frames give 23 / 12 = 1, shown as 2 dots.
                 if (category1Active) {
-                    category1Pages = totalFrames / pageSize;
+                    category1Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category1Pages + 1);
                 } else if (category2Active) {
-                    category2Pages = totalFrames / pageSize;
+                    category2Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category2Pages + 1);
                 } else if (category3Active) {
-                    category3Pages = totalFrames / pageSize;
+                    category3Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category3Pages + 1);
                 } else if (category4Active) {
-                    category4Pages = totalFrames / pageSize;
+                    category4Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category4Pages + 1);
                 } else if (category5Active) {
-                    category5Pages = totalFrames / pageSize;
+                    category5Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category5Pages + 1);
                 } else if (category6Active) {
-                    category6Pages = totalFrames / pageSize;
+                    category6Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category6Pages + 1);
                 } else if (category7Active) {
-                    category7Pages = totalFrames / pageSize;
+                    category7Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category7Pages + 1);
                 } else if (category8Active) {
-                    category8Pages = totalFrames / pageSize;
+                    category8Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category8Pages + 1);
                 } else if (category9Active) {
-                    category9Pages = totalFrames / pageSize;
+                    category9Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category9Pages + 1);
                 } else if (category10Active) {
-                    category10Pages = totalFrames / pageSize;
+                    category10Pages = (totalFrames - 1) / pageSize;
                     setDotsVisible(category10Pages + 1);
                 }
             }
@@ -1944,7 +1944,8 @@ public class FrameDialogFragment extends DialogFragment {
 
     /**
      * Fills all ten per-category path arrays off the UI thread, then runs loadCategoryPage(page)
-     * again on the UI thread. Nothing is filled when frameFileUris is empty.
+     * again on the UI thread. When frameFileUris is empty nothing is filled and nothing runs
+     * again, so a category with a thumbnail but no frames ends on an empty page.
      */
     private void loadCategoryFilesInBackground(final int page) {
 
@@ -1997,7 +1998,9 @@ public class FrameDialogFragment extends DialogFragment {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 toggleProgress(false);
-                loadCategoryPage(page);
+                if (frameFileUris != null && frameFileUris.size() > 0) {
+                    loadCategoryPage(page);
+                }
                 rootView.invalidate();
             }
 
@@ -2072,16 +2075,16 @@ public class FrameDialogFragment extends DialogFragment {
 
         if (loadedFramePaths.size() > 0) {
             // -3 comes from paging back into a category. It jumps to that category's last page
-            // before partIndex is computed; 30 frames give 30 / 12 = 2.
+            // before partIndex is computed; 30 frames give 29 / 12 = 2.
             if (page == -3) {
-                pageIndex = (totalFrames / pageSize);
+                pageIndex = ((totalFrames - 1) / pageSize);
                 Log.e(logTag, "page number:" + pageIndex);
             }
             //index of the first frame on the current page
             int partIndex = pageIndex * pageSize;
 
             //last page
-            if (pageIndex == (totalFrames / pageSize)) {
+            if (pageIndex == ((totalFrames - 1) / pageSize)) {
                 resetNextTint();
             }
             if (pageIndex == 0) {
@@ -3201,7 +3204,7 @@ public class FrameDialogFragment extends DialogFragment {
             URLConnection con = null;
             try {
                 url = new URL(
-                        ShiftDecoder.baseUrl() + "resources/other_frames.zip");
+                        ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
             }

@@ -1,17 +1,19 @@
 package com.pelvavex.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
+import com.pelvavex.photosuit.FrameActivity;
 
 import java.io.File;
 
 /**
- * When the download finishes, rescans the frames folder, stores the count and broadcasts that
- * frames are ready.
+ * When the download finishes, rescans the frames folder, stores the count and the pack size,
+ * broadcasts that frames are ready and opens the picker again.
  */
 final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadListener {
     final FrameDialogFragment fragment;
@@ -41,6 +43,11 @@ final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadL
         int frameCount = fragment.collectFrameFiles(file);
         Log.e(fragment.logTag, (new StringBuilder()).append("--==framsSize==--").append(frameCount).toString());
         AppUtils.saveSharedInt(fragment.getActivity(), "frames_shared_size", frameCount);
+        // The pack's size in MB as RemoteSizeTask computes it, so the download-more tile stays
+        // hidden until the server's pack changes.
+        float zipSize = new File(AppConstants.basePath + "frames.zip").length();
+        AppUtils.setPrefString(fragment.getActivity(), "frame_imagesize",
+                String.valueOf(FrameDialogFragment.roundToTwoDecimals(zipSize / 1024 / 1024)));
         // An exception in any step here skips the remaining ones and is only printed.
         try {
             (new File((new StringBuilder()).append(AppConstants.basePath).append("frames.zip").toString())).delete();
@@ -50,6 +57,12 @@ final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadL
             bundle.putString("frmdownlandflag", "1");
             intent.putExtras(bundle);
             fragment.getActivity().sendBroadcast(intent);
+            // FrameActivity is opened again on the new frames; the result VedioEdit waits for
+            // goes to the new one, and this one finishes when the dialog goes.
+            Activity host = fragment.getActivity();
+            if (host instanceof FrameActivity) {
+                host.startActivity(new Intent(host.getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            }
             fragment.getDialog().dismiss();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -69,6 +69,11 @@ public final class FramesDownloadTask extends AsyncTask {
         if (showProgress) {
             downloadDialog.dismiss();
         }
+        // A failed download is neither unpacked nor reported as complete; its partial file goes.
+        if (!Boolean.TRUE.equals(result)) {
+            new File(zipFilePath).delete();
+            return;
+        }
         (new AsyncTask() {
 
             @Override
@@ -165,6 +170,14 @@ public final class FramesDownloadTask extends AsyncTask {
     }
 
     /**
+     * A cancelled download is neither unpacked nor reported either; its partial file goes.
+     */
+    @Override
+    protected final void onCancelled() {
+        new File(zipFilePath).delete();
+    }
+
+    /**
      * values[0] is a whole percent from downloadZip, e.g. "42" sets the bar to 42 and the label to
      * "42%".
      */
@@ -233,7 +246,7 @@ public final class FramesDownloadTask extends AsyncTask {
         }
     }
 
-    private Void downloadZip() {
+    private Boolean downloadZip() {
         // Invoked on the worker thread, not the UI thread.
         listener.onTaskRunning();
         try {
@@ -262,13 +275,13 @@ public final class FramesDownloadTask extends AsyncTask {
             fileoutputstream.flush();
             fileoutputstream.close();
             inputstream.close();
+            return true;
         }
         catch (Exception exception) {
-            // Errors are only printed; onPostExecute still runs and tries to extract whatever was
-            // written.
+            // Errors are printed and reported to onPostExecute as a failed download.
             exception.printStackTrace();
         }
-        return null;
+        return false;
     }
 
 

@@ -16,7 +16,7 @@ final class CropActivity$5 implements MediaScannerConnection.OnScanCompletedList
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        // With a null Uri no load is started.
+        // A null Uri is handed on as well: CropActivity$5$1 reports it as a failed load.
         if (uri != null) {
             try {
                 this.activity.runOnUiThread(new CropActivity$5$1(this, uri));
@@ -25,6 +25,8 @@ final class CropActivity$5 implements MediaScannerConnection.OnScanCompletedList
                 this.activity.toggleProgressView(false);
                 AlertDialogManager.showToast(this.activity, this.activity.getString(R.string.Fail_to_load_image));
             }
+        } else {
+            this.activity.runOnUiThread(new CropActivity$5$1(this, null));
         }
     }
 

@@ -57,7 +57,7 @@ public class CropActivity extends LocalBaseActivity {
     AlertDialog ratioDialog;
     ImageView doneButton;
     /**
-     * Holds the stored "crop_type" code (1, 4, 16, 3 or 9). The ratio buttons compare against it
+     * Holds the stored "crop_type" code (0, 1, 4, 16, 3 or 9). The ratio buttons compare against it
      * so the ratio already in use is not applied again.
      */
     int cropRatio=1;
@@ -113,8 +113,8 @@ public class CropActivity extends LocalBaseActivity {
         // "crop_size" and is 0 when never stored.
         progressText.setText(imageNumber+" / "+AppUtils.getInt(CropActivity.this, "crop_size", 0));
         cropImageView = (CropImageView)findViewById(R.id.cropimageview);
-        // Crop type codes: "1" is square, "4" is 4:3, "16" is 16:9, "3" is 3:4 and "9" is 9:16.
-        // Any other value falls back to square.
+        // Crop type codes: "1" is square, "4" is 4:3, "16" is 16:9, "3" is 3:4, "9" is 9:16 and
+        // "0" is free. Any other value falls back to square.
         if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("1")) {
             cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
             cropTypeText.setText("1:1");
@@ -135,6 +135,10 @@ public class CropActivity extends LocalBaseActivity {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
             cropTypeText.setText("9:16");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_916);
+        }  else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("0")) {
+            cropImageView.setCropMode(CropImageView.CropMode.FREE);
+            cropTypeText.setText(R.string.crop_free);
+            cropTypeIcon.setImageResource(R.drawable.ic_crop_free);
         }  else {
             cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
             cropTypeText.setText("1:1");
@@ -169,10 +173,12 @@ public class CropActivity extends LocalBaseActivity {
             // Scanning image to load image in MediaStore
             File file = new File(imagePath);
             // Only a regular file is scanned. The image is then loaded from the content Uri the
-            // scanner reports, not from the raw path.
+            // scanner reports, not from the raw path. Any other path fails in the catch below.
             if (file.isFile()) {
                 MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null
                         , new CropActivity$5(this));
+            } else {
+                throw new FileNotFoundException(imagePath);
             }
         } catch (Exception exception) {
             ErrorReporter.report(CropActivity.this, logTag2, exception);
@@ -384,9 +390,9 @@ public class CropActivity extends LocalBaseActivity {
                     startCrop(CropActivity.this, imageNumber);
                 } else if (v == freeCropButton) {
                     try {
-                        // Free crop also stores code 1, the same as square, but skips the
-                        // same-ratio check.
-                        changeCropType(CropActivity.this, 1);
+                        // Free crop stores code 0 (CropMode.FREE) and skips the same-ratio
+                        // check.
+                        changeCropType(CropActivity.this, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -607,7 +607,7 @@ public class DashActivity extends LocalBaseActivity {
             if (resultCode == RESULT_OK && data != null && data.getExtras() != null
                     && data.getExtras().containsKey("cropp_path")) {
                 String dataPath = data.getStringExtra("cropp_path");
-                if (dataPath == null || dataPath.length() == 0) {
+                if (dataPath == null || dataPath.length() == 0 || dataPath.equals("finish")) {
                     return;
                 }
                 loadImage(dataPath, true);
@@ -1097,9 +1097,8 @@ public class DashActivity extends LocalBaseActivity {
                     return;
                 }
                 hasEdits = false;
-                if (finishOnSave) {
-                    finish();
-                } else if (shouldBroadcast) {
+                setResult(RESULT_OK);
+                if (finishOnSave || shouldBroadcast) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("imgpath_dash");

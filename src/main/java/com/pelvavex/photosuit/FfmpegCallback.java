@@ -6,13 +6,15 @@ import com.github.hiteshsondhi88.libffmpeg.c;
 
 /**
  * Drives progressDialog4 of the owning VideoViewer; the command is kept only for log lines. a()
- * shows the dialog as non-cancellable. b() dismisses it and opens the editor with finalVideoPath.
+ * shows the dialog as non-cancellable. b() dismisses it and opens the editor with finalVideoPath,
+ * or with the untrimmed soundVideoPath when the trim failed.
  */
 final class FfmpegCallback
   extends c
 {
   final VideoViewer viewer;
   final String[] command;
+  boolean failed;
 
   FfmpegCallback(VideoViewer paramVideoViewer, String[] paramArrayOfString)
   {
@@ -25,6 +27,7 @@ final class FfmpegCallback
   public final void c(String paramString)
   {
     Log.e("FAILED with output : ", paramString);
+    this.failed = true;
   }
   
   @Override
@@ -56,6 +59,6 @@ final class FfmpegCallback
   {
     Log.d(this.viewer.logTag, "Finished command : ffmpeg " + this.command);
     this.viewer.progressDialog4.dismiss();
-    this.viewer.openEditor(this.viewer.finalVideoPath);
+    this.viewer.openEditor(this.failed ? this.viewer.soundVideoPath : this.viewer.finalVideoPath);
   }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
 import com.pelvavex.fragments.FramesDownloadTask;
-import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 import java.io.File;
 
@@ -30,7 +29,7 @@ final class FrameActivity$22 implements FramesDownloadTask.FramesDownloadListene
         AppUtils.putInt(this.activity, "frames_shared_size", frameSize);
         try {
             // File.delete() returns false rather than throwing when the file is absent.
-            new File(AppConstants.APP_DIRECTORY + ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip").delete();
+            new File(AppConstants.APP_DIRECTORY + "frames.zip").delete();
             Intent intent = this.activity.getIntent();
             // The same Intent is restarted after finishing, so the screen is rebuilt with the new
             // frames.

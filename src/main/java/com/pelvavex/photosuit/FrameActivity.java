@@ -17,7 +17,8 @@ import java.util.ArrayList;
  * The frame picker VedioEdit starts for request 222. The picking is FrameDialogFragment's: it is
  * shown full screen over this activity and sets the result VedioEdit reads ("frame_array",
  * "frame_position"). The dialog sits on the back stack, so when it goes (a frame picked, back
- * pressed, a finished download) the stack empties and this activity finishes too.
+ * pressed, a finished download) the stack empties and this activity finishes too; after a
+ * download FramesDownloadCallback has first opened a new one on the new frames.
  */
 public class FrameActivity extends LocalBaseActivity {
 

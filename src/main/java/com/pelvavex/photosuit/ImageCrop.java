@@ -122,6 +122,8 @@ public class ImageCrop extends LocalBaseActivity {
     @Override
     public void finish() {
         overridePendingTransition(0, 0);
+        // However the batch ends, auto crop ends with it.
+        AppUtils.savePref(ImageCrop.this, "crop_auto", "0");
         super.finish();
     }
 

@@ -130,8 +130,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		downloadImage.setImageResource(R.drawable.ic_delete);
 
 		downloadImage.setOnClickListener(actionClickListener);
-		// Set delete button references
-		deleteImage = (ImageView) findViewById(R.id.imgDownload);
+		// Set delete button references (the video's delete button, shown by playVideo in place of
+		// downloadImage)
+		deleteImage = (ImageView) findViewById(R.id.imgDelete);
 		deleteImage.setImageResource(R.drawable.ic_delete);
 		deleteImage.setOnClickListener(actionClickListener);
 
@@ -264,9 +265,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					} else if (v == deleteImage) {
 						if (videoPath != null) {
 							File imageFile = new File(videoPath);
-							if (imageFile.delete()) {
+							if (AppUtils.deleteMediaFile(ImageViewsActivity.this, imageFile)) {
 								toaster.showToast(ImageViewsActivity.this,
 										getResources().getString(R.string.Deleted_successfully));
+								// Back to image mode as navigation does, then on to a neighbour
+								// like a deleted photo (mode 1).
+								navClickListener.onClick(v);
+								loadFrames(1);
 							}
 						} else
 							toaster.showToast(ImageViewsActivity.this,
@@ -665,6 +670,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			wallpaperFrame.setVisibility(View.VISIBLE) ;
 			shareImage.setVisibility(View.VISIBLE);
 			videoShare.setVisibility(View.GONE);
+			downloadImage.setVisibility(View.VISIBLE);
+			deleteImage.setVisibility(View.GONE);
 			if (v == nextFrame) {
 				showNext();
 			} else if (v == previousFrame) {
@@ -951,6 +958,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			wallpaperFrame.setVisibility(View.INVISIBLE);
 			shareImage.setVisibility(View.GONE);
 			videoShare.setVisibility(View.VISIBLE);
+			downloadImage.setVisibility(View.GONE);
+			deleteImage.setVisibility(View.VISIBLE);
 		} else {
 			videoView.setVisibility(View.GONE);
 			fullPhoto.setVisibility(View.VISIBLE);

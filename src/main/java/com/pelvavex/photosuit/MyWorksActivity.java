@@ -937,8 +937,9 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     /**
      * The null checks let this run before the views are bound. Each slot is reset to the
-     * transparent placeholder, its tag is nulled so taps find no item, and its pending load is
-     * cancelled.
+     * transparent placeholder, its tag is nulled and its video frame hidden so taps find no item
+     * (a slot past the end of the list keeps no video of the previous page), and its pending
+     * load is cancelled.
      */
     private void clearThumbnails() {
         try {
@@ -949,6 +950,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail1.setImageBitmap(null);
                 thumbnail1.setImageResource(R.drawable.transperent_full);
                 thumbnail1.setTag(null);
+                videoFrame1.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail1);
             }
             if (thumbnail2 != null) {
@@ -956,6 +958,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail2.setImageBitmap(null);
                 thumbnail2.setImageResource(R.drawable.transperent_full);
                 thumbnail2.setTag(null);
+                videoFrame2.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail2);
             }
             if (thumbnail3 != null) {
@@ -963,6 +966,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail3.setImageBitmap(null);
                 thumbnail3.setImageResource(R.drawable.transperent_full);
                 thumbnail3.setTag(null);
+                videoFrame3.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail3);
             }
             if (thumbnail4 != null) {
@@ -970,6 +974,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail4.setImageBitmap(null);
                 thumbnail4.setImageResource(R.drawable.transperent_full);
                 thumbnail4.setTag(null);
+                videoFrame4.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail4);
             }
             if (thumbnail5 != null) {
@@ -977,6 +982,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail5.setImageBitmap(null);
                 thumbnail5.setImageResource(R.drawable.transperent_full);
                 thumbnail5.setTag(null);
+                videoFrame5.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail5);
             }
             if (thumbnail6 != null) {
@@ -984,6 +990,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail6.setImageBitmap(null);
                 thumbnail6.setImageResource(R.drawable.transperent_full);
                 thumbnail6.setTag(null);
+                videoFrame6.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail6);
             }
 

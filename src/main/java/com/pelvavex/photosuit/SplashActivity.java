@@ -91,7 +91,6 @@ public class SplashActivity extends LocalBaseActivity {
 
     AlertDialog rateDialog;
     File capturedFile;
-    ArrayList<File> tempFiles = new ArrayList<>();
     ArrayList<Uri> selectedUris;
     private int pickMode;
 
@@ -655,9 +654,9 @@ public class SplashActivity extends LocalBaseActivity {
 
     /* Deletes sub-directories and temporary crop files below the given directory */
     private ArrayList<File> deleteTempFiles(File tempDirectory) {
-        // tempFiles is a field, cleared at the start of each call, including recursive ones. The
-        // returned list is that same field.
-        tempFiles.clear();
+        // Each call collects into its own list, so a recursive call keeps the entries the caller
+        // has already collected. The returned list is this call's own.
+        ArrayList<File> tempFiles = new ArrayList<>();
         // listFiles returns null for a missing or unreadable directory. In that case nothing is
         // collected.
         File[] contents = tempDirectory.listFiles();
@@ -930,21 +929,21 @@ public class SplashActivity extends LocalBaseActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_LONG).show();
                 }
-            } else if (requestCode == AppConstants.CAMERA_PERMISSION) {
-                if (hasStoragePermission())
-                    openCamera();
-            } else if (requestCode == AppConstants.WALLPAPER_PERMISSION && hasStoragePermission()) {
-                AppUtils.putStringPref(this, "crop_name", "0");
-                if (!hasStoragePermission()) {
-                    requestStoragePermission(AppConstants.WALLPAPER_PERMISSION);
-                } else {
-                    try {
+            }
+        } else if (requestCode == AppConstants.CAMERA_PERMISSION) {
+            if (hasStoragePermission())
+                openCamera();
+        } else if (requestCode == AppConstants.WALLPAPER_PERMISSION && hasStoragePermission()) {
+            AppUtils.putStringPref(this, "crop_name", "0");
+            if (!hasStoragePermission()) {
+                requestStoragePermission(AppConstants.WALLPAPER_PERMISSION);
+            } else {
+                try {
 
-                        Intent intent = new Intent(this, DashboardActivity.class);
-                        startActivityForResult(intent, AppConstants.WALLPAPER_PERMISSION);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    Intent intent = new Intent(this, DashboardActivity.class);
+                    startActivityForResult(intent, AppConstants.WALLPAPER_PERMISSION);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         }

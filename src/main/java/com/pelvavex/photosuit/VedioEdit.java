@@ -217,7 +217,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             // at that position. By contrast, remove("dammy") elsewhere removes by value.
             imagePaths.remove(index);
             imageListAdapter.setItems(imagePaths);
-            if (imagePaths.get(0) == null) {
+            if (imagePaths.get(0).equals("dammy")) {
                 Toast.makeText(getApplicationContext(),
                         "No Any Image Found", Toast.LENGTH_SHORT).show();
             } else {
@@ -238,14 +238,17 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     if (extras.containsKey("imagEdit_path")) {
                         String imagEditPaths = extras.getString("imagEdit_path");
                         Log.e(logTag, "editImg_path:--NEW " + imagEditPaths);
-                        // Replaces the image at the last tapped index with the edited file. The
-                        // placeholder is then dropped and re-added by setupImageList, so it stays
-                        // last.
+                        // Replaces the image at the last tapped index, and the path the preview
+                        // opens, with the edited file. The placeholder is then dropped and re-added,
+                        // so it stays last, and the list shows the change (setupImageList would add
+                        // a second touch listener).
                         imagePaths.set(selectedIndex, imagEditPaths);
+                        selectedPath = imagEditPaths;
                         ImageRequests.forContext(getApplicationContext())
                                 .load(imagEditPaths).into(previewImage);
                         imagePaths.remove("dammy");
-                        setupImageList();
+                        addPlaceholder();
+                        imageListAdapter.setItems(imagePaths);
                     }
                 }
             }
@@ -278,11 +281,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         Log.v(logTag, "TotalFileCount==>" + framesFileCount);
 
-        // Frames are extracted only when the folder count is nonzero and matches the stored total.
-        // The stored total defaults to the current count, so without a saved value extraction runs
-        // only when the folder is empty. Example: first launch gives 0 == 0, but both are zero, so
-        // the copy-and-extract chain runs. A later launch with 40 files and no saved value gives
-        // 40 == 40, so it is skipped.
+        // Extraction is skipped when the folder count is nonzero and matches the stored total, which
+        // is written after each extraction. The stored total defaults to the current count, so
+        // without a saved value extraction runs only when the folder is empty. Example: first
+        // launch gives 0 == 0, but both are zero, so the copy-and-extract chain runs. A later
+        // launch whose count differs from the stored total (frames deleted) extracts again.
         if ((savedFileCount == framesFileCount) && ((framesFileCount != 0) || (savedFileCount != 0))) {
         } else {
 
@@ -432,6 +435,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                     e.printStackTrace();
                                 }
                             }
+                            countedFiles.clear();
+                            AppUtils.saveInt(VedioEdit.this, "frame_file_total_count", countFrameFiles(framesFolder));
                             Log.e(logTag, "##extractZIP DONE");
                         }
                     };
@@ -689,6 +694,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         if (imagePaths.size() == 0) {
             Toast.makeText(getApplicationContext(),
                     "No Any Image Found", Toast.LENGTH_SHORT).show();
+            addPlaceholder();
         } else {
             Intent intent = new Intent(getApplicationContext(), Effectactivity.class);
             intent.putStringArrayListExtra("crop_array", imagePaths);
@@ -1229,6 +1235,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Every result, a share coming back too, hides the progress view the launching click showed.
+        toggleProgressView(false);
 
         Log.e(logTag, "requestCode: " + requestCode);
         Log.e(logTag, "resultCode : " + resultCode);

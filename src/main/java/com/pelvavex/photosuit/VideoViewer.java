@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
@@ -25,6 +26,7 @@ import com.pelvavex.Audio.RingdroidEditActivity;
 import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
 import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
 import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
@@ -156,6 +158,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 
 		String videoPath;
 		String audioPath;
+		boolean muxed;
 
 		public AudioMixTask(String videoPath, String audioPath) {
 			this.videoPath = videoPath;
@@ -176,6 +179,10 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 				Movie audio = MovieCreator.build(audioPath);
 				// Only the first track of the audio file is appended to the video's tracks.
 				video.addTrack(audio.getTracks().get(0));
+				// DefaultMp4Builder writes edit lists in the wrong time unit, which cuts the tracks
+				// to a moment in ffmpeg's trim, so they go without them.
+				for (Track track : video.getTracks())
+					track.getEdits().clear();
 
 				DefaultMp4Builder mp4Builder = new DefaultMp4Builder();
 				com.coremedia.iso.boxes.Container outputContainer = mp4Builder.build(video);
@@ -183,6 +190,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 						soundVideoPath));
 				outputContainer.writeContainer(outputStream.getChannel());
 				outputStream.close();
+				muxed = true;
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -192,10 +200,14 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		@Override
 		protected final void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			
+			// The video or the song could not be read: soundVideoPath is missing or left from an
+			// earlier run, so nothing opens on it. The music button can still bring another song.
+			if (!muxed) {
+				Toast.makeText(VideoViewer.this, "Could not add the audio", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		
-		      // Reads the duration of whatever file is at soundVideoPath, so it depends on the
-		      // write in doInBackground having produced one.
+		      // Reads the duration of the file written in doInBackground.
 		      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		      retriever.setDataSource(soundVideoPath);
 		      String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -204,11 +216,11 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	     	int videoSecond=Integer.parseInt(time) / 1000;
 	     	Log.e(logTag, "VIdeosecond---->"+videoSecond);
 		
-		 // Expected length is image count times seconds per image, with defaults 1 and "3". For
+		 // Expected length is image count times seconds per image, with defaults 1 and "02". For
 		 // example, 5 images at 3 s give 15 s. A 15900 ms file becomes 15 s after integer division
 		 // and is not trimmed; only a longer file is.
 		 int player_time=AppUtils.getInt(VideoViewer.this, "image_size",1)
-					* (Integer.parseInt(AppUtils.getString(VideoViewer.this, "per_frame_sec", "3")));
+					* (Integer.parseInt(AppUtils.getString(VideoViewer.this, "per_frame_sec", "02")));
 
 			if(videoSecond>player_time){
 				Log.e(logTag, "VIdeosecond---->IN");

@@ -58,6 +58,9 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
             holder.editButton.setVisibility(View.VISIBLE);
+            // Remove the add-more background and tint left by a recycled add-more row.
+            holder.imageView.setBackgroundResource(0);
+            holder.imageView.setColorFilter(null);
         }
 
         // The edit listener receives the item's string as the button tag.
