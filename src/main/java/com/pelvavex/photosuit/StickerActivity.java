@@ -440,8 +440,8 @@ public class StickerActivity extends LocalBaseActivity {
 					// The task is started with an empty argument array.
 					new FileSizeTask().execute(new Void[0]);
 				} else {
-					// No network: a toast is shown in place of the download.
-					alertHelper.showToast(StickerActivity.this, "");
+					// No network: a toast says so in place of the download.
+					alertHelper.showToast(StickerActivity.this, getString(R.string.connection_not_available));
 				}
 			} else if (view == categoryFrame1) {
 				// Each categoryFrameN selects category N through reloadCategoryN.
@@ -465,7 +465,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if(view == categoryFrame4){
 				reloadCategory4(StickerActivity.this);
 				resetDots();
-				showDots(categoryPageCount4 + 1);				
+				showDots(retryCount + 1);				
 			}else if(view == categoryFrame5){
 				reloadCategory5(StickerActivity.this);
 				resetDots();
@@ -494,12 +494,12 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame10) {
 				reloadCategory10(StickerActivity.this);
 				resetDots();
-				showDots(categoryPageCount10 + 1);
+				showDots(cacheHits + 1);
 			}
 			else if (view == categoryFrame11) {
 				reloadCategory11(StickerActivity.this);
 				resetDots();
-				showDots(categoryPageCount11 + 1);
+				showDots(cacheMisses + 1);
 			}
 			else if (view == categoryFrame12) {
 				reloadCategory12(StickerActivity.this);
@@ -549,7 +549,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame21) {
 				reloadCategory21(StickerActivity.this);
 				resetDots();
-				showDots(categoryPageCount21 + 1);
+				showDots(activeTab + 1);
 			}
 			else if (view == categoryFrame22) {
 				// Adding or removing a frame means keeping the matching page count field in step.
@@ -560,7 +560,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame23) {
 				reloadCategory23(StickerActivity.this);
 				resetDots();
-				showDots(categoryPageCount23 + 1);
+				showDots(animationDuration + 1);
 			}
 			else if (view == categoryFrame24) {
 				reloadCategory24(StickerActivity.this);
@@ -732,15 +732,15 @@ public class StickerActivity extends LocalBaseActivity {
             if (StickerActivity.this.totalItems != 0) {
                 // This logs the last page index, not a count of pages. With 30 items it prints 2
                 // although three pages exist.
-                Log.e(StickerActivity.this.logTag, "page number:" + StickerActivity.this.totalItems / StickerActivity.this.pageSize);
+                Log.e(StickerActivity.this.logTag, "page number:" + (StickerActivity.this.totalItems - 1) / StickerActivity.this.pageSize);
                 // The buttons are matched by reference to the stored FrameLayouts. A click from
                 // any other view passes both checks and does nothing when there are items.
                 if (view == StickerActivity.this.nextButton) {
-                    // The last page index is totalItems / pageSize in integer division. With 30
-                    // items and a page size of 12, 30 / 12 = 2, so pages 0, 1 and 2 exist, and
-                    // pressing next on page 2 leaves this category instead of flipping. With 11
-                    // items, 11 / 12 = 0, so next on the only page switches category at once.
-                    if (StickerActivity.this.currentPage == StickerActivity.this.totalItems / StickerActivity.this.pageSize) {
+                    // The last page index is (totalItems - 1) / pageSize in integer division. With
+                    // 30 items and a page size of 12, 29 / 12 = 2, so pages 0, 1 and 2 exist, and
+                    // pressing next on page 2 leaves this category instead of flipping. With 11 or
+                    // 12 items it is 0, so next on the only page switches category at once.
+                    if (StickerActivity.this.currentPage == (StickerActivity.this.totalItems - 1) / StickerActivity.this.pageSize) {
                         // The dot is chosen from currentPage before any category switch, one past
                         // the current page. resetDots and showDots in the chosen branch then act
                         // after it, so their result is what stays on screen.
@@ -863,7 +863,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected10) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 11) {
+                            if (activity.categoryKeys.size() > 10) {
                                 activity.activateOption11(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.cacheMisses + 1);
@@ -874,7 +874,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected11) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 12) {
+                            if (activity.categoryKeys.size() > 11) {
                                 activity.activateOption12(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount12 + 1);
@@ -885,7 +885,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected12) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 13) {
+                            if (activity.categoryKeys.size() > 12) {
                                 activity.activateOption13(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount13 + 1);
@@ -896,7 +896,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected13) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 14) {
+                            if (activity.categoryKeys.size() > 13) {
                                 activity.activateOption14(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount14 + 1);
@@ -907,7 +907,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected14) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 15) {
+                            if (activity.categoryKeys.size() > 14) {
                                 activity.activateOption15(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount15 + 1);
@@ -918,7 +918,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected15) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 16) {
+                            if (activity.categoryKeys.size() > 15) {
                                 activity.setModeP(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount16 + 1);
@@ -929,7 +929,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected16) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 17) {
+                            if (activity.categoryKeys.size() > 16) {
                                 activity.setModeQ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount17 + 1);
@@ -940,7 +940,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected17) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 18) {
+                            if (activity.categoryKeys.size() > 17) {
                                 activity.setModeR(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount18 + 1);
@@ -951,7 +951,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected18) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 19) {
+                            if (activity.categoryKeys.size() > 18) {
                                 activity.setModeS(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount19 + 1);
@@ -962,7 +962,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected19) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 20) {
+                            if (activity.categoryKeys.size() > 19) {
                                 activity.setModeT(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount20 + 1);
@@ -973,7 +973,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected20) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 21) {
+                            if (activity.categoryKeys.size() > 20) {
                                 activity.setModeU(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.activeTab + 1);
@@ -984,7 +984,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected21) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 22) {
+                            if (activity.categoryKeys.size() > 21) {
                                 activity.setModeV(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount22 + 1);
@@ -995,7 +995,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected22) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 23) {
+                            if (activity.categoryKeys.size() > 22) {
                                 activity.setModeW(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.animationDuration + 1);
@@ -1006,7 +1006,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected23) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 24) {
+                            if (activity.categoryKeys.size() > 23) {
                                 activity.setModeX(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount24 + 1);
@@ -1017,7 +1017,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected24) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 25) {
+                            if (activity.categoryKeys.size() > 24) {
                                 activity.setModeY(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount25 + 1);
@@ -1028,7 +1028,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected25) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 26) {
+                            if (activity.categoryKeys.size() > 25) {
                                 activity.setModeZ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount26 + 1);
@@ -1039,7 +1039,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected26) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 27) {
+                            if (activity.categoryKeys.size() > 26) {
                                 activity.setModeUpperA(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount27 + 1);
@@ -1050,7 +1050,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected27) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 28) {
+                            if (activity.categoryKeys.size() > 27) {
                                 activity.setModeUpperB(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount28 + 1);
@@ -1061,7 +1061,7 @@ public class StickerActivity extends LocalBaseActivity {
                             }
                         } else if (activity.categorySelected28) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
-                            if (activity.categoryKeys.size() > 29) {
+                            if (activity.categoryKeys.size() > 28) {
                                 activity.setModeUpperC(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount29 + 1);
@@ -1071,7 +1071,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected29) {
-                            if (activity.categoryKeys.size() > 30) {
+                            if (activity.categoryKeys.size() > 29) {
                                 activity.setModeUpperD(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount30 + 1);
@@ -1081,7 +1081,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected30) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 30) {
                                 activity.setModeUpperE(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount31 + 1);
@@ -1091,7 +1091,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected31) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 31) {
                                 activity.setModeUpperF(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount32 + 1);
@@ -1101,7 +1101,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected32) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 32) {
                                 activity.setModeUpperG(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount33 + 1);
@@ -1111,7 +1111,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected33) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 33) {
                                 activity.setModeUpperH(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount34 + 1);
@@ -1121,7 +1121,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected34) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 34) {
                                 activity.setModeUpperI(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount35 + 1);
@@ -1131,7 +1131,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected35) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 35) {
                                 activity.setModeUpperJ(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount36 + 1);
@@ -1141,7 +1141,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected36) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 36) {
                                 activity.setModeUpperK(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount37 + 1);
@@ -1151,7 +1151,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected37) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 37) {
                                 activity.selectTab38(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount38 + 1);
@@ -1161,7 +1161,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected38) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 38) {
                                 activity.selectTab39(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount39 + 1);
@@ -1171,7 +1171,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected39) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 39) {
                                 activity.selectTab40(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount40 + 1);
@@ -1181,7 +1181,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected40) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 40) {
                                 activity.selectTab41(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount41 + 1);
@@ -1191,7 +1191,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected41) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 41) {
                                 activity.selectTab42(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount42 + 1);
@@ -1201,7 +1201,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected42) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 42) {
                                 activity.selectTab43(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount43 + 1);
@@ -1211,18 +1211,18 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected43) {
-                            if (activity.categoryKeys.size() > 1) {
-                                activity.selectTab43(-2);
+                            if (activity.categoryKeys.size() > 43) {
+                                activity.selectTab44(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.categoryPageCount43 + 1);
+                                activity.showDots(activity.categoryPageCount44 + 1);
                             } else {
                                 activity.activateOption01(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected44) {
-                            if (activity.categoryKeys.size() > 1) {
-                                activity.selectTab44(-2);
+                            if (activity.categoryKeys.size() > 44) {
+                                activity.selectTab45(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount45 + 1);
                             } else {
@@ -1231,7 +1231,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected45) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 45) {
                                 activity.selectTab46(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount46 + 1);
@@ -1241,7 +1241,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected46) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 46) {
                                 activity.selectTab47(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount47 + 1);
@@ -1251,7 +1251,7 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected47) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 47) {
                                 activity.selectTab48(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount48 + 1);
@@ -1261,10 +1261,20 @@ public class StickerActivity extends LocalBaseActivity {
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected48) {
-                            if (activity.categoryKeys.size() > 1) {
+                            if (activity.categoryKeys.size() > 48) {
                                 activity.selectTab49(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount49 + 1);
+                            } else {
+                                activity.activateOption01(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount1 + 1);
+                            }
+                        } else if (activity.categorySelected49) {
+                            if (activity.categoryKeys.size() > 49) {
+                                activity.selectTab50(-2);
+                                activity.resetDots();
+                                activity.showDots(activity.categoryPageCount50 + 1);
                             } else {
                                 activity.activateOption01(-2);
                                 activity.resetDots();
@@ -1362,8 +1372,8 @@ public class StickerActivity extends LocalBaseActivity {
      */
     private int pageSize = 12;
     /**
-     * This is a zero-based page index. 0 is the first page, where previous stops, and totalItems /
-     * pageSize is the last, where next changes category.
+     * This is a zero-based page index. 0 is the first page, where previous stops, and (totalItems -
+     * 1) / pageSize is the last, where next changes category.
      */
 
 
@@ -1514,8 +1524,8 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * This list is read by index in openStickerEditor, so it must hold an entry at
-     * selectedPosition before that runs.
+     * Nothing fills this list; openStickerEditor reads the chosen sticker from stickerPaths, the
+     * list the grid shows.
      */
     private ArrayList<String> stickerData = new ArrayList<>();
     int unselectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.unselected_dots;
@@ -1776,14 +1786,14 @@ public class StickerActivity extends LocalBaseActivity {
 
     // Opens the editor with the selected sticker and the current image, then closes this screen.
     static void openStickerEditor(StickerActivity activity) {
-        // This read is outside the try block. An empty stickerData, or a selectedPosition past its
-        // end, throws here instead of being caught below.
-        Log.e(activity.logTag, "stickerData.get(position)" + (String) activity.stickerData.get(activity.selectedPosition));
+        // The sticker is read from stickerPaths, the list the grid shows. This read is outside the
+        // try block: a selectedPosition past its end throws here instead of being caught below.
+        Log.e(activity.logTag, "stickerData.get(position)" + (String) activity.stickerPaths.get(activity.selectedPosition));
         try {
             Intent intent = new Intent(activity, StickerEditActivity.class);
             // Any code reading these extras must use the same key strings, "sticker_path" and
             // "image_path".
-            intent.putExtra("sticker_path", activity.stickerData.get(activity.selectedPosition));
+            intent.putExtra("sticker_path", activity.stickerPaths.get(activity.selectedPosition));
             // imagePath is passed as is, so a null path reaches the editor as a null extra.
             intent.putExtra("image_path", activity.imagePath);
             activity.startActivity(intent);
@@ -5928,7 +5938,7 @@ private void selectTab50(int index) {
 				showDots(categoryPageCount46 + 1);
 				selectDot(categoryPageCount46);
 			} else if (categoryKeys.size() > 44) {
-				selectTab46(-3);
+				selectTab45(-3);
 				resetDots();
 				showDots(categoryPageCount45 + 1);
 				selectDot(categoryPageCount45);
@@ -6276,7 +6286,7 @@ private void selectTab50(int index) {
 			resetDots();
 			showDots(categoryPageCount17 + 1);
 			selectDot(categoryPageCount17);
-		} else if (categorySelected18) {
+		} else if (categorySelected19) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			setModeR(-3);
 			resetDots();
@@ -6336,10 +6346,10 @@ private void selectTab50(int index) {
 			selectDot(categoryPageCount26);
 		} else if (categorySelected28) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperB(-3);
+			setModeUpperA(-3);
 			resetDots();
-			showDots(categoryPageCount28 + 1);
-			selectDot(categoryPageCount28);
+			showDots(categoryPageCount27 + 1);
+			selectDot(categoryPageCount27);
 		} else if (categorySelected29) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			setModeUpperB(-3);
@@ -6444,7 +6454,7 @@ private void selectTab50(int index) {
 			selectDot(categoryPageCount44);
 		} else if (categorySelected46) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab46(-3);
+			selectTab45(-3);
 			resetDots();
 			showDots(categoryPageCount45 + 1);
 			selectDot(categoryPageCount45);
@@ -6485,7 +6495,7 @@ private void selectTab50(int index) {
 	 */
 
 	/**
-	 * Page counts per category, each holding totalItems / pageSize from the last load of that
+	 * Page counts per category, each holding (totalItems - 1) / pageSize from the last load of that
 	 * category. Categories 4, 10, 11, 21 and 23 have no field here. Their counts go to retryCount,
 	 * cacheHits, cacheMisses, activeTab and animationDuration.
 	 */
@@ -7568,228 +7578,228 @@ private void selectTab50(int index) {
 
 				}
 
-				// The page count is integer division, shown with one extra dot. For example, 30
-				// stickers with pageSize 12 give 30 / 12 = 2, shown as 3 dots for pages of 12, 12
-				// and 6. An empty list gives 0 and a single dot. The same flag chain as the
-				// loading above picks the branch, so within one call the dots follow the category
-				// that was loaded.
+				// The stored count is the last page index, shown with one extra dot. For example,
+				// 30 stickers with pageSize 12 give 29 / 12 = 2, shown as 3 dots for pages of 12,
+				// 12 and 6; 24 give 1 and 2 dots. An empty list gives 0 and a single dot. The same
+				// flag chain as the loading above picks the branch, so within one call the dots
+				// follow the category that was loaded.
 				if (categorySelected1 == true) {
 
 					// The count is kept in the field for category 1, so it stays available after
 					// another category is selected.
-					categoryPageCount1 = (totalItems / pageSize);
+					categoryPageCount1 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount1 + 1);
 
 				} else if (categorySelected2 == true) {
 
-					categoryPageCount2 = (totalItems / pageSize);
+					categoryPageCount2 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount2 + 1);
 
 				} else if (categorySelected3 == true) {
 
-					categoryPageCount3 = (totalItems / pageSize);
+					categoryPageCount3 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount3 + 1);
 				} else if (categorySelected4 == true) {
 
 					// For category 4 the page count is stored in retryCount, and the dots are
 					// taken from that field; there is no categoryPageCount4.
-					retryCount = (totalItems / pageSize);
+					retryCount = ((totalItems - 1) / pageSize);
 					this.showDots(retryCount + 1);
 				} else if (categorySelected5 == true) {
 
-					categoryPageCount5 = (totalItems / pageSize);
+					categoryPageCount5 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount5 + 1);
 				} else if (categorySelected6 == true) {
 
-					categoryPageCount6 = (totalItems / pageSize);
+					categoryPageCount6 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount6 + 1);
 				} else if (categorySelected7 == true) {
 
-					categoryPageCount7 = (totalItems / pageSize);
+					categoryPageCount7 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount7 + 1);
 				} else if (categorySelected8 == true) {
 
-					categoryPageCount8 = (totalItems / pageSize);
+					categoryPageCount8 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount8 + 1);
 				} else if (categorySelected9 == true) {
 
-					categoryPageCount9 = (totalItems / pageSize);
+					categoryPageCount9 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount9 + 1);
 				} else if (categorySelected10 == true) {
 
 					// For category 10 the page count is stored in cacheHits.
-					cacheHits = (totalItems / pageSize);
+					cacheHits = ((totalItems - 1) / pageSize);
 					this.showDots(cacheHits + 1);
 				} else if (categorySelected11 == true) {
 
 					// For category 11 the page count is stored in cacheMisses.
-					cacheMisses = (totalItems / pageSize);
+					cacheMisses = ((totalItems - 1) / pageSize);
 					this.showDots(cacheMisses + 1);
 				} else if (categorySelected12 == true) {
 
-					categoryPageCount12 = (totalItems / pageSize);
+					categoryPageCount12 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount12 + 1);
 				} else if (categorySelected13 == true) {
 
-					categoryPageCount13 = (totalItems / pageSize);
+					categoryPageCount13 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount13 + 1);
 				} else if (categorySelected14 == true) {
 
-					categoryPageCount14 = (totalItems / pageSize);
+					categoryPageCount14 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount14 + 1);
 				} else if (categorySelected15 == true) {
 
-					categoryPageCount15 = (totalItems / pageSize);
+					categoryPageCount15 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount15 + 1);
 				} else if (categorySelected16 == true) {
 
-					categoryPageCount16 = (totalItems / pageSize);
+					categoryPageCount16 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount16 + 1);
 				} else if (categorySelected17 == true) {
 
-					categoryPageCount17 = (totalItems / pageSize);
+					categoryPageCount17 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount17 + 1);
 				} else if (categorySelected18 == true) {
 
-					categoryPageCount18 = (totalItems / pageSize);
+					categoryPageCount18 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount18 + 1);
 				} else if (categorySelected19 == true) {
 
-					categoryPageCount19 = (totalItems / pageSize);
+					categoryPageCount19 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount19 + 1);
 				} else if (categorySelected20 == true) {
 
-					categoryPageCount20 = (totalItems / pageSize);
+					categoryPageCount20 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount20 + 1);
 				} else if (categorySelected21 == true) {
 
 					// For category 21 the page count is stored in activeTab.
-					activeTab = (totalItems / pageSize);
+					activeTab = ((totalItems - 1) / pageSize);
 					this.showDots(activeTab + 1);
 				} else if (categorySelected22 == true) {
 
-					categoryPageCount22 = (totalItems / pageSize);
+					categoryPageCount22 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount22 + 1);
 				} else if (categorySelected23 == true) {
 
 					// For category 23 the page count is stored in animationDuration.
-					animationDuration = (totalItems / pageSize);
+					animationDuration = ((totalItems - 1) / pageSize);
 					this.showDots(animationDuration + 1);
 				} else if (categorySelected24 == true) {
 
-					categoryPageCount24 = (totalItems / pageSize);
+					categoryPageCount24 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount24 + 1);
 				}
 
 				else if (categorySelected25 == true) {
 
-					categoryPageCount25 = (totalItems / pageSize);
+					categoryPageCount25 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount25 + 1);
 				}
 
 				else if (categorySelected26 == true) {
 
-					categoryPageCount26 = (totalItems / pageSize);
+					categoryPageCount26 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount26 + 1);
 				}
 
 				else if (categorySelected27 == true) {
 
-					categoryPageCount27 = (totalItems / pageSize);
+					categoryPageCount27 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount27 + 1);
 				}
 
 				else if (categorySelected28 == true) {
 
-					categoryPageCount28 = (totalItems / pageSize);
+					categoryPageCount28 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount28 + 1);
 				} else if (categorySelected29 == true) {
 
-					categoryPageCount29 = (totalItems / pageSize);
+					categoryPageCount29 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount29 + 1);
 				} else if (categorySelected30 == true) {
 
-					categoryPageCount30 = (totalItems / pageSize);
+					categoryPageCount30 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount30 + 1);
 				} else if (categorySelected31 == true) {
 
-					categoryPageCount31 = (totalItems / pageSize);
+					categoryPageCount31 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount31 + 1);
 				} else if (categorySelected32 == true) {
 
-					categoryPageCount32 = (totalItems / pageSize);
+					categoryPageCount32 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount32 + 1);
 				} else if (categorySelected33 == true) {
 
-					categoryPageCount33 = (totalItems / pageSize);
+					categoryPageCount33 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount33 + 1);
 				} else if (categorySelected34 == true) {
 
-					categoryPageCount34 = (totalItems / pageSize);
+					categoryPageCount34 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount34 + 1);
 				} else if (categorySelected35 == true) {
 
-					categoryPageCount35 = (totalItems / pageSize);
+					categoryPageCount35 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount35 + 1);
 				} else if (categorySelected36 == true) {
 
-					categoryPageCount36 = (totalItems / pageSize);
+					categoryPageCount36 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount36 + 1);
 				} else if (categorySelected37 == true) {
 
-					categoryPageCount37 = (totalItems / pageSize);
+					categoryPageCount37 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount37 + 1);
 				} else if (categorySelected38 == true) {
 
-					categoryPageCount38 = (totalItems / pageSize);
+					categoryPageCount38 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount38 + 1);
 				} else if (categorySelected39 == true) {
 
-					categoryPageCount39 = (totalItems / pageSize);
+					categoryPageCount39 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount39 + 1);
 				} else if (categorySelected40 == true) {
 
-					categoryPageCount40 = (totalItems / pageSize);
+					categoryPageCount40 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount40 + 1);
 				} else if (categorySelected41 == true) {
 
-					categoryPageCount41 = (totalItems / pageSize);
+					categoryPageCount41 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount41 + 1);
 				} else if (categorySelected42 == true) {
 
-					categoryPageCount42 = (totalItems / pageSize);
+					categoryPageCount42 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount42 + 1);
 				} else if (categorySelected43 == true) {
 
-					categoryPageCount43 = (totalItems / pageSize);
+					categoryPageCount43 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount43 + 1);
 				} else if (categorySelected44 == true) {
 
-					categoryPageCount44 = (totalItems / pageSize);
+					categoryPageCount44 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount44 + 1);
 				} else if (categorySelected45 == true) {
 
-					categoryPageCount45 = (totalItems / pageSize);
+					categoryPageCount45 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount45 + 1);
 				} else if (categorySelected46 == true) {
 
-					categoryPageCount46 = (totalItems / pageSize);
+					categoryPageCount46 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount46 + 1);
 				} else if (categorySelected47 == true) {
 
-					categoryPageCount47 = (totalItems / pageSize);
+					categoryPageCount47 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount47 + 1);
 				} else if (categorySelected48 == true) {
 
-					categoryPageCount48 = (totalItems / pageSize);
+					categoryPageCount48 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount48 + 1);
 				} else if (categorySelected49 == true) {
 
-					categoryPageCount49 = (totalItems / pageSize);
+					categoryPageCount49 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount49 + 1);
 				} else if (categorySelected50 == true) {
 
-					categoryPageCount50 = (totalItems / pageSize);
+					categoryPageCount50 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount50 + 1);
 				}
 
@@ -8053,15 +8063,15 @@ private void selectTab50(int index) {
             if (currentNavButton == -3) {
                 // Integer division gives the last page index. For example, 30 items with pageSize
                 // 12 give page 2 and startIndex 24, so slots 0 to 5 are filled and slots 6 to 11
-                // are hidden.
-                this.currentPage = this.totalItems / this.pageSize;
+                // are hidden; 24 items give page 1, a full page.
+                this.currentPage = (this.totalItems - 1) / this.pageSize;
                 Log.e(this.logTag, "page number:" + this.currentPage);
             }
             page = this.currentPage;
             startIndex = this.pageSize * page;
             // With fewer items than pageSize, page 0 is also the last page, so both this reset and
             // the one below run.
-            if (this.currentPage == this.totalItems / this.pageSize) {
+            if (this.currentPage == (this.totalItems - 1) / this.pageSize) {
                 resetPrimaryIconTint();
             }
             if (this.currentPage == 0) {
@@ -8070,11 +8080,10 @@ private void selectTab50(int index) {
             // This is the only assignment, so the field stays null until updatePage has run with a
             // non-empty list. releaseThumbnails cancels through this field.
             imageLoader = ImageLoader.getInstance();
-            // Slot n shows stickerPaths[startIndex + n] in image(n+1) and drives loadingBar(n).
-            // The frame names follow a different numbering: image01 uses frameContainer, image02
-            // uses frameLayout, and image03 to image12 use imageFrame04 to imageFrame13.
+            // Slot n shows stickerPaths[startIndex + n] in image(n+1) inside imageFrame(n+1) and
+            // drives loadingBar(n).
             if (this.stickerPaths.size() > startIndex) {
-                this.frameContainer.setVisibility(View.VISIBLE);
+                this.imageFrame01.setVisibility(View.VISIBLE);
                 // The tag holds the path assigned to this slot. releaseThumbnails resets it to
                 // null.
                 this.image01.setTag(this.stickerPaths.get(startIndex));
@@ -8104,10 +8113,10 @@ private void selectTab50(int index) {
             } else {
                 // INVISIBLE rather than GONE keeps the empty slot's space, so the filled slots
                 // keep their positions on a short last page.
-                this.frameContainer.setVisibility(View.INVISIBLE);
+                this.imageFrame01.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 1) {
-                this.frameLayout.setVisibility(View.VISIBLE);
+                this.imageFrame02.setVisibility(View.VISIBLE);
                 this.image02.setTag(this.stickerPaths.get(startIndex + 1));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
                     @Override
@@ -8135,10 +8144,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.frameLayout.setVisibility(View.INVISIBLE);
+                this.imageFrame02.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 2) {
-                this.imageFrame04.setVisibility(View.VISIBLE);
+                this.imageFrame03.setVisibility(View.VISIBLE);
                 this.image03.setTag(this.stickerPaths.get(startIndex + 2));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
                     @Override
@@ -8163,10 +8172,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame04.setVisibility(View.INVISIBLE);
+                this.imageFrame03.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 3) {
-                this.imageFrame05.setVisibility(View.VISIBLE);
+                this.imageFrame04.setVisibility(View.VISIBLE);
                 this.image04.setTag(this.stickerPaths.get(startIndex + 3));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
                     @Override
@@ -8188,10 +8197,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame05.setVisibility(View.INVISIBLE);
+                this.imageFrame04.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 4) {
-                this.imageFrame06.setVisibility(View.VISIBLE);
+                this.imageFrame05.setVisibility(View.VISIBLE);
                 this.image05.setTag(this.stickerPaths.get(startIndex + 4));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
                     @Override
@@ -8213,10 +8222,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame06.setVisibility(View.INVISIBLE);
+                this.imageFrame05.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 5) {
-                this.imageFrame07.setVisibility(View.VISIBLE);
+                this.imageFrame06.setVisibility(View.VISIBLE);
                 this.image06.setTag(this.stickerPaths.get(startIndex + 5));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
                     @Override
@@ -8239,10 +8248,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame07.setVisibility(View.INVISIBLE);
+                this.imageFrame06.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 6) {
-                this.imageFrame08.setVisibility(View.VISIBLE);
+                this.imageFrame07.setVisibility(View.VISIBLE);
                 this.image07.setTag(this.stickerPaths.get(startIndex + 6));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
                     @Override
@@ -8264,10 +8273,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame08.setVisibility(View.INVISIBLE);
+                this.imageFrame07.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 7) {
-                this.imageFrame09.setVisibility(View.VISIBLE);
+                this.imageFrame08.setVisibility(View.VISIBLE);
                 this.image08.setTag(this.stickerPaths.get(startIndex + 7));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
                     @Override
@@ -8289,10 +8298,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame09.setVisibility(View.INVISIBLE);
+                this.imageFrame08.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 8) {
-                this.imageFrame10.setVisibility(View.VISIBLE);
+                this.imageFrame09.setVisibility(View.VISIBLE);
                 this.image09.setTag(this.stickerPaths.get(startIndex + 8));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
                     @Override
@@ -8314,10 +8323,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame10.setVisibility(View.INVISIBLE);
+                this.imageFrame09.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 9) {
-                this.imageFrame11.setVisibility(View.VISIBLE);
+                this.imageFrame10.setVisibility(View.VISIBLE);
                 this.image10.setTag(this.stickerPaths.get(startIndex + 9));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
                     @Override
@@ -8339,10 +8348,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame11.setVisibility(View.INVISIBLE);
+                this.imageFrame10.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 10) {
-                this.imageFrame12.setVisibility(View.VISIBLE);
+                this.imageFrame11.setVisibility(View.VISIBLE);
                 this.image11.setTag(this.stickerPaths.get(startIndex + 10));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
                     @Override
@@ -8366,10 +8375,10 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame12.setVisibility(View.INVISIBLE);
+                this.imageFrame11.setVisibility(View.INVISIBLE);
             }
             if (this.stickerPaths.size() > startIndex + 11) {
-                this.imageFrame13.setVisibility(View.VISIBLE);
+                this.imageFrame12.setVisibility(View.VISIBLE);
                 this.image12.setTag(this.stickerPaths.get(startIndex + 11));
                 imageLoader.displayImage(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
                     @Override
@@ -8392,7 +8401,7 @@ private void selectTab50(int index) {
                     }
                 });
             } else {
-                this.imageFrame13.setVisibility(View.INVISIBLE);
+                this.imageFrame12.setVisibility(View.INVISIBLE);
             }
         }
     }

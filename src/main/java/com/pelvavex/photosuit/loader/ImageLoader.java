@@ -1,7 +1,9 @@
 package com.pelvavex.photosuit.loader;
 
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pelvavex.photosuit.images.ImageUris;
 
@@ -25,6 +27,13 @@ public class ImageLoader extends com.pelvavex.photosuit.images.ImageLoader {
      * decode as an image, such as a video, is reported as a failure.
      */
     public void loadImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri));
+        if (type != null && type.startsWith("video/")) {
+            // UIL would show a still of the video, while the callers play a video whose load fails
+            listener.onLoadingStarted(uri, imageView);
+            listener.onLoadingFailed(uri, imageView, new FailReason(FailReason.FailType.DECODING_ERROR, null));
+            return;
+        }
         engine().displayImage(ImageUris.normalize(uri), imageView, listener);
     }
 
