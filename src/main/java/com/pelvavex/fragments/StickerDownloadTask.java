@@ -63,6 +63,11 @@ public final class StickerDownloadTask extends AsyncTask {
         // showProgress is always set by the constructor, so the download dialog is dismissed here.
         if (showProgress)
             downloadDialog.dismiss();
+        // A failed download is neither unpacked nor reported as complete; its partial file goes.
+        if (!Boolean.TRUE.equals(result)) {
+            new File(zipFilePath).delete();
+            return;
+        }
         (new AsyncTask() {
             @Override
             protected final Object doInBackground(Object params[]) {
@@ -153,6 +158,14 @@ public final class StickerDownloadTask extends AsyncTask {
     }
 
     /**
+     * A cancelled download is neither unpacked nor reported either; its partial file goes.
+     */
+    @Override
+    protected final void onCancelled() {
+        new File(zipFilePath).delete();
+    }
+
+    /**
      * values[0] is a whole percent from downloadZip, e.g. "42" sets the bar to 42 and the label to
      * "42%".
      */
@@ -218,7 +231,7 @@ public final class StickerDownloadTask extends AsyncTask {
         }
     }
 
-    private Void downloadZip() {
+    private Boolean downloadZip() {
         try {
             URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
             URLConnection urlconnection = url.openConnection();
@@ -245,12 +258,12 @@ public final class StickerDownloadTask extends AsyncTask {
             fileoutputstream.flush();
             fileoutputstream.close();
             inputstream.close();
+            return true;
         }
         catch (Exception exception) {
-            // Errors are only printed; onPostExecute still runs and tries to extract whatever was
-            // written.
+            // Errors are printed and reported to onPostExecute as a failed download.
             exception.printStackTrace();
         }
-        return null;
+        return false;
     }
 }

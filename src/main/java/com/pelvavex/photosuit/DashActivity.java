@@ -1183,14 +1183,13 @@ public class DashActivity extends LocalBaseActivity {
 
         protected void onPostExecute(Float sizeValue) {
             float finalSize = roundToTwoDecimals(sizeValue / 1024 / 1024);
-            AppUtils.putStringPreference(DashActivity.this, "sticker_imagesize", String.valueOf(finalSize));
             Log.e(tag, "fileSizeInMB:" + finalSize);
         }
 
         private Float fetchFileSize() {
             URL url = null;
             try {
-                url = new URL(com.pelvavex.photosuit.strings.ShiftDecoder.baseUrl() + "data/uploads/resources/more_extra_stickers.zip");
+                url = new URL(com.pelvavex.photosuit.strings.ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -19,8 +19,9 @@ final class StickerDownloadFinishedListener implements StickerDownloadTask.Stick
 
     /**
      * After extraction, counts the sticker files and saves the count as "sticker_shared_size",
-     * clearing collectedFiles before counting. The zip is then deleted and the activity restarted
-     * with its own intent.
+     * clearing collectedFiles before counting, and the pack's size as "sticker_imagesize", so the
+     * download entry stays hidden until the server's pack changes. The zip is then deleted and the
+     * activity restarted with its own intent.
      */
     @Override
     public final void onExtractFinished() {
@@ -32,6 +33,8 @@ final class StickerDownloadFinishedListener implements StickerDownloadTask.Stick
         AppUtils.savePref(activity, "sticker_shared_size", stickerSize);
         try {
             File onlineZipFile_sticker = new File(AppConstants.ROOT_PATH + "sticker.zip");
+            AppUtils.putString(activity, "sticker_imagesize",
+                    String.valueOf(StickerActivity.roundToTwoDecimals(onlineZipFile_sticker.length() / 1024f / 1024f)));
             onlineZipFile_sticker.delete();
             Intent intent = activity.getIntent();
             activity.finish();

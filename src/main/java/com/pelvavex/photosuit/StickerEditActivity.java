@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.colorSeekBar.ColorSeekBar;
@@ -136,17 +137,17 @@ public class StickerEditActivity extends LocalBaseActivity {
             colorOption5.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
-            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.15f));
+            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.25f));
             colorOptionDrawable.setCornerRadius(50);
             colorOption6Indicator.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
-            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.3f));
+            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.5f));
             colorOptionDrawable.setCornerRadius(50);
             colorOption7Indicator.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
-            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.5f));
+            colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.75f));
             colorOptionDrawable.setCornerRadius(50);
             colorOption8Indicator.setImageDrawable(colorOptionDrawable);
 
@@ -416,10 +417,12 @@ public class StickerEditActivity extends LocalBaseActivity {
                 stickerView.invalidate();
                 slideDown(StickerEditActivity.this, adjustHueLayout);
             } else if (v == saveHueButton) {
-                //save color adjustments
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
-                stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
-                stickerView.invalidate();
+                //save color adjustments; with no colour chosen yet the sticker stays as it is
+                if (filteredBitmap != null) {
+                    BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                    stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
+                    stickerView.invalidate();
+                }
                 slideDown(StickerEditActivity.this, adjustHueLayout);
 
             } else if (v == saveStickerButton) {
@@ -453,6 +456,12 @@ public class StickerEditActivity extends LocalBaseActivity {
             // The result is a String path or null, so the cast never fails.
             super.onPostExecute((String) object);
             toggleProgressView(false);
+            // A failed save (null path) is told to the user and not broadcast.
+            if (object == null) {
+                Toast.makeText(StickerEditActivity.this, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+                stickerView.setLocked(false);
+                return;
+            }
             // Receivers of ACTION_STICKER read the file location from the sticker_image_path
             // extra; the activity finishes right after the broadcast is sent.
             String imgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -732,13 +741,17 @@ public class StickerEditActivity extends LocalBaseActivity {
                 @Override
                 public void onImageLoaded(Bitmap imagebitmap) {
                     stickerImage.setImageBitmap(imagebitmap);
-                    //Make stickerview identical to image size
+                    //Make stickerview identical to image size; a photo that arrives before the
+                    //first layout finds no size yet, and the sticker view's own match_parent
+                    //already gives it the image view's size
                     Bitmap bitmap = AppUtils.getBitmapFromView(stickerImage);
-                    int width = bitmap.getWidth();
-                    int height = bitmap.getHeight();
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-                    layoutParams.gravity = Gravity.CENTER;
-                    stickerView.setLayoutParams(layoutParams);
+                    if (bitmap != null) {
+                        int width = bitmap.getWidth();
+                        int height = bitmap.getHeight();
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+                        layoutParams.gravity = Gravity.CENTER;
+                        stickerView.setLayoutParams(layoutParams);
+                    }
                     // Preselects the seventh swatch as the active one, so hue changes are applied
                     // before any swatch is clicked.
                     indicator7.setVisibility(View.VISIBLE);

@@ -127,9 +127,10 @@ public class WallpaperTest {
     public void dashboardListsServerWallpapersAndTapShowsThatPhoto() throws Exception {
         DashboardActivity dashboard = openDashboard();
         GridView grid = (GridView) dashboard.findViewById(R.id.grid_wallpapers);
-        waitFor(() -> shownColor((ImageView) grid.getChildAt(2)) == THUMB[2]);
-        assertEquals(THUMB[0], shownColor((ImageView) grid.getChildAt(0)));
-        assertEquals(THUMB[1], shownColor((ImageView) grid.getChildAt(1)));
+        // The thumbnails load on the loader's threads, in any order.
+        waitFor(() -> shownColor((ImageView) grid.getChildAt(0)) == THUMB[0]
+                && shownColor((ImageView) grid.getChildAt(1)) == THUMB[1]
+                && shownColor((ImageView) grid.getChildAt(2)) == THUMB[2]);
 
         ImageDetailsFragmant details = openDetails(dashboard, 1);
         assertEquals("22", details.photo.id);
