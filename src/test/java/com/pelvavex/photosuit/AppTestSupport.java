@@ -9,12 +9,18 @@ import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
 import com.pelvavex.standin.StandInServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** What the tests of several screens share: the app folder, test photos, permissions, the stand-in server. */
 public final class AppTestSupport {
@@ -57,5 +63,47 @@ public final class AppTestSupport {
         StandInServer server = new StandInServer(root, 0);
         AppUtils.putString(app(), "server_url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Runs every AsyncTask of the app on one real background thread and counts the unfinished ones,
+     * so a test can wait until the tasks and their results are through.
+     */
+    public static final class AsyncTasks extends ExternalResource {
+        private final AtomicInteger running = new AtomicInteger();
+        private final ExecutorService background = Executors.newSingleThreadExecutor();
+
+        @Override
+        protected void before() {
+            ShadowPausedAsyncTask.overrideExecutor(command -> {
+                running.incrementAndGet();
+                background.execute(() -> {
+                    try {
+                        command.run();
+                    } finally {
+                        running.decrementAndGet();
+                    }
+                });
+            });
+        }
+
+        @Override
+        protected void after() {
+            background.shutdownNow();
+        }
+
+        /** Runs the main looper until no AsyncTask or its result is left and the condition holds (at most 20 s). */
+        public void waitFor(BooleanSupplier condition) throws InterruptedException {
+            for (int i = 0; i < 2000; i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                // A task ends after posting its result, so a finished task leaves the looper busy.
+                if (running.get() == 0 && Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()
+                        && condition.getAsBoolean()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+            throw new AssertionError("timed out");
+        }
     }
 }

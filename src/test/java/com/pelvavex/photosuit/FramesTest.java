@@ -29,7 +29,6 @@ import com.android.utils.AppUtils;
 import com.pelvavex.fragments.FrameDialogFragment;
 import com.pelvavex.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,9 +46,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -69,44 +64,19 @@ public class FramesTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** AsyncTasks started and not yet finished; every AsyncTask of the app runs on one background thread. */
-    private final AtomicInteger running = new AtomicInteger();
-    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    @Rule
+    public AppTestSupport.AsyncTasks tasks = new AppTestSupport.AsyncTasks();
     private File folder;
     private Intent pickerIntent;
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            running.incrementAndGet();
-            background.execute(() -> {
-                try {
-                    command.run();
-                } finally {
-                    running.decrementAndGet();
-                }
-            });
-        });
         folder = AppTestSupport.appFolder();
         AppTestSupport.grantPermissions();
     }
 
-    @After
-    public void tearDown() {
-        background.shutdownNow();
-    }
-
-    /** Runs the main looper until no AsyncTask or its result is left and the condition holds (at most 10 s). */
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            // A task ends after posting its result, so a finished task leaves the looper busy.
-            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
+        tasks.waitFor(condition);
     }
 
     /** VedioEdit with one 300x150 photo, as VideoViewer opens it, after its first-run work. */

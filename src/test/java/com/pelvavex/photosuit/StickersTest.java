@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -49,9 +48,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,25 +66,14 @@ public class StickersTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** AsyncTasks started and not yet finished; every AsyncTask of the app runs on one background thread. */
-    private final AtomicInteger running = new AtomicInteger();
-    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    @Rule
+    public AppTestSupport.AsyncTasks tasks = new AppTestSupport.AsyncTasks();
     private File folder;
     private File stickers;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            running.incrementAndGet();
-            background.execute(() -> {
-                try {
-                    command.run();
-                } finally {
-                    running.decrementAndGet();
-                }
-            });
-        });
         folder = AppTestSupport.appFolder();
         stickers = new File(folder, "sticker");
         AppTestSupport.grantPermissions();
@@ -98,19 +83,10 @@ public class StickersTest {
     @After
     public void tearDown() {
         server.stop();
-        background.shutdownNow();
     }
 
-    /** Runs the main looper until no AsyncTask or its result is left and the condition holds (at most 20 s). */
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
+        tasks.waitFor(condition);
     }
 
     private static byte[] png(int size, int color) {
