@@ -168,11 +168,10 @@ public class SplashActivity extends LocalBaseActivity {
                     requestCameraPermissions();
                 }
             } else if (view == menuIdea) {
-                pickMode = 0;
-                if (refreshAdView()) {
-                    openImagePicker();
+                if (hasStoragePermission()) {
+                    startActivityForResult(new Intent(SplashActivity.this, DashboardActivity.class), AppConstants.WALLPAPER_PERMISSION);
                 } else {
-                    requestCameraPermissions();
+                    requestStoragePermission(AppConstants.WALLPAPER_PERMISSION);
                 }
             }
         }

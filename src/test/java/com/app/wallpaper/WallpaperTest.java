@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,7 +59,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
- * The wallpaper dashboard as SplashActivity starts it, against the stand-in server: the list, a
+ * The wallpaper dashboard as the home screen's Idea opens it, against the stand-in server: the list, a
  * wallpaper's download and share, the downloads gallery and the server notices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -283,15 +281,13 @@ public class WallpaperTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    /** SplashActivity's wallpaper branch, after the storage permission result, starts the dashboard. */
+    /** With storage granted, a tap on the home screen's Idea starts the dashboard. */
     private DashboardActivity openDashboard() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // Made after the splash screen's start: its clean-up deletes empty folders of the app folder
         // and drops their gallery entries, which Robolectric's media provider refuses with an error.
         saveFolder = new File(AppUtils.getSaveDirectory(AppTestSupport.app(), false));
-        splash.onRequestPermissionsResult(AppConstants.WALLPAPER_PERMISSION,
-                new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        splash.findViewById(R.id.menu_idea).performClick();
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
         assertNull(started.getExtras());

@@ -345,7 +345,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void storageGrantResumesCameraAndWallpaperRequests() throws Exception {
+    public void storageGrantResumesTheCameraRequest() throws Exception {
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(AppTestSupport.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         SplashActivity home = launch();
@@ -362,9 +362,18 @@ public class HomeScreenTest {
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(191, camera.requestCode);
+    }
 
-        home.onRequestPermissionsResult(AppConstants.WALLPAPER_PERMISSION, storage, granted);
-        ShadowActivity.IntentForResult wallpapers = shadow.getNextStartedActivityForResult();
+    @Test
+    public void ideaWithoutStorageAsksForItAndTheGrantOpensTheDashboard() throws Exception {
+        SplashActivity home = launch();
+        home.findViewById(R.id.menu_idea).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(AppConstants.WALLPAPER_PERMISSION, asked.requestCode);
+        AppTestSupport.grantPermissions();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult wallpapers = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(DashboardActivity.class.getName(), wallpapers.intent.getComponent().getClassName());
         assertEquals(AppConstants.WALLPAPER_PERMISSION, wallpapers.requestCode);
     }
