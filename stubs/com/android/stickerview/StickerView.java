@@ -76,6 +76,14 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** Drops every sticker. */
+    public void removeAllStickers() {
+        stickers.clear();
+        unplaced.clear();
+        current = null;
+        invalidate();
+    }
+
     /**
      * Puts a new drawable in the current sticker's place: same centre, width and angle. With no
      * sticker yet it is added.

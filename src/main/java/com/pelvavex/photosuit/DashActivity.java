@@ -1429,6 +1429,8 @@ public class DashActivity extends LocalBaseActivity {
                     Log.e(tag, "sticker_path:--NEW " + imageIndex);
                     imagePath = imageIndex;
                     DashActivity.this.loadImage(imagePath, false);
+                    stickerView.removeAllStickers();
+                    stickerView.setLocked(false);
                 }
             }
         }

@@ -60,7 +60,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The photo editor (DashActivity) as VedioEdit and the home screen open it, and the text screen
- * as the editor opens it: open, effects, adjust, move, text, save, server notices.
+ * as the editor opens it: open, effects, adjust, move, text, stickers, save, server notices.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -299,6 +299,79 @@ public class PhotoEditorTest {
         Shadows.shadowOf(dash).receiveResult(started.intent, Activity.RESULT_OK, textShadow.getResultIntent());
         idle();
         assertTrue(count(drawView(stickers), red) > 20);
+    }
+
+    @Test
+    public void afterAStickerIsBurntInTheLayerIsEmptyAndANewTextMoves() throws Exception {
+        File category = new File(folder, "sticker/01_dots");
+        AppTestSupport.writePng(new File(category, "dots_thumb.data"), 8, 8, Color.BLUE);
+        AppTestSupport.writePng(new File(category, "s01.data"), 40, 40, Color.WHITE);
+        int red = Color.parseColor("#E53935");
+        DashActivity dash = openEditor(fromVideoEditor());
+        View layer = dash.findViewById(R.id.sticker_view);
+        addRedText(dash, "Yo");
+
+        // The sticker round trip: Dash's snapshot, the sticker screen, the editor's save and its broadcast.
+        Bitmap before = shownBitmap(dash);
+        dash.findViewById(R.id.img_sticker).performClick();
+        Intent[] screenIntent = new Intent[1];
+        waitUntil("sticker screen", () -> {
+            for (Intent i = Shadows.shadowOf(dash).getNextStartedActivity(); i != null; i = Shadows.shadowOf(dash).getNextStartedActivity()) {
+                screenIntent[0] = StickerActivity.class.getName().equals(i.getComponent().getClassName()) ? i : screenIntent[0];
+            }
+            return screenIntent[0] != null;
+        });
+        StickerActivity screen = Robolectric.buildActivity(StickerActivity.class, screenIntent[0]).setup().get();
+        waitUntil("sticker listed", () -> screen.findViewById(R.id.image01).getTag() != null);
+        screen.findViewById(R.id.image01).performClick();
+        StickerEditActivity editor = Robolectric.buildActivity(StickerEditActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitUntil("sticker shown", () -> editor.stickerView.getVisibility() == View.VISIBLE);
+        editor.findViewById(R.id.img_save_sticker).performClick();
+        waitUntil("photo reloaded", () -> shownBitmap(dash) != before);
+        assertTrue(count(shownBitmap(dash), red) > 20);
+        assertEquals(0, count(drawView(layer), red));
+
+        addRedText(dash, "Ok");
+        float[] centre = redCentre(drawView(layer));
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, centre[0] + 40, centre[1] + 30, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, centre[0] + 40, centre[1] + 30, 0));
+        float[] moved = redCentre(drawView(layer));
+        assertEquals(centre[0] + 40, moved[0], 1f);
+        assertEquals(centre[1] + 30, moved[1], 1f);
+    }
+
+    /** The text screen as the editor's Text opens it, in red, its PNG handed back to the editor. */
+    private static void addRedText(DashActivity dash, String words) {
+        dash.findViewById(R.id.img_text).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(dash).getNextStartedActivityForResult();
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, started.intent).setup().get();
+        ((EditText) text.findViewById(R.id.edt_text)).setText(words);
+        clickItem((HListView) text.findViewById(R.id.color_list), 2);
+        text.findViewById(R.id.img_done).performClick();
+        Shadows.shadowOf(dash).receiveResult(started.intent, Activity.RESULT_OK, Shadows.shadowOf(text).getResultIntent());
+        idle();
+    }
+
+    /** The centre of the red pixels' bounds. */
+    private static float[] redCentre(Bitmap bitmap) {
+        int red = Color.parseColor("#E53935");
+        int left = bitmap.getWidth(), top = bitmap.getHeight(), right = -1, bottom = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                if (Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(red)) < 8 && Math.abs(Color.green(p) - Color.green(red)) < 8) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue(right >= 0);
+        return new float[] {(left + right) / 2f, (top + bottom) / 2f};
     }
 
     // ---------------------------------------------------------------- job 6: save
