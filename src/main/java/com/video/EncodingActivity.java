@@ -25,7 +25,7 @@ import com.pelvavex.photosuit.VideoViewer;
 import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
 import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
 import com.pelvavex.photosuit.imageloader.ImageLoader;
-import com.pelvavex.photosuit.loadlistener.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -34,7 +34,7 @@ import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VedioEdit;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.dm.ImageLoader;
-import com.pelvavex.photosuit.dt.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 import java.io.File;

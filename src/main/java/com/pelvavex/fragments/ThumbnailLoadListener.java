@@ -3,7 +3,7 @@ package com.pelvavex.fragments;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.pelvavex.photosuit.dt.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 /**
  * Shows a loaded thumbnail in the icon view at the position fixed when this listener was made.

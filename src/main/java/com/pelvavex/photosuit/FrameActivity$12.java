@@ -3,7 +3,7 @@ package com.pelvavex.photosuit;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.pelvavex.photosuit.loader.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 /**
  * Puts a loaded bitmap into the image view at position. Start, finish and cancel need no action.

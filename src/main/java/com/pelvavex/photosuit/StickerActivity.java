@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.pelvavex.fragments.StickerDownloadTask;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.dm.ImageLoader;
-import com.pelvavex.photosuit.dt.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;

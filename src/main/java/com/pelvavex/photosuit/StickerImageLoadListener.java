@@ -3,7 +3,7 @@ package com.pelvavex.photosuit;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.pelvavex.photosuit.loader.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 /**
  * Puts a loaded bitmap into the sticker view at the position given at construction. Other outcomes

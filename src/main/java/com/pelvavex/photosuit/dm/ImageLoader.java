@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.pelvavex.photosuit.dt.ImageLoadListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.images.ImageUris;
 
 /**
  * The app's image loader (see images.ImageLoader) as the frame picker and the sticker screen use
- * it, with dt.ImageLoadListener callbacks and a Volley-style ImageListener for the tab icons.
+ * it, with ImageLoadListener callbacks and a Volley-style ImageListener for the tab icons.
  */
 public class ImageLoader extends com.pelvavex.photosuit.images.ImageLoader {
 

@@ -5,13 +5,15 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
- * Callbacks of one image load. The screens implement them under four sets of names, so each
+ * Callbacks of one image load. The screens implement them under several sets of names, so each
  * name is a method that does nothing until overridden; every outcome is reported under all the
- * names for it. onLoadFinished follows the failure, the bitmap or the cancellation.
+ * names for it. onLoadProgress is called as the image's bytes come in when the loader hands
+ * progress on; onLoadFinished and onFinished follow the failure, the bitmap or the cancellation.
  */
-public interface ImageLoadListener extends ImageLoadingListener {
+public interface ImageLoadListener extends ImageLoadingListener, ImageLoadingProgressListener {
 
     default void onLoadingStarted() {
     }
@@ -23,6 +25,12 @@ public interface ImageLoadListener extends ImageLoadingListener {
     }
 
     default void onStart() {
+    }
+
+    default void onStarted() {
+    }
+
+    default void onLoadProgress() {
     }
 
     default void onLoadingFailed() {
@@ -46,6 +54,12 @@ public interface ImageLoadListener extends ImageLoadingListener {
     default void onLoaded(Bitmap bitmap) {
     }
 
+    default void onBitmapLoaded(Bitmap bitmap) {
+    }
+
+    default void onBitmapReady(Bitmap bitmap) {
+    }
+
     default void onLoadingCancelled() {
     }
 
@@ -58,12 +72,21 @@ public interface ImageLoadListener extends ImageLoadingListener {
     default void onLoadFinished() {
     }
 
+    default void onFinished() {
+    }
+
     @Override
     default void onLoadingStarted(String imageUri, View view) {
         onLoadingStarted();
         onLoadStarted();
         onLoadStart();
         onStart();
+        onStarted();
+    }
+
+    @Override
+    default void onProgressUpdate(String imageUri, View view, int current, int total) {
+        onLoadProgress();
     }
 
     @Override
@@ -72,6 +95,7 @@ public interface ImageLoadListener extends ImageLoadingListener {
         onLoadFailed();
         onFailed();
         onLoadFinished();
+        onFinished();
     }
 
     @Override
@@ -80,7 +104,10 @@ public interface ImageLoadListener extends ImageLoadingListener {
         onImageLoaded(loadedImage);
         onLoadComplete(loadedImage);
         onLoaded(loadedImage);
+        onBitmapLoaded(loadedImage);
+        onBitmapReady(loadedImage);
         onLoadFinished();
+        onFinished();
     }
 
     @Override
@@ -89,5 +116,6 @@ public interface ImageLoadListener extends ImageLoadingListener {
         onLoadCancelled();
         onCancelled();
         onLoadFinished();
+        onFinished();
     }
 }
