@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import static com.pelvavex.photosuit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * My Works and the viewer, each job from the home screen's album button with storage granted, on
@@ -105,17 +105,6 @@ public class MyWorksTest {
             files.add(file);
         }
         return files;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static int bitmapWidth(ImageView view) {

@@ -1,5 +1,7 @@
 package com.pelvavex.photosuit;
 
+import static com.pelvavex.photosuit.AppTestSupport.idle;
+import static com.pelvavex.photosuit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -56,7 +58,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 /**
  * The photo editor (DashActivity) as VedioEdit and the home screen open it, and the text screen
@@ -114,7 +115,7 @@ public class PhotoEditorTest {
 
         // Saving is the result the home screen waits for: it then finishes.
         dash.findViewById(R.id.img_save).performClick();
-        waitUntil("saved", () -> dash.isFinishing());
+        waitFor(() -> dash.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(dash).getResultCode());
         homeShadow.receiveResult(editor.intent, Shadows.shadowOf(dash).getResultCode(), Shadows.shadowOf(dash).getResultIntent());
         assertTrue(home.isFinishing());
@@ -173,28 +174,28 @@ public class PhotoEditorTest {
         Bitmap original = shownBitmap(dash);
         dash.findViewById(R.id.img_gpu_effect).performClick();
         HListView strip = (HListView) dash.findViewById(R.id.effects_layout);
-        waitUntil("effects listed", () -> row(strip).getChildCount() == 21);
+        waitFor(() -> row(strip).getChildCount() == 21);
         assertEquals("filter_20", ((EffectItem) dash.effectsAdapter.getItem(20)).value);
 
         // Item 14 is lookup13, which inverts every channel.
         clickItem(strip, 14);
-        waitUntil("effect applied", () -> shownBitmap(dash) != original);
+        waitFor(() -> shownBitmap(dash) != original);
         assertEquals(expectedLookup(dash, original, 13), centre(shownBitmap(dash)));
         assertNotEquals(PHOTO_COLOR, centre(shownBitmap(dash)));
 
         clickItem(strip, 0);
-        waitUntil("original back", () -> shownBitmap(dash) == original);
+        waitFor(() -> shownBitmap(dash) == original);
 
         // Done keeps the effect; close brings the original back.
         clickItem(strip, 3);
-        waitUntil("effect applied", () -> shownBitmap(dash) != original);
+        waitFor(() -> shownBitmap(dash) != original);
         Bitmap filtered = shownBitmap(dash);
         dash.findViewById(R.id.img_frame_done).performClick();
         idle();
         assertEquals(View.GONE, dash.findViewById(R.id.effects_hor).getVisibility());
         assertEquals(filtered, shownBitmap(dash));
         dash.findViewById(R.id.img_frame_close).performClick();
-        waitUntil("original back", () -> shownBitmap(dash) == original);
+        waitFor(() -> shownBitmap(dash) == original);
     }
 
     // ---------------------------------------------------------------- job 3: adjust
@@ -315,20 +316,20 @@ public class PhotoEditorTest {
         Bitmap before = shownBitmap(dash);
         dash.findViewById(R.id.img_sticker).performClick();
         Intent[] screenIntent = new Intent[1];
-        waitUntil("sticker screen", () -> {
+        waitFor(() -> {
             for (Intent i = Shadows.shadowOf(dash).getNextStartedActivity(); i != null; i = Shadows.shadowOf(dash).getNextStartedActivity()) {
                 screenIntent[0] = StickerActivity.class.getName().equals(i.getComponent().getClassName()) ? i : screenIntent[0];
             }
             return screenIntent[0] != null;
         });
         StickerActivity screen = Robolectric.buildActivity(StickerActivity.class, screenIntent[0]).setup().get();
-        waitUntil("sticker listed", () -> screen.findViewById(R.id.image01).getTag() != null);
+        waitFor(() -> screen.findViewById(R.id.image01).getTag() != null);
         screen.findViewById(R.id.image01).performClick();
         StickerEditActivity editor = Robolectric.buildActivity(StickerEditActivity.class,
                 Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitUntil("sticker shown", () -> editor.stickerView.getVisibility() == View.VISIBLE);
+        waitFor(() -> editor.stickerView.getVisibility() == View.VISIBLE);
         editor.findViewById(R.id.img_save_sticker).performClick();
-        waitUntil("photo reloaded", () -> shownBitmap(dash) != before);
+        waitFor(() -> shownBitmap(dash) != before);
         assertTrue(count(shownBitmap(dash), red) > 20);
         assertEquals(0, count(drawView(layer), red));
 
@@ -384,7 +385,7 @@ public class PhotoEditorTest {
         View frame = dash.findViewById(R.id.layout_main_frame);
         assertTrue(frame.getHeight() > shown.getHeight());
         dash.findViewById(R.id.img_save).performClick();
-        waitUntil("saved", () -> dash.isFinishing());
+        waitFor(() -> dash.isFinishing());
 
         String saved = savedPath();
         assertTrue(new File(saved).getName().matches("cropped_\\d+\\.png"));
@@ -402,7 +403,7 @@ public class PhotoEditorTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.txt_save).performClick();
-        waitUntil("saved", () -> dash.isFinishing());
+        waitFor(() -> dash.isFinishing());
         String saved = savedPath();
         assertTrue(new File(saved).getName().matches("Photo_Video_songs_\\d+\\.png"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(dash).getResultCode());
@@ -445,7 +446,7 @@ public class PhotoEditorTest {
 
         // The config request leaves 2 s after start; the answer is relayed 4 s after it arrives.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        waitUntil("config answered", () -> AppUtils.getBooleanPref(dash, AppConstants.IS_AD_VIEW_DISABLED, false));
+        waitFor(() -> AppUtils.getBooleanPref(dash, AppConstants.IS_AD_VIEW_DISABLED, false));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         Dialog update = ShadowDialog.getLatestDialog();
         assertNotEquals(before, update);
@@ -496,7 +497,7 @@ public class PhotoEditorTest {
 
     private static DashActivity openEditor(Intent intent) throws Exception {
         DashActivity dash = Robolectric.buildActivity(DashActivity.class, intent).setup().get();
-        waitUntil("photo shown", () -> shownBitmap(dash) != null);
+        waitFor(() -> shownBitmap(dash) != null);
         return dash;
     }
 
@@ -554,22 +555,4 @@ public class PhotoEditorTest {
         }
     }
 
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, while background tasks (loader, AsyncTask) finish. */
-    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting: " + what);
-            }
-            Thread.sleep(5);
-        }
-    }
 }

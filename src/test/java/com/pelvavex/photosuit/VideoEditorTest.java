@@ -1,5 +1,7 @@
 package com.pelvavex.photosuit;
 
+import static com.pelvavex.photosuit.AppTestSupport.idle;
+import static com.pelvavex.photosuit.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +70,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The video editor's jobs, each from VedioEdit as VideoViewer or PhotoGrid opens it
@@ -447,10 +448,6 @@ public class VideoEditorTest {
         return editor;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(RecyclerView list, int position) {
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -481,13 +478,4 @@ public class VideoEditorTest {
         });
     }
 
-    /** Runs the main looper until the condition holds (background threads finish meanwhile), at most 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            idle();
-        }
-    }
 }
