@@ -61,7 +61,7 @@ import com.pelvavex.photosuit.http.HttpRequest;
 import com.pelvavex.photosuit.http.RequestConfig;
 import com.pelvavex.photosuit.http.ResponseCallback;
 import com.pelvavex.photosuit.images.ImageLoader;
-import com.pelvavex.photosuit.types.TypeCapture;
+import com.pelvavex.photosuit.reflect.TypeCapture;
 
 import gun0912.tedbottompicker.TedBottomPicker;
 

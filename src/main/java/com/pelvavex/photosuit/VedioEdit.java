@@ -62,7 +62,7 @@ import com.pelvavex.photosuit.adapter.FrameAdapter;
 import com.pelvavex.photosuit.adapter.HorizontalPhotoAdapter;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.imageloader.ImageLoader;
-import com.pelvavex.photosuit.imagerequest.ImageRequests;
+import com.pelvavex.photosuit.images.ImageRequests;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.model.FrameItem;
 import com.pelvavex.photosuit.ninepatch.NinePatchHelper;
@@ -221,7 +221,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 Toast.makeText(getApplicationContext(),
                         "No Any Image Found", Toast.LENGTH_SHORT).show();
             } else {
-                ImageRequests.forContext(getApplicationContext())
+                ImageRequests.with(getApplicationContext())
                         .load(imagePaths.get(0)).into(previewImage);
             }
         }
@@ -244,7 +244,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         // a second touch listener).
                         imagePaths.set(selectedIndex, imagEditPaths);
                         selectedPath = imagEditPaths;
-                        ImageRequests.forContext(getApplicationContext())
+                        ImageRequests.with(getApplicationContext())
                                 .load(imagEditPaths).into(previewImage);
                         imagePaths.remove("dammy");
                         addPlaceholder();
@@ -918,7 +918,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         }
                     } else {
                         ImageRequests
-                                .forContext(getApplicationContext())
+                                .with(getApplicationContext())
                                 .load(imagePaths
                                         .get(touchedPosition))
                                 .into(previewImage);
