@@ -214,11 +214,6 @@ public class TedBottomPicker extends DialogFragment {
     }
 
     private void onImageTapped(Uri uri) {
-        if (a.i == null && a.h != null) {
-            a.h.a(uri);
-            dismissAllowingStateLoss();
-            return;
-        }
         if (selectedUris.contains(uri)) {
             selectedUris.remove(uri);
         } else if (selectedUris.size() >= a.t) {

@@ -1,7 +1,6 @@
 // Stand-in for the colour wheel view of the QuadFlask colour picker (com.flask.colorpicker), which
 // no registry here serves. A round wheel of colour dots: the hue goes round, the saturation grows
-// from the white middle out to the rim; lightness and alpha are set from outside (the sliders of
-// the dialog).
+// from the white middle out to the rim; the lightness is set from outside (the dialog's slider).
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -16,9 +15,7 @@ import java.util.List;
 
 /**
  * The chosen colour is hue and saturation from the wheel, value from the lightness, and the alpha.
- * Touching the wheel chooses the nearest dot; every change is told to colorChangedListeners, and
- * the choice left when the finger lifts is told to those entries of listeners that are
- * OnColorChangedListeners.
+ * Touching the wheel chooses the nearest dot; every change is told to colorChangedListeners.
  */
 public class ColorPickerView extends View {
 
@@ -29,18 +26,16 @@ public class ColorPickerView extends View {
 
     /** Told every change of the chosen colour. */
     public List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
-    /** Told the chosen colour when the finger lifts (entries that are OnColorChangedListeners). */
+    /** StikerEdit adds a plain Object here, which hears nothing. */
     public List<Object> listeners = new ArrayList<>();
 
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int density = 10;
     private float hue;
     private float saturation;
     private float lightness = 1f;
     private int alpha = 255;
-    private int colorEditTextColor = Color.BLACK;
 
     public ColorPickerView(Context context) {
         super(context);
@@ -48,9 +43,8 @@ public class ColorPickerView extends View {
         ringPaint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);
     }
 
+    /** FLOWER, the only layout, is always drawn. */
     public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
-        invalidate();
     }
 
     /** The number of rings of dots, the middle dot included (at least 2). */
@@ -77,32 +71,16 @@ public class ColorPickerView extends View {
         notifyChanged();
     }
 
-    /** Sets the alpha (0 - 255) of the chosen colour. */
-    public void setColorAlpha(int alpha) {
-        this.alpha = Math.max(0, Math.min(255, alpha));
-        invalidate();
-        notifyChanged();
-    }
-
     public float getLightness() {
         return lightness;
-    }
-
-    public int getColorAlpha() {
-        return alpha;
     }
 
     public int getSelectedColor() {
         return Color.HSVToColor(alpha, new float[]{hue, saturation, lightness});
     }
 
-    /** The text colour of the dialog's colour code field. */
+    /** The text colour of a colour code field, which the dialog here does not have. */
     public void setColorEditTextColor(int color) {
-        this.colorEditTextColor = color;
-    }
-
-    public int getColorEditTextColor() {
-        return colorEditTextColor;
     }
 
     @Override
@@ -156,8 +134,7 @@ public class ColorPickerView extends View {
 
     /** FLOWER: the dots grow from a quarter of a ring step in the middle to nearly half at the rim. */
     private float dotRadius(int ring, float step) {
-        float grow = wheelType == WHEEL_TYPE.FLOWER ? ring / (float) (density - 1) : 0f;
-        return step * (0.25f + 0.2f * grow);
+        return step * (0.25f + 0.2f * ring / (density - 1));
     }
 
     @Override
@@ -167,14 +144,7 @@ public class ColorPickerView extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 chooseAt(event.getX(), event.getY());
-                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    int color = getSelectedColor();
-                    for (Object listener : listeners) {
-                        if (listener instanceof OnColorChangedListener) {
-                            ((OnColorChangedListener) listener).onColorChanged(color);
-                        }
-                    }
-                } else {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return true;

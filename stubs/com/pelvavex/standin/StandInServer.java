@@ -153,11 +153,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private static String contentType(String path, byte[] body) {
-        if (path.endsWith(".json")) {
-            return "application/json";
-        } else if (path.endsWith(".html")) {
-            return "text/html";
-        } else if (path.endsWith(".png")) {
+        if (path.endsWith(".png")) {
             return "image/png";
         } else if (path.endsWith(".jpg")) {
             return "image/jpeg";

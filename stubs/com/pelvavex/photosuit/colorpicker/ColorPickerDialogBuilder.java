@@ -1,31 +1,25 @@
 // Stand-in for the dialog builder of the QuadFlask colour picker (ColorPickerDialogBuilder), under
 // the package StikerEdit imports (com.pelvavex.photosuit.colorpicker); the library is served by no
 // registry here. The four switches keep the letter names StikerEdit sets: b_3 lightness slider,
-// c_3 alpha slider, d_3 colour code field, e_3 preview.
+// e_3 preview; c_3 (alpha slider) and d_3 (colour code field) are set off by StikerEdit, so this
+// stand-in has neither.
 package com.pelvavex.photosuit.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
 
-import java.util.Locale;
-
 /**
  * Builds a dialog holding the colour wheel (colorPickerView, there from the start so listeners can
- * be added to it) and, as switched on, a lightness slider, an alpha slider, a colour code field and
- * a preview, with the positive and negative buttons.
+ * be added to it) and, as switched on, a lightness slider and a preview, with the positive and
+ * negative buttons.
  */
 public class ColorPickerDialogBuilder {
 
@@ -33,9 +27,9 @@ public class ColorPickerDialogBuilder {
     public ColorPickerView colorPickerView;
     /** Show the lightness slider. */
     public boolean b_3 = true;
-    /** Show the alpha slider. */
+    /** The alpha slider's switch; this stand-in has no alpha slider. */
     public boolean c_3 = true;
-    /** Show the colour code field (#AARRGGBB). */
+    /** The colour code field's switch; this stand-in has no code field. */
     public boolean d_3 = false;
     /** Show a preview of the chosen colour. */
     public boolean e_3 = false;
@@ -111,57 +105,6 @@ public class ColorPickerDialogBuilder {
             });
             layout.addView(lightness, rowParams(pad));
         }
-        if (c_3) {
-            SeekBar alpha = new SeekBar(context);
-            alpha.setMax(255);
-            alpha.setProgress(colorPickerView.getColorAlpha());
-            alpha.setOnSeekBarChangeListener(new SliderListener() {
-                @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (fromUser) {
-                        colorPickerView.setColorAlpha(progress);
-                    }
-                }
-            });
-            layout.addView(alpha, rowParams(pad));
-        }
-        if (d_3) {
-            final EditText code = new EditText(context);
-            code.setSingleLine(true);
-            code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-            code.setTextColor(colorPickerView.getColorEditTextColor());
-            code.setText(toCode(colorPickerView.getSelectedColor()));
-            colorPickerView.colorChangedListeners.add(new OnColorChangedListener() {
-                @Override
-                public void onColorChanged(int selectedColor) {
-                    if (!code.hasFocus()) {
-                        code.setText(toCode(selectedColor));
-                    }
-                }
-            });
-            code.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    // Only a whole code (#RRGGBB or #AARRGGBB) typed by the user chooses a colour.
-                    if (code.hasFocus() && (s.length() == 7 || s.length() == 9)) {
-                        try {
-                            colorPickerView.setInitialColor(Color.parseColor(s.toString()));
-                        } catch (IllegalArgumentException e) {
-                            code.setError("#AARRGGBB");
-                        }
-                    }
-                }
-            });
-            layout.addView(code, rowParams(pad));
-        }
         if (e_3) {
             final View preview = new View(context);
             preview.setBackgroundColor(colorPickerView.getSelectedColor());
@@ -201,10 +144,6 @@ public class ColorPickerDialogBuilder {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = margin / 2;
         return params;
-    }
-
-    private static String toCode(int color) {
-        return String.format(Locale.US, "#%08X", color);
     }
 
     /** A slider listener that needs only the progress. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
-import com.android.utils.AppUtils;
 import com.pelvavex.standin.StandInServer;
 
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsHomeScreenWithItsMenu() throws Exception {
-        StandInServer server = new StandInServer(new File("stubs/standin-data"), 0);
-        AppUtils.putString(RuntimeEnvironment.getApplication(), "server_url", server.baseUrl());
+        StandInServer server = AppTestSupport.startServer(new File("stubs/standin-data"));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
