@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -353,6 +354,8 @@ public final class AppUtils {
     public static int daysBetween(String fromDate, String toDate) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            // In UTC every day has 24 hours, so a daylight-saving change costs no day.
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             long from = format.parse(fromDate).getTime();
             long to = format.parse(toDate).getTime();
             return (int) TimeUnit.MILLISECONDS.toDays(to - from);

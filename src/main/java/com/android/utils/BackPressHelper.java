@@ -14,9 +14,14 @@ public final class BackPressHelper {
     private static Context pressedIn;
     private static long lastPress;
 
+    /** A second press is used up: a home screen opened again right after it needs two presses. */
     public static boolean isSecondPress() {
         long since = SystemClock.elapsedRealtime() - lastPress;
-        return pressedIn != null && pressedIn == AppUtils.getAppContext() && since >= 0 && since < WINDOW_MS;
+        boolean second = pressedIn != null && pressedIn == AppUtils.getAppContext() && since >= 0 && since < WINDOW_MS;
+        if (second) {
+            pressedIn = null;
+        }
+        return second;
     }
 
     public static void registerPress() {

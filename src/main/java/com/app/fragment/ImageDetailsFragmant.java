@@ -58,13 +58,7 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
         rootView.findViewById(R.id.btnDownload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onAction(false);
-            }
-        });
-        rootView.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onAction(true);
+                download();
             }
         });
 
@@ -76,10 +70,10 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
     }
 
     /**
-     * Needs storage permission. A photo already on disk is shared at once (or reported saved);
-     * otherwise it is queued for download.
+     * Needs storage permission. A photo already on disk is reported saved; otherwise it is queued
+     * for download. (Sharing is the toolbar's action, DashboardActivity.onOptionsItemSelected.)
      */
-    private void onAction(boolean share) {
+    private void download() {
         LocalBaseActivity activity = (LocalBaseActivity) getActivity();
         if (activity == null) {
             return;
@@ -89,17 +83,12 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
             return;
         }
         if (AppUtils.isDownloaded(photo.id)) {
-            if (share) {
-                ShareIntentHelper.shareImage(activity, AppUtils.getDownloadedPath(photo.id));
-            } else {
-                Toast.makeText(activity, R.string.wallpaper_downloaded, Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(activity, R.string.wallpaper_downloaded, Toast.LENGTH_SHORT).show();
             return;
         }
         MyQueue myQueue = new MyQueue();
         myQueue.photo = photo;
         myQueue.setAsWallpaper = false;
-        myQueue.isShare = share;
         addToQueue(activity, myQueue);
     }
 

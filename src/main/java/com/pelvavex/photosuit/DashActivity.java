@@ -211,6 +211,8 @@ public class DashActivity extends LocalBaseActivity {
                                     e.printStackTrace();
                                 }
                             }
+                            dataFiles.clear();
+                            AppUtils.saveInt(activity, "frame_file_total_count", collectDataFiles(framesDir));
                             Log.e(tag, "##extractZIP DONE");
                         }
 

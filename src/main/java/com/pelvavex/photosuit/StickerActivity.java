@@ -19,7 +19,6 @@ import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Vi
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
 import com.android.utils.ErrorReporter;
-import com.android.utils.i;
 import com.android.volley.VolleyError;
 import com.pelvavex.fragments.StickerDownloadTask;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
@@ -1575,7 +1574,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
     static void showDownloadDialog(StickerActivity activity, String sizeMb) {
-        Dialog dialog = new Dialog(i.b(activity));
+        Dialog dialog = new Dialog(AppUtils.getThemedContext(activity));
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below,
         // or the platform throws.
         dialog.requestWindowFeature(1);
@@ -1591,7 +1590,7 @@ public class StickerActivity extends LocalBaseActivity {
                     .inflate(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.layout.dialog_download_sticker,
                     null);
             ((TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.tvTitleText))
-                    .setTypeface(i.f(activity));
+                    .setTypeface(AppUtils.getTypeface(activity));
             ImageView closeButton = (ImageView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.iv_close_dialog);
             TextView nowButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_now);
             TextView laterButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_later);
@@ -1770,7 +1769,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     // Starts the sticker download when a connection is available, otherwise shows an alert.
     static void startStickerDownload(StickerActivity activity) {
-        if (i.h(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // A new task is built on every call and replaces any earlier loadTask reference. It is
             // given appContext rather than the activity itself.
             activity.loadTask = new StickerDownloadTask(activity.appContext, new StickerDownloadFinishedListener(activity));

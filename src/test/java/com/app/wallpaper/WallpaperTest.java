@@ -191,7 +191,8 @@ public class WallpaperTest {
         // The server has no full-size image of the third wallpaper.
         ShadowToast.reset();
         dashboard.onBackPressed();
-        openDetails(dashboard, 2).getView().findViewById(R.id.btnShare).performClick();
+        openDetails(dashboard, 2);
+        shadowOf(dashboard).clickMenuItem(R.id.ivShare);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, saveFolder.list().length);
         assertNull(shadowOf(dashboard).getNextStartedActivity());

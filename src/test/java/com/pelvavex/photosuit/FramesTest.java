@@ -180,6 +180,19 @@ public class FramesTest {
     }
 
     @Test
+    public void photoEditorAloneAlsoStoresTheTotalAndRestoresDeletedFrames() throws Exception {
+        File photo = AppTestSupport.writePng(new File(temp.getRoot(), "photo.png"), 64, 48, Color.GRAY);
+        Intent intent = new Intent(AppTestSupport.app(), DashActivity.class).putExtra("image_uri", photo.getAbsolutePath());
+        Robolectric.buildActivity(DashActivity.class, intent).setup();
+        waitFor(() -> AppUtils.getInt(AppTestSupport.app(), "frame_file_total_count", -1) == 23);
+        for (File f : new File(folder, "frames/02_bold").listFiles()) {
+            f.delete();
+        }
+        Robolectric.buildActivity(DashActivity.class, intent).setup();
+        waitFor(() -> new File(folder, "frames/02_bold").isDirectory() && new File(folder, "frames/02_bold").list().length == 6);
+    }
+
+    @Test
     public void frameButtonOpensThePickerAndHandsBackTheChosenFrame() throws Exception {
         FrameActivity picker = openPicker(openEditor());
         assertEquals("Classic", label(picker, R.id.txt_category_1));

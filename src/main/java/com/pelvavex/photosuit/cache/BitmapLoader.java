@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Works on the image loader's memory cache (ImageLoader.getMemoryCache()), where an image is kept
- * once per size it was shown at.
+ * at the size it was last shown at (MyApplication denies several sizes in memory).
  */
 public final class BitmapLoader {
 
@@ -18,14 +18,14 @@ public final class BitmapLoader {
     }
 
     /**
-     * Drops every size of the image, so the next load decodes the file again.
+     * Drops the image, so the next load decodes the file again.
      */
     public static void removeFromCache(String uri, MemoryCache memoryCache) {
         MemoryCacheUtils.removeFromCache(ImageUris.normalize(uri), memoryCache);
     }
 
     /**
-     * The bitmaps of the image that the memory cache holds, one per size; empty when none.
+     * The bitmaps of the image that the memory cache holds; empty when none.
      */
     public static List<Bitmap> loadIntoMemory(String uri, MemoryCache memoryCache) {
         return MemoryCacheUtils.findCachedBitmapsForImageUri(ImageUris.normalize(uri), memoryCache);
