@@ -346,8 +346,8 @@ public class DashboardActivity extends LocalBaseActivity {
                 return;
             }
         }
-        // currentFragmentTag changes only when a fragment is newly added. Showing an already-added
-        // fragment leaves the old tag, which is the one hidden next time.
+        // currentFragmentTag names the fragment shown last, added or shown again, which is the
+        // one hidden next time.
         Fragment fragmentTemp = fragmentManager.findFragmentByTag(currentFragmentTag);
 
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -366,8 +366,8 @@ public class DashboardActivity extends LocalBaseActivity {
         } else {
 
             fragmentTransaction.add(R.id.frame_container, newFragment, newFragTag);
-            currentFragmentTag = newFragTag;
         }
+        currentFragmentTag = newFragTag;
         // The entry name is the tag, which switchFragment and onBackPressed read back.
         fragmentTransaction.addToBackStack(newFragTag);
         fragmentTransaction.commit();

@@ -162,8 +162,8 @@ public class MyGalleryActivity extends LocalBaseActivity {
             }
 
         }
-        // currentFragmentTag changes only when a fragment is newly added, so showing an added
-        // fragment hides the last-added one next time.
+        // currentFragmentTag names the fragment shown last, added or shown again, which is the
+        // one hidden next time.
         Fragment fragmentTemp = fragmentManager.findFragmentByTag(currentFragmentTag);
 
         if (fragmentTemp != null) {
@@ -173,8 +173,8 @@ public class MyGalleryActivity extends LocalBaseActivity {
             fragmentTransaction.show(newFragment);
         } else {
             fragmentTransaction.add(R.id.frame_container, newFragment, newFragTag);
-            currentFragmentTag = newFragTag;
         }
+        currentFragmentTag = newFragTag;
         // The entry name is the tag, which onBackPressed reads to find the visible fragment.
         fragmentTransaction.addToBackStack(newFragTag);
         fragmentTransaction.commit();

@@ -64,6 +64,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -223,9 +224,7 @@ public class DashActivity extends LocalBaseActivity {
                                 String zipPath = activity.framesZipPath;
                                 String unzipLocation = activity.baseDirPath;
 
-                                try {
-                                    File file = new File(zipPath);
-                                    ZipFile zip = new ZipFile(file);
+                                try (ZipFile zip = new ZipFile(new File(zipPath))) {
 
                                     String newPath = unzipLocation;
                                     new File(newPath).mkdir();
@@ -306,6 +305,11 @@ public class DashActivity extends LocalBaseActivity {
                                 out = null;
                             } catch (Exception e) {
                                 Log.e(tag, e.getMessage());
+                                try {
+                                    if (in != null) in.close();
+                                    if (out != null) out.close();
+                                } catch (IOException ignored) {
+                                }
                             }
                         }
 
@@ -816,7 +820,7 @@ public class DashActivity extends LocalBaseActivity {
 
                     } else if (indicatorTemp.getVisibility() == View.VISIBLE) {
                         mainImage.setColorFilter(null);
-                        adjustSeekBar.setProgress(70);
+                        tempSeekBar.setColorBarPosition(50);
                     }
                 } else if (v == saveEffectButton) {
                     if (bottomColorView.getVisibility() == View.VISIBLE) {
@@ -1210,7 +1214,9 @@ public class DashActivity extends LocalBaseActivity {
                 e.printStackTrace();
             }
 
-            return (float) urlConnection.getContentLength();
+            float length = urlConnection.getContentLength();
+            ((HttpURLConnection) urlConnection).disconnect();
+            return length;
         }
     }
 

@@ -22,7 +22,7 @@ public final class GalleryRefreshListener implements MediaScannerConnection.OnSc
             }
             if (uri != null) {
                 Log.e(application.logTag, "Gallery Refreshed uri:" + uri);
-                application.getApplicationContext().getContentResolver().delete(uri, null, null);
+                application.getApplicationContext().getContentResolver().notifyChange(uri, null);
                 application.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
             }
         } catch (Exception e) {

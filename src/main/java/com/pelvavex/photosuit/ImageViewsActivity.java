@@ -161,8 +161,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			e.printStackTrace();
 		}
 
-		// A frame passed in the intent is shown as is. Otherwise the frame at startPos is taken
-		// from frameList, and only if the list is already long enough.
+		// A frame passed in the intent is shown as is. Otherwise loadFrames shows the frame at
+		// startPos once it has filled frameList.
 		if (frameData != null) {
 			showCurrentFrame();
 		} else
@@ -823,6 +823,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 						}
 					}
 
+				} else if (frameData == null) {
+					loadCurrentFrame();
 				}
 			}
 		});

@@ -266,6 +266,10 @@ public class LocalBaseActivity extends AppCompatActivity {
                 if (this.googleBannerView != null && this.bannerLoaded) {
                     return;
                 }
+                if (this.facebookBannerView != null) {
+                    this.facebookBannerView.destroy();
+                    this.facebookBannerView = null;
+                }
                 // getRandomAdNetwork is called anew for each comparison. 1 picks Google, 2 picks
                 // Facebook, and any other result falls through to Google.
                 if (AppUtils.getRandomAdNetwork(this.getApplicationContext()) == 1) {
@@ -600,6 +604,9 @@ public class LocalBaseActivity extends AppCompatActivity {
             this.handler.removeCallbacks(this.loadBannerRunnable);
             this.handler.removeCallbacks(this.rotateAdRunnable);
             Log.e(this.logTag, "Desttoy");
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
             if (this.googleBannerView != null) {
                 this.googleBannerView.destroy();
                 this.googleBannerView = null;
@@ -666,6 +673,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                     AppUtils.incrementAdCounter(this);
                     if (AppUtils.shouldShowInterstitialNow(this)) {
                         if (LocalBaseActivity.googleInterstitial == null || !LocalBaseActivity.googleInterstitial.isLoaded()) {
+                            if (LocalBaseActivity.googleInterstitial == null || !LocalBaseActivity.googleInterstitial.isLoading()) {
+                                this.preloadGoogleInterstitialAd();
+                            }
                             if (intent != null) {
                                 activity.startActivityForResult(intent, requestCode);
                             }

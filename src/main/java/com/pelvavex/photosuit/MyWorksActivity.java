@@ -267,7 +267,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 FrameData frameData = (FrameData) view.getTag();
 
                 // The tag is null for a slot that showPage left empty, because clearThumbnails
-                // nulls every thumbnail tag before a page is filled.
+                // nulls every slot's tags before a page is filled.
                 if (frameData != null) {
 
                     // The absolute list index is the page start plus the slot offset. Example:
@@ -436,9 +436,9 @@ public class MyWorksActivity extends LocalBaseActivity {
                 pageIndex = 0;
             } else if (page == 2 && frameDataList.size() > 0) {
 
-                // Page code 2 keeps the current page but steps back one if the reloaded list no
-                // longer reaches it. Example: on page 2 (start 12), if the list shrinks to 12
-                // items, 12 > 12 fails and the previous button is clicked.
+                // Page code 2 keeps the current page but steps back to the last page if the
+                // reloaded list no longer reaches it. Example: on page 2 (start 12), if the list
+                // shrinks to 12 items, 12 > 12 fails and the previous button is clicked.
                 int start = (pageIndex) * pageSize;
 
                 Log.e(tag, "frameData.size():" + frameDataList.size());
@@ -448,6 +448,8 @@ public class MyWorksActivity extends LocalBaseActivity {
                     Log.e(tag, "No Need previous click");
                 } else {
                     Log.e(tag, "Need previous click");
+                    // From one page past the list's last page, so one step back reaches it.
+                    pageIndex = (frameDataList.size() - 1) / pageSize + 1;
                     // performClick runs pageClickListener synchronously, which calls showPage(-1)
                     // inside this call. The step back only happens when totalCount is non-zero and
                     // pageIndex is not 0. The outer call then goes on with the decremented
@@ -459,10 +461,8 @@ public class MyWorksActivity extends LocalBaseActivity {
 
             int size = frameDataList.size();
 
-            // totalCount is only updated for a non-empty list. After the list empties, it keeps
-            // its previous value.
+            totalCount = size;
             if (size > 0) {
-                totalCount = size;
                 Log.e(tag, "total images :" + totalCount);
 
                 // pageIndex is zero-based, so the text shows it plus one.
@@ -937,7 +937,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     /**
      * The null checks let this run before the views are bound. Each slot is reset to the
-     * transparent placeholder, its tag is nulled and its video frame hidden so taps find no item
+     * transparent placeholder, its tags are nulled and its video frame hidden so taps find no item
      * (a slot past the end of the list keeps no video of the previous page), and its pending
      * load is cancelled.
      */
@@ -950,6 +950,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail1.setImageBitmap(null);
                 thumbnail1.setImageResource(R.drawable.transperent_full);
                 thumbnail1.setTag(null);
+                videoFrame1.setTag(null);
                 videoFrame1.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail1);
             }
@@ -958,6 +959,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail2.setImageBitmap(null);
                 thumbnail2.setImageResource(R.drawable.transperent_full);
                 thumbnail2.setTag(null);
+                videoFrame2.setTag(null);
                 videoFrame2.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail2);
             }
@@ -966,6 +968,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail3.setImageBitmap(null);
                 thumbnail3.setImageResource(R.drawable.transperent_full);
                 thumbnail3.setTag(null);
+                videoFrame3.setTag(null);
                 videoFrame3.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail3);
             }
@@ -974,6 +977,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail4.setImageBitmap(null);
                 thumbnail4.setImageResource(R.drawable.transperent_full);
                 thumbnail4.setTag(null);
+                videoFrame4.setTag(null);
                 videoFrame4.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail4);
             }
@@ -982,6 +986,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail5.setImageBitmap(null);
                 thumbnail5.setImageResource(R.drawable.transperent_full);
                 thumbnail5.setTag(null);
+                videoFrame5.setTag(null);
                 videoFrame5.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail5);
             }
@@ -990,6 +995,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail6.setImageBitmap(null);
                 thumbnail6.setImageResource(R.drawable.transperent_full);
                 thumbnail6.setTag(null);
+                videoFrame6.setTag(null);
                 videoFrame6.setVisibility(View.GONE);
                 imageCacheManager.cancelDisplay(thumbnail6);
             }

@@ -580,7 +580,7 @@ public class SplashActivity extends LocalBaseActivity {
                     String appColorTheme = AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF");
                     int appColorThemeInteger = Color.parseColor(appColorTheme);
 
-                    rateDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(appColorThemeInteger);
+                    rateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(appColorThemeInteger);
                     rateDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.txt_light_gray));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -932,6 +932,9 @@ public class SplashActivity extends LocalBaseActivity {
         } else if (requestCode == AppConstants.CAMERA_PERMISSION) {
             if (hasStoragePermission())
                 openCamera();
+        } else if (requestCode == AppConstants.GALLERY_PERMISSION) {
+            if (hasStoragePermission())
+                showUploadDialog();
         } else if (requestCode == AppConstants.WALLPAPER_PERMISSION && hasStoragePermission()) {
             AppUtils.putStringPref(this, "crop_name", "0");
             if (!hasStoragePermission()) {
@@ -1277,7 +1280,7 @@ public class SplashActivity extends LocalBaseActivity {
                 // Only status 1 or 2 responses supply tiles. Any other stored status falls back to
                 // the defaults.
                 if (responseData != null && (responseData.statuscode == 1 || responseData.statuscode == 2)) {
-                    if (responseData.meta_values.addDatas != null && !responseData.meta_values.addDatas.isEmpty()) {
+                    if (responseData.meta_values != null && responseData.meta_values.addDatas != null && !responseData.meta_values.addDatas.isEmpty()) {
                         if (responseData.meta_values.addDatas.size() > 0) {
                             moreAppsText1.setText(responseData.meta_values.addDatas.get(0).name);
                             metaManager.displayImage(responseData.meta_values.addDatas.get(0).image, moreAppsImage1);

@@ -51,12 +51,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The wallpaper dashboard as the home screen's Idea opens it, against the stand-in server: the list, a
@@ -196,6 +199,38 @@ public class WallpaperTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, saveFolder.list().length);
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadOfASavedPhotoKeepsItsFile() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        ImageDetailsFragmant details = openDetails(dashboard, 0);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        details.getView().findViewById(R.id.btnDownload).performClick();
+        // Shared before the download has written its file: a second download waits behind it.
+        shadowOf(dashboard).clickMenuItem(R.id.ivShare);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.get(0).run();
+        File sky = new File(saveFolder, "Photo_Video_songs_21_sky.jpg");
+        assertEquals(FULL[0], decodedColor(sky));
+
+        server.stop();
+        String failed = dashboard.getString(R.string.wallpaper_download_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(FULL[0], decodedColor(sky));
+    }
+
+    @Test
+    public void aShownFragmentIsTheOneHiddenByTheNextSwitch() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        Fragment list = dashboard.getSupportFragmentManager().findFragmentByTag("DashBoardFragmant");
+        openDetails(dashboard, 0);
+        dashboard.switchFragment(list, "DashBoardFragmant");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.isHidden());
+        openDetails(dashboard, 1);
+        assertTrue(list.isHidden());
     }
 
     @Test

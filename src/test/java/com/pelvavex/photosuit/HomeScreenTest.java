@@ -365,6 +365,33 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void storageGrantReopensTheChooserWhoseGalleryThenPicks() throws Exception {
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity home = launch();
+        home.findViewById(R.id.menu_moreApps).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.ll_select_from_gallery).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(AppConstants.GALLERY_PERMISSION, asked.requestCode);
+        AppTestSupport.grantPermissions();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != chooser && again.isShowing());
+        again.findViewById(R.id.ll_select_from_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(291, pick.requestCode);
+    }
+
+    @Test
+    public void storedAnswerWithoutMetaValuesStartsWithTheDefaultTiles() {
+        AppUtils.putStringPref(AppTestSupport.app(), "updateappdata", "{\"statuscode\":1}");
+        SplashActivity home = launch();
+        assertEquals(home.getString(R.string.moreapps_1), text(home, R.id.txt_moreapps_1));
+    }
+
+    @Test
     public void ideaWithoutStorageAsksForItAndTheGrantOpensTheDashboard() throws Exception {
         SplashActivity home = launch();
         home.findViewById(R.id.menu_idea).performClick();

@@ -289,6 +289,13 @@ public class MyWorksTest {
     }
 
     @Test
+    public void viewerGivenOnlyAPositionShowsTheWorkThere() throws Exception {
+        List<File> works = works("Photo_Video_songs_1700000002.png", "Photo_Video_songs_1700000001.png");
+        Intent intent = new Intent(AppTestSupport.app(), ImageViewsActivity.class).putExtra("start", "1").putExtra("total", "2");
+        waitForPhoto(Robolectric.buildActivity(ImageViewsActivity.class, intent).setup().get(), 41);
+    }
+
+    @Test
     public void deleteRemovesTheShownWorkThenMovesOnOrCloses() throws Exception {
         List<File> works = works("Photo_Video_songs_1700000002.png", "Photo_Video_songs1700000001.mp4");
         ImageViewsActivity viewer = openViewer(openMyWorks(works), 1, true);

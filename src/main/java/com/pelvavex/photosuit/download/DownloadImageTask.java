@@ -187,9 +187,12 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                 e.printStackTrace();
                 length = -1;
             } finally {
-                // Disconnects even after an exception. The streams are closed only on the normal
-                // path.
+                // Disconnects and closes the streams even after an exception.
                 try {
+                    if (outputStream != null)
+                        outputStream.close();
+                    if (inputStream != null)
+                        inputStream.close();
                     if (connection != null && connection instanceof HttpURLConnection) {
                         HttpURLConnection httpResponseConnection = (HttpURLConnection) connection;
                         httpResponseConnection.disconnect();
@@ -300,8 +303,9 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
             Log.e(tag, "Wallpaper has been download successfully.");
         } else {
             try {
-                // A null fileName means the download never began, so there is no file to delete.
-                if (activity != null && fileName != null) {
+                // Only a file this task opened for writing is deleted; without one the file on
+                // disk, if any, is an earlier download.
+                if (activity != null && fileName != null && outputStream != null) {
 
                     File saveFile = new File(AppUtils.getSaveDirectory(activity, false), fileName);
                     if (saveFile.exists()) {
