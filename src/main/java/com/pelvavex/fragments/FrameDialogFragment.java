@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -3196,7 +3197,7 @@ public class FrameDialogFragment extends DialogFragment {
 
         /**
          * Returns the length URLConnection reports for the response. getContentLength gives -1
-         * when the length is unknown.
+         * when the length is unknown; -1 is also returned when the request fails.
          */
         float fetchRemoteSize() {
             float filesize = 0;
@@ -3207,18 +3208,23 @@ public class FrameDialogFragment extends DialogFragment {
                         ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                return -1;
             }
             try {
                 con = url.openConnection();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return -1;
             }
             try {
                 con.connect();
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
             filesize = (con.getContentLength());
+            // Only the length is read, so the connection is closed at once.
+            ((HttpURLConnection) con).disconnect();
             return filesize;
         }
 
@@ -3230,6 +3236,11 @@ public class FrameDialogFragment extends DialogFragment {
 
         @Override
         protected void onPostExecute(Float result) {
+            // Closed meanwhile: without its activity there is no dialog or button left to update.
+            if (getActivity() == null) {
+                toggleProgress(false);
+                return;
+            }
             // Converts bytes to MB and rounds to two decimals: 3,670,016 bytes / 1024 / 1024 =
             // 3.5.
             float fileSizeInMB = result / 1024 / 1024;
@@ -3243,7 +3254,8 @@ public class FrameDialogFragment extends DialogFragment {
                 ImageView iv_close_dialog;
                 TextView btnDownloadLater, txt_msg_mb;
 
-                String sizeValue = String.valueOf(fileSizeInMB);
+                // An unknown size (-1) leaves the size line out, as offline.
+                String sizeValue = result < 0 ? "" : String.valueOf(fileSizeInMB);
 
 
                 final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
@@ -3297,9 +3309,9 @@ public class FrameDialogFragment extends DialogFragment {
                 }
 
 
-            } else if (AppUtils.getPrefString(getActivity(), "frame_imagesize", "0").equals(String.valueOf(fileSizeInMB))) {
+            } else if (result < 0 || AppUtils.getPrefString(getActivity(), "frame_imagesize", "0").equals(String.valueOf(fileSizeInMB))) {
                 // frame_imagesize is compared as text with the float's string form, for example
-                // "3.5". A match hides the button.
+                // "3.5". A match, or a size that could not be read, keeps the button hidden.
                 downloadMoreFrame.setVisibility(View.GONE);
                 Log.e(logTag, "ELSE MMMMBBBB" + fileSizeInMB);
             } else {

@@ -20,6 +20,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -78,17 +79,21 @@ public final class FramesDownloadTask extends AsyncTask {
 
             @Override
             protected final Object doInBackground(Object params[]) {
-                extractZip();
-                return null;
+                return extractZip();
             }
 
             @Override
             protected final void onPostExecute(Object result) {
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 if (showProgress) {
                     processDialog.dismiss();
                 }
-                // Called whatever the extraction outcome, since extractZip catches all its errors.
+                // Only a whole extraction is reported as complete; after a failure the files
+                // written so far stay and the zip goes.
+                if (!Boolean.TRUE.equals(result)) {
+                    new File(zipFilePath).delete();
+                    return;
+                }
                 listener.onTaskCompleted();
             }
 
@@ -108,14 +113,16 @@ public final class FramesDownloadTask extends AsyncTask {
             }
 
             // Unpacks every entry of zipFilePath into unzipDirPath, overwriting files of the same
-            // name.
-            private Void extractZip() {
+            // name; false when any step fails.
+            private Boolean extractZip() {
                     try {
                         String zipPath = zipFilePath;
                         String destDirPath = unzipDirPath;
+                        ZipFile zipfile = null;
+                        BufferedOutputStream bufferedoutputstream = null;
                         try {
                             File zipSource = new File(zipPath);
-                            ZipFile zipfile = new ZipFile(zipSource);
+                            zipfile = new ZipFile(zipSource);
                             (new File(destDirPath)).mkdir();
                             // The trailing separator makes the prefix test exact: "/x/frames2/a"
                             // does not start with "/x/frames/".
@@ -139,7 +146,7 @@ public final class FramesDownloadTask extends AsyncTask {
                                 BufferedInputStream bufferedinputstream = new BufferedInputStream(zipfile.getInputStream(zipentry));
                                 byte buffer[] = new byte[2048];
                                 FileOutputStream fileoutputstream = new FileOutputStream(file);
-                                BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
+                                bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
                                 do
                                 {
                                     // read may return fewer than 2048 bytes, so only that many are
@@ -159,12 +166,23 @@ public final class FramesDownloadTask extends AsyncTask {
                             // A failure stops extraction at that entry; files already written stay
                             // on disk.
                             Log.e("DownloadFramesFronServerAsync", (new StringBuilder()).append("ERROR: ").append(exception.getMessage()).toString());
+                            return false;
+                        }
+                        finally
+                        {
+                            // Closing the zip file also closes the entry streams it gave out;
+                            // closing an output stream twice does nothing.
+                            if (zipfile != null)
+                                zipfile.close();
+                            if (bufferedoutputstream != null)
+                                bufferedoutputstream.close();
                         }
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
+                        return false;
                     }
-                return null;
+                return true;
             }
         }).execute(new Void[0]);
     }
@@ -249,6 +267,8 @@ public final class FramesDownloadTask extends AsyncTask {
     private Boolean downloadZip() {
         // Invoked on the worker thread, not the UI thread.
         listener.onTaskRunning();
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
             URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
             URLConnection urlconnection = url.openConnection();
@@ -257,19 +277,22 @@ public final class FramesDownloadTask extends AsyncTask {
             int lengthOfFile = urlconnection.getContentLength();
             Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
             // url.openStream() opens a second connection; the first one is used only to read the
-            // length.
-            InputStream inputstream = new BufferedInputStream(url.openStream());
-            FileOutputStream fileoutputstream = new FileOutputStream(zipFilePath);
+            // length, and is closed once it has it.
+            ((HttpURLConnection) urlconnection).disconnect();
+            inputstream = new BufferedInputStream(url.openStream());
+            fileoutputstream = new FileOutputStream(zipFilePath);
             byte buffer[] = new byte[1024];
             long total = 0L;
             int read;
             while ((read = inputstream.read(buffer)) != -1) {
                 total += read;
                 // Multiplying in long keeps total * 100 from overflowing int, which would happen
-                // past about 21 MB.
-                publishProgress(new String[]{
-                        (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
-                });
+                // past about 21 MB. Without a length (-1) no percent is known, and none is shown.
+                if (lengthOfFile > 0) {
+                    publishProgress(new String[]{
+                            (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
+                    });
+                }
                 fileoutputstream.write(buffer, 0, read);
             }
             fileoutputstream.flush();
@@ -280,6 +303,15 @@ public final class FramesDownloadTask extends AsyncTask {
         catch (Exception exception) {
             // Errors are printed and reported to onPostExecute as a failed download.
             exception.printStackTrace();
+            try {
+                if (fileoutputstream != null)
+                    fileoutputstream.close();
+                if (inputstream != null)
+                    inputstream.close();
+            }
+            catch (Exception closeException) {
+                closeException.printStackTrace();
+            }
         }
         return false;
     }

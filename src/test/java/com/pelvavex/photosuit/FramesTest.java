@@ -44,6 +44,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -332,6 +333,17 @@ public class FramesTest {
         waitFor(() -> true);
         server.stop();
 
+        // A damaged pack downloads but does not unpack.
+        File root = temp.newFolder("damaged");
+        File damaged = new File(root, PACK + ".zip");
+        damaged.getParentFile().mkdirs();
+        Files.write(damaged.toPath(), new byte[]{'P', 'K', 3, 4, 0});
+        server = AppTestSupport.startServer(root);
+        click(picker, R.id.frm_download_more);
+        latestDialog().findViewById(R.id.txt_now).performClick();
+        waitFor(() -> true);
+        server.stop();
+
         // A pack that is there, cancelled from the progress dialog.
         server = serverWithPack();
         click(picker, R.id.frm_download_more);
@@ -358,6 +370,20 @@ public class FramesTest {
         assertTrue(latestDialog().isShowing());
         assertTrue(shows(latestDialog().getWindow().getDecorView(), picker.getString(R.string.connection_title)));
         assertEquals(-1, AppUtils.getPrefInt(picker, "frames_shared_size", -1));
+    }
+
+    @Test
+    public void closingThePickerWhileTheSizeIsAskedLeavesNoDialog() throws Exception {
+        StandInServer server = serverWithPack();
+        FrameActivity picker = openPicker(openEditor());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        view(picker, R.id.frm_download_more).performClick();
+        ((DialogFragment) picker.getFragmentManager().findFragmentByTag("FrameDialogFragment")).dismiss();
+        picker.getFragmentManager().executePendingTransactions();
+        waitFor(() -> true);
+        assertTrue(picker.isFinishing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        server.stop();
     }
 
     @Test
