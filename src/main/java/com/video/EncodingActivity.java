@@ -10,9 +10,11 @@ import android.media.MediaMuxer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.ErrorReporter;
@@ -123,14 +125,14 @@ public class EncodingActivity extends LocalBaseActivity {
             // Center the saved frame image over the encoded video
             ffmpegCommand = new String[]{"-y", "-i", outputVideoPath, "-y", "-i", overlayPath, "-filter_complex", "overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2", "-c:v", "libx264", "-preset", "ultrafast", frameVideoPath};
             final String[] ss = ffmpegCommand;
-            Log.e("SIMPLE", "----->" + ss);
+            Log.e("SIMPLE", "----->" + TextUtils.join(" ", ss));
             try {
                 ffmpeg.a(ss, new c() {
                     boolean failed;
 
                     @Override
                     public void a() {
-                        Log.d(logTag, "Started command : ffmpeg " + ss);
+                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
                         progressDialog5.setMessage("Processing...");
                         progressDialog5.setCancelable(false);
                         progressDialog5.show();
@@ -144,14 +146,14 @@ public class EncodingActivity extends LocalBaseActivity {
 
                     @Override
                     public void b(String message) {
-                        Log.d(logTag, "Started command : ffmpeg " + ss);
+                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
                         Log.e("progress : ", message);
                         progressDialog5.setMessage("Processing..");
                     }
 
                     @Override
                     public void b() {
-                        Log.d(logTag, "Finished command : ffmpeg " + ss);
+                        Log.d(logTag, "Finished command : ffmpeg " + TextUtils.join(" ", ss));
                         progressDialog5.dismiss();
                         Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
                         videoViewer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -170,6 +172,13 @@ public class EncodingActivity extends LocalBaseActivity {
                     }
                 });
             } catch (FFmpegCommandException e) {
+                // The overlay cannot start, so the viewer gets the encoded video without the frame.
+                Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
+                videoViewer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                videoViewer.putExtra("videoPlay", outputVideoPath);
+                videoViewer.putStringArrayListExtra("crop_array", cropArray);
+                startActivity(videoViewer);
+                finish();
             }
         }
 
@@ -248,6 +257,7 @@ public class EncodingActivity extends LocalBaseActivity {
     final class EncodeVideoTask extends AsyncTask<Void, String, Void> {
         File outputFile;
         ProgressDialog progressDialog;
+        boolean encoded;
 
 
         EncodeVideoTask() {
@@ -325,6 +335,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 }
                 // Called once, with true, after the last frame of the last slide.
                 session.drainEncoder(true);
+                encoded = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -354,6 +365,12 @@ public class EncodingActivity extends LocalBaseActivity {
             for (Bitmap bitmap : SlideApplication.bitmaps)
                 bitmap.recycle();
             SlideApplication.bitmaps.clear();
+            // The encoder or the muxer could not be made: there is no video to show.
+            if (!encoded) {
+                Toast.makeText(EncodingActivity.this, "Could not make the video", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
 
             // When "frame_save" is "1", the overlay stage is skipped and the plain encoded video
             // is shown.

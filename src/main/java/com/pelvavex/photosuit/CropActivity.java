@@ -213,6 +213,10 @@ public class CropActivity extends LocalBaseActivity {
     // Crops and saves the current image in the background, then finishes
     static void startCrop(CropActivity activity, int imageNo) {
         Log.e(activity.logTag2, "image_no:::::::::::" + imageNo);
+        // Nothing is cropped before the image has loaded into the crop view. A tap on auto crop
+        // has already set "crop_auto", so the crop then starts once the image loads.
+        if (activity.cropImageView.a() == null)
+            return;
         try {
             // Cropping and file writes run in the task's background step. The activity finishes in
             // its onPostExecute.
@@ -325,7 +329,8 @@ public class CropActivity extends LocalBaseActivity {
             // PNG is lossless, so the quality value has no effect. PNG also keeps the transparent
             // corners from circle mode.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

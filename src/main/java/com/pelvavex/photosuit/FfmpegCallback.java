@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.github.hiteshsondhi88.libffmpeg.c;
@@ -39,7 +40,7 @@ final class FfmpegCallback
   @Override
   public final void b(String paramString)
   {
-    Log.d(this.viewer.logTag, "Started command : ffmpeg " + this.command);
+    Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
     Log.e("progress : ", paramString);
     this.viewer.progressDialog4.setMessage("Processing to add audio...");
   }
@@ -47,7 +48,7 @@ final class FfmpegCallback
   @Override
   public final void a()
   {
-    Log.d(this.viewer.logTag, "Started command : ffmpeg " + this.command);
+    Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
     this.viewer.progressDialog4.setMessage("Processing to add audio...");
     this.viewer.progressDialog4.setCancelable(false);
 
@@ -57,7 +58,7 @@ final class FfmpegCallback
   @Override
   public final void b()
   {
-    Log.d(this.viewer.logTag, "Finished command : ffmpeg " + this.command);
+    Log.d(this.viewer.logTag, "Finished command : ffmpeg " + TextUtils.join(" ", this.command));
     this.viewer.progressDialog4.dismiss();
     this.viewer.openEditor(this.failed ? this.viewer.soundVideoPath : this.viewer.finalVideoPath);
   }

@@ -42,6 +42,12 @@ public class ImageCrop extends LocalBaseActivity {
         totalCount = imagePaths.size();
 
         AppUtils.savePref(ImageCrop.this, "crop_size",totalCount);
+        // A recreated batch goes on where it was: the crop screen then open returns its result
+        // to this index.
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex");
+            resultPaths = savedInstanceState.getStringArrayList("resultPaths");
+        }
 
         final String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         // Tries the public Pictures folder first and falls back to the storage root only when
@@ -79,7 +85,9 @@ public class ImageCrop extends LocalBaseActivity {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 toggleProgressView(false);
-                openCropper(imagePaths.get(0));
+                // A recreated batch already has its crop screen open.
+                if (savedInstanceState == null)
+                    openCropper(imagePaths.get(0));
             }
 
             // Copies the bundled "default" assets into the app's audio folder.
@@ -98,14 +106,10 @@ public class ImageCrop extends LocalBaseActivity {
                         System.out.println("File name => " + filename);
                         // A failure on one file is logged and the loop goes on with the next. An
                         // existing file with the same name is overwritten.
-                        try {
-                            InputStream in = assetManager.open("default/" + filename);
-
-                            OutputStream out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/audio/" + filename);
+                        try (InputStream in = assetManager.open("default/" + filename);
+                             OutputStream out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/audio/" + filename)) {
                             copyStream(in, out);
-                            in.close();
                             out.flush();
-                            out.close();
                         } catch (Exception e) {
                             Log.e("tag", e.getMessage());
                         }
@@ -117,6 +121,13 @@ public class ImageCrop extends LocalBaseActivity {
             }
 
         }.execute();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+        outState.putStringArrayList("resultPaths", resultPaths);
     }
 
     @Override

@@ -307,8 +307,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         }
                         for (String filename : files) {
                             System.out.println("File name => " + filename);
-                            InputStream in;
-                            OutputStream out;
+                            InputStream in = null;
+                            OutputStream out = null;
                             try {
                                 in = assetManager.open(framesAssetName + "/" + filename);
                                 Log.e(logTag, "assets Path : " + framesAssetName + "/" + filename);
@@ -320,6 +320,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 out.close();
                             } catch (Exception e) {
                                 Log.e(logTag, e.getMessage());
+                                try {
+                                    if (in != null) in.close();
+                                    if (out != null) out.close();
+                                } catch (IOException e1) {
+                                    e1.printStackTrace();
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -400,6 +406,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                             is.close();
                                         }
                                     }
+                                    zip.close();
                                 } catch (Exception e) {
                                     Log.e(logTag, "ERROR: " + e.getMessage());
                                 }
@@ -1188,9 +1195,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
 
             private Void copyVideo() {
-                try {
-                    copyStream(new FileInputStream(videoPath),
-                            new FileOutputStream(outputPath));
+                try (FileInputStream in = new FileInputStream(videoPath);
+                     FileOutputStream out = new FileOutputStream(outputPath)) {
+                    copyStream(in, out);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

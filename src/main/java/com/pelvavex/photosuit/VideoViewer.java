@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -188,8 +189,11 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 				com.coremedia.iso.boxes.Container outputContainer = mp4Builder.build(video);
 				FileOutputStream outputStream = new FileOutputStream(new File(
 						soundVideoPath));
-				outputContainer.writeContainer(outputStream.getChannel());
-				outputStream.close();
+				try {
+					outputContainer.writeContainer(outputStream.getChannel());
+				} finally {
+					outputStream.close();
+				}
 				muxed = true;
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -240,13 +244,16 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 							};
 
 					final String[] command = ffmpegCommand;
-					Log.e("SIMPLE", "----->" + command);
+					Log.e("SIMPLE", "----->" + TextUtils.join(" ", command));
 					try {
-						// On this path the editor is opened from FfmpegCallback.b() with
+						// Once the trim runs, the editor is opened from FfmpegCallback.b() with
 						// finalVideoPath, not from here.
 						ffmpeg.a(command,
 								new FfmpegCallback(VideoViewer.this, command));
 					} catch (FFmpegCommandException e) {
+						// The trim cannot start, so the editor gets the untrimmed video, as after a
+						// failed trim.
+						openEditor(soundVideoPath);
 					}
 			
 			}
@@ -285,9 +292,20 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
     		// synchronously on this thread.
     		CursorLoader cursorLoader = new CursorLoader(this,AudioUri, column, null, null, null);
     		Cursor cursor =cursorLoader.loadInBackground();
-    		int column_index_audio = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-    		cursor.moveToFirst();
-    		AudioFile =new File(cursor.getString(column_index_audio));
+    		// A document provider may give no cursor, no DATA column or no path: that song
+    		// cannot be opened by path.
+    		String audioFilePath = null;
+    		if (cursor != null) {
+    			int column_index_audio = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+    			if (column_index_audio >= 0 && cursor.moveToFirst())
+    				audioFilePath = cursor.getString(column_index_audio);
+    			cursor.close();
+    		}
+    		if (audioFilePath == null) {
+    			Toast.makeText(VideoViewer.this, "Could not open this song", Toast.LENGTH_SHORT).show();
+    			break;
+    		}
+    		AudioFile =new File(audioFilePath);
     		Log.e(logTag, "audioPATH---->"+AudioFile);
     		
     		Bundle b = new Bundle();

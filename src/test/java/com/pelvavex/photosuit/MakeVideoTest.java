@@ -22,6 +22,8 @@ import android.widget.VideoView;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.AppUtils;
+import com.github.hiteshsondhi88.libffmpeg.c;
+import com.github.hiteshsondhi88.libffmpeg.d;
 import com.github.ogapants.playercontrolview.PlayerControlView;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -259,6 +262,48 @@ public class MakeVideoTest {
         assertNull(shadowOf(AppTestSupport.app()).getNextStartedActivity());
         assertEquals("Could not add the audio", ShadowToast.getTextOfLatestToast());
         assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = EncoderWithInputSurface.class)
+    public void anEncoderThatCannotWriteTheVideoSaysSoAndOpensNoViewer() throws Exception {
+        AppUtils.putString(AppTestSupport.app(), "frame_save", "1");
+        SlideApplication.bitmaps.add(solid(Color.RED));
+        // A folder with a file in it stands where the video goes, so the muxer can't open it.
+        assertTrue(new File(pictures, "myvideonew.mp4/kept").mkdirs());
+        EncodingActivity encoding = Robolectric.buildActivity(EncodingActivity.class, new Intent(AppTestSupport.app(), EncodingActivity.class)
+                .putStringArrayListExtra("crop_array", new ArrayList<>(Arrays.asList("/a.png")))).setup().get();
+        runUntil(() -> ShadowToast.shownToastCount() > 0 || shadowOf(AppTestSupport.app()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(AppTestSupport.app()).getNextStartedActivity());
+        assertEquals("Could not make the video", ShadowToast.getTextOfLatestToast());
+        assertTrue(encoding.isFinishing());
+    }
+
+    @Test
+    public void aTrimThatCannotStartWhileAnotherCommandRunsOpensTheEditorUntrimmed() throws Exception {
+        AppUtils.putInt(AppTestSupport.app(), "image_size", 1);
+        File encoded = video(new File(pictures, "myvideonew.mp4"), 2);
+        song(new File(folder, "audio/bi.aac"), 4);
+        File withSong = new File(pictures, "myvideoSOUND.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(withSong.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        // The other command waits on a pipe nothing writes to until the end.
+        File pipe = new File(folder, "pipe");
+        assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
+        final boolean[] ended = {false};
+        d.a(AppTestSupport.app()).a(new String[] {"-i", pipe.getPath(), "-f", "null", "-"}, new c() {
+            public void a() {}
+            public void a(String output) {}
+            public void b() { ended[0] = true; }
+            public void b(String line) {}
+            public void c(String output) {}
+        });
+        try {
+            startViewer(encoded, new ArrayList<>(Arrays.asList("/a.png")));
+            assertEquals(withSong.getPath(), nextScreen().getStringExtra("video_path"));
+        } finally {
+            new FileOutputStream(pipe).close();
+            runUntil(() -> ended[0]);
+        }
     }
 
     private static VideoViewer startViewer(File video, ArrayList<String> crops) {

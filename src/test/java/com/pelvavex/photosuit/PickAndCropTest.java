@@ -45,11 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -317,6 +319,34 @@ public class PickAndCropTest {
         assertNull(crop.cropImageView.a());
     }
 
+    @Test
+    public void doneBeforeThePhotoHasLoadedCropsNothingAndKeepsTheScreen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File hidden = AppTestSupport.writePng(new File(AppTestSupport.app().getFilesDir(), "hidden.png"), 60, 40, Color.RED);
+        CropActivity crop = cropScreen(hidden.getPath());
+        crop.findViewById(R.id.btn_done).performClick();
+        idle();
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void aBatchRecreatedWhileACropIsOpenGoesOnFromThatCrop() throws Exception {
+        String[] paths = {photo("a.png", 40, 30), photo("b.png", 40, 30), photo("c.png", 40, 30)};
+        ActivityController<ImageCrop> controller = batch(paths);
+        Intent request = nextCropRequest(controller.get());
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("cropp_path", "/crops/0.png"));
+        request = nextCropRequest(controller.get());
+        // The screen turns while the second crop is open.
+        ImageCrop batch = controller.recreate().get();
+        shadowOf(batch).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("cropp_path", "/crops/1.png"));
+        request = nextCropRequest(batch);
+        assertEquals(paths[2], request.getStringExtra("image-path"));
+        assertEquals(2, request.getIntExtra("image-no", -1));
+        shadowOf(batch).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("cropp_path", "/crops/2.png"));
+        assertEquals(Arrays.asList("/crops/0.png", "/crops/1.png", "/crops/2.png"),
+                shadowOf(batch).getNextStartedActivity().getStringArrayListExtra("crop_array"));
+    }
+
     // ---- helpers ----
 
     /** A photo on the device: written under DCIM/ and listed in the media store. */
@@ -328,12 +358,16 @@ public class PickAndCropTest {
 
     /** ImageCrop as the home screen's picker starts it (prefs and extras). */
     private static ImageCrop startBatch(String... paths) {
+        return batch(paths).get();
+    }
+
+    private static ActivityController<ImageCrop> batch(String... paths) {
         AppTestSupport.grantPermissions();
         AppUtils.putStringPref(AppTestSupport.app(), "crop_one", "0");
         AppUtils.putStringPref(AppTestSupport.app(), "crop_type", "1");
         Intent intent = new Intent(AppTestSupport.app(), ImageCrop.class)
                 .putStringArrayListExtra("crop_array", new ArrayList<String>(Arrays.asList(paths)));
-        return Robolectric.buildActivity(ImageCrop.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageCrop.class, intent).setup();
     }
 
     /** CropActivity with the extras ImageCrop passes for its first photo. */

@@ -268,6 +268,22 @@ public class VideoEditorTest {
     }
 
     @Test
+    public void aSongPickedThroughADocumentWithoutAPathIsRefusedWithAMessage() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "com.android.providers.media.documents").paths.add(null);
+        VideoViewer viewer = Robolectric.buildActivity(VideoViewer.class, new Intent(AppTestSupport.app(), VideoViewer.class)
+                .putExtra("videoPlay", new File(folder, "none.mp4").getPath())).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        viewer.findViewById(R.id.img_music).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        shadowOf(viewer).clearNextStartedActivities();
+        shadowOf(viewer).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/audio%3A7")));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertEquals("Could not open this song", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anAudioRowReusedAfterTheAddTileLosesTheTileLookAndGetsItsEditButton() {
         AudioList songs = Robolectric.buildActivity(AudioList.class).setup().get();
         AudioAdapter adapter = new AudioAdapter(songs, null);
