@@ -106,9 +106,11 @@ public final class StickerDownloadTask extends AsyncTask {
                 try {
                     String zipPath = zipFilePath;
                     String destDirPath = unzipDirPath;
+                    ZipFile zipfile = null;
+                    BufferedOutputStream bufferedoutputstream = null;
                     try {
                         File zipSource = new File(zipPath);
-                        ZipFile zipfile = new ZipFile(zipSource);
+                        zipfile = new ZipFile(zipSource);
                         (new File(destDirPath)).mkdir();
                         // The trailing separator makes the prefix test exact: "/x/sticker2/a" does
                         // not start with "/x/sticker/".
@@ -131,7 +133,7 @@ public final class StickerDownloadTask extends AsyncTask {
                             BufferedInputStream bufferedinputstream = new BufferedInputStream(zipfile.getInputStream(zipentry));
                             byte buffer[] = new byte[2048];
                             FileOutputStream fileoutputstream = new FileOutputStream(file);
-                            BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
+                            bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
                             do {
                                 // read may return fewer than 2048 bytes, so only that many are
                                 // written.
@@ -148,6 +150,12 @@ public final class StickerDownloadTask extends AsyncTask {
                         // A failure stops extraction at that entry; files already written stay on
                         // disk.
                         Log.e("DownloadStickerFronServerAsync", (new StringBuilder()).append("ERROR: ").append(exception.getMessage()).toString());
+                    } finally {
+                        // Closing the zip also closes the entry streams it opened.
+                        if (zipfile != null)
+                            zipfile.close();
+                        if (bufferedoutputstream != null)
+                            bufferedoutputstream.close();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -232,6 +240,8 @@ public final class StickerDownloadTask extends AsyncTask {
     }
 
     private Boolean downloadZip() {
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
             URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
             URLConnection urlconnection = url.openConnection();
@@ -241,28 +251,38 @@ public final class StickerDownloadTask extends AsyncTask {
             Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
             // url.openStream() opens a second connection; the first one is used only to read the
             // length.
-            InputStream inputstream = new BufferedInputStream(url.openStream());
-            FileOutputStream fileoutputstream = new FileOutputStream(zipFilePath);
+            inputstream = new BufferedInputStream(url.openStream());
+            fileoutputstream = new FileOutputStream(zipFilePath);
             byte buffer[] = new byte[1024];
             long total = 0L;
             int read;
             while ((read = inputstream.read(buffer)) != -1) {
                 total += read;
                 // Multiplying in long keeps total * 100 from overflowing int, which would happen
-                // past about 21 MB.
-                publishProgress(new String[]{
-                        (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
-                });
+                // past about 21 MB. Without a length (-1) there is no percent to show.
+                if (lengthOfFile > 0)
+                    publishProgress(new String[]{
+                            (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
+                    });
                 fileoutputstream.write(buffer, 0, read);
             }
             fileoutputstream.flush();
-            fileoutputstream.close();
-            inputstream.close();
-            return true;
+            // A connection dropped part-way ends the stream early without an error, so a body
+            // shorter than the length sent is a failed download too.
+            return lengthOfFile < 0 || total == lengthOfFile;
         }
         catch (Exception exception) {
             // Errors are printed and reported to onPostExecute as a failed download.
             exception.printStackTrace();
+        } finally {
+            try {
+                if (fileoutputstream != null)
+                    fileoutputstream.close();
+                if (inputstream != null)
+                    inputstream.close();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
         }
         return false;
     }

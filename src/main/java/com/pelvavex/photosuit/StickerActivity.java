@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -9041,13 +9042,13 @@ private void selectTab50(int index) {
                     // "thumb.data".
                     if (file.getName().endsWith("thumb.data")) {
                         categoryValues.add("file://" + file.getAbsolutePath());
-                        // categoryValues is re-sorted case-insensitively after every add, while
-                        // categoryKeys keeps listing order. The same index in the two lists need
-                        // not refer to the same folder.
+                        // categoryValues is re-sorted by folder after every add, in the order
+                        // onCreate gives the sorted categoryKeys, so each tab gets its folder's
+                        // thumbnail.
                         Collections.sort(categoryValues, new Comparator() {
                             @Override
                             public final int compare(Object arg1, Object arg2) {
-                                return ((String) arg1).compareToIgnoreCase((String) arg2);
+                                return new File((String) arg1).getParent().compareTo(new File((String) arg2).getParent());
                             }
                         });
                     } else {
@@ -9104,17 +9105,18 @@ private void selectTab50(int index) {
         @Override
         protected final void onPostExecute(Object arg6) {
             // The result holds bytes as a Float and is turned into MB here, e.g. 5,242,880 / 1024
-            // / 1024 = 5.0. An unknown length of -1 gives about -0.00000095, which rounds to 0.0.
+            // / 1024 = 5.0. An unknown length of -1 (no connection, or no length sent) is no size.
+            boolean sizeKnown = ((Float) arg6) >= 0;
             float calculatedFileSize = roundToTwoDecimals((((Float) arg6) / 1024f / 1024f));
             Log.e(logTag, "fileSizeInMB ::" + calculatedFileSize);
-            // In mode 1 the size is only shown to the user. Any other mode decides whether the
-            // download frame is visible.
+            // In mode 1 the size is only shown to the user, or left out when unknown. Any other
+            // mode decides whether the download frame is visible.
             if (mode == 1) {
-                showDownloadDialog(StickerActivity.this, String.valueOf(calculatedFileSize));
+                showDownloadDialog(StickerActivity.this, sizeKnown ? String.valueOf(calculatedFileSize) : "");
             } else {
 
-                // Offer the download only when the remote size differs from the stored one
-                if (!AppUtils.getString(StickerActivity.this, "sticker_imagesize", "0").equals(String.valueOf(calculatedFileSize))) {
+                // Offer the download only when the remote size is known and differs from the stored one
+                if (sizeKnown && !AppUtils.getString(StickerActivity.this, "sticker_imagesize", "0").equals(String.valueOf(calculatedFileSize))) {
                     Log.e(logTag, "MMMMBBBB" + calculatedFileSize);
                     downloadMoreFrame.setVisibility(View.VISIBLE);
 
@@ -9149,8 +9151,12 @@ private void selectTab50(int index) {
             }
             // getContentLength returns -1 when the server sends no length, or when the length
             // exceeds Integer.MAX_VALUE. Errors from connect are only logged, so this line still
-            // runs after a failed connect.
-            return (float) connection.getContentLength();
+            // runs after a failed connect, and then gives -1 too.
+            float length = connection.getContentLength();
+            // Only the headers are read: the connection is let go before the body is sent on.
+            if (connection instanceof HttpURLConnection)
+                ((HttpURLConnection) connection).disconnect();
+            return length;
         }
     }
 }

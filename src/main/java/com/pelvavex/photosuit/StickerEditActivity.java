@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -60,7 +59,7 @@ public class StickerEditActivity extends LocalBaseActivity {
     ImageView indicator1, indicator2, indicator3, indicator4, indicator5;
     ImageView indicator6, indicator7, indicator8, indicator9;
 
-    private Bitmap originalBitmap, adjustedBitmap, filteredBitmap;
+    private Bitmap originalBitmap, adjustedBitmap, filteredBitmap, savedFilteredBitmap;
     private Context context = this;
 
     int transparency = 255;
@@ -80,9 +79,13 @@ public class StickerEditActivity extends LocalBaseActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress goes straight into Paint alpha, where 0 is invisible and 255 is unchanged.
             transparency = progress;
+            // Before the sticker has loaded, or when it failed to, there is nothing to fade.
+            if (originalBitmap == null) {
+                return;
+            }
             // Alpha is applied to the tinted bitmap when there is one, so a chosen color survives
-            // a transparency change. Because each result feeds the next, effects compound: alpha
-            // 128 on a bitmap already at half opacity leaves about a quarter.
+            // a transparency change. The tinted bitmap carries no alpha of its own, so alpha 128
+            // always leaves half opacity.
             if (filteredBitmap == null) {
                 adjustedBitmap = applyAlpha(originalBitmap, transparency);
             } else {
@@ -157,98 +160,73 @@ public class StickerEditActivity extends LocalBaseActivity {
             colorOption9Indicator.setImageDrawable(colorOptionDrawable);
 
             // Only the first visible indicator, checked 1 through 9, decides which shade is
-            // re-applied; each swatch click leaves exactly one visible. If none is visible, only
-            // the swatches change.
+            // re-applied; each swatch click leaves exactly one visible. If none is visible, or
+            // there is no sticker yet, only the swatches change.
+            if (originalBitmap == null) {
+                return;
+            }
             if (indicator1.getVisibility() == View.VISIBLE) {
-                // The tint is applied on top of the alpha-adjusted bitmap when one exists, just as
-                // alpha is applied on top of the tinted one, so the two effects build on each
-                // other's latest result.
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                // The tint always starts from the untouched sticker and the current transparency
+                // goes on top, so a new color replaces the earlier one instead of adding to it.
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator2.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.25f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.25f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.25f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator3.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.5f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.5f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.5f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator4.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.75f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.75f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.75f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator5.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 1.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 1.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 1.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator6.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.25f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.25f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.25f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator7.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.5f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.5f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.5f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator8.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.75f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.75f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.75f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
             else if (indicator9.getVisibility() == View.VISIBLE) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 1.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 1.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 1.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
             }
@@ -260,28 +238,33 @@ public class StickerEditActivity extends LocalBaseActivity {
         public void onClick(View v) {
             if (v == backFrame) {
                 // clicks on the back frame are ignored
+            } else if (originalBitmap == null && v != transparencyTab && v != colorTab && v != saveStickerButton) {
+                // Before the sticker has loaded, or when it failed to, there is nothing to tint
+                // or fade: swatches and the panels' buttons do nothing.
             } else if (v == transparencyTab) {
                 refreshAdView();
                 transparencyIndicator.setVisibility(View.VISIBLE);
                 // Snapshot taken when the panel opens; the cancel button restores it.
                 savedTransparency = transparency;
                 adjustSeekBar.setProgress(transparency);
+                // slideDown left the panel GONE after the last save or cancel.
+                adjustSeekbarLayout.setVisibility(View.VISIBLE);
                 transparencySeekbarFrame.setVisibility(View.VISIBLE);
                 hueSeekbarFrame.setVisibility(View.GONE);
             } else if (v == colorTab) {
                 refreshAdView();
                 colorIndicator.setVisibility(View.VISIBLE);
-                // Snapshot taken when the panel opens; the hue cancel button reads it.
+                // Snapshots taken when the panel opens; the hue cancel button restores them.
                 savedHueColor = hueColor;
+                savedFilteredBitmap = filteredBitmap;
+                adjustHueLayout.setVisibility(View.VISIBLE);
                 hueSeekbarFrame.setVisibility(View.VISIBLE);
                 transparencySeekbarFrame.setVisibility(View.GONE);
             } else if (v == colorOption1) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                // As in hueListener: the tint of the untouched sticker, then the transparency.
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 // All indicators are hidden before this swatch's own is shown, so exactly one
@@ -289,89 +272,65 @@ public class StickerEditActivity extends LocalBaseActivity {
                 hideSelectionIndicators();
                 indicator1.setVisibility(View.VISIBLE);
             } else if (v == colorOption2) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.25f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.25f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.25f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator2.setVisibility(View.VISIBLE);
             } else if (v == colorOption3) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.5f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.5f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.5f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator3.setVisibility(View.VISIBLE);
             } else if (v == colorOption4) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.75f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 0.75f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 0.75f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator4.setVisibility(View.VISIBLE);
             } else if (v == colorOption5) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 1.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, darkenColor(hueColor, 1.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, darkenColor(hueColor, 1.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator5.setVisibility(View.VISIBLE);
             } else if (v == colorOption6Indicator) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.25f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.25f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.25f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator6.setVisibility(View.VISIBLE);
             } else if (v == colorOption7Indicator) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.5f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.5f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.5f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator7.setVisibility(View.VISIBLE);
             } else if (v == colorOption8Indicator) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.75f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 0.75f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.75f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator8.setVisibility(View.VISIBLE);
             } else if (v == colorOption9Indicator) {
-                if (adjustedBitmap == null) {
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 1.0f));
-                } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(hueColor, 1.0f));
-                }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 1.0f));
+                adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 hideSelectionIndicators();
@@ -403,23 +362,24 @@ public class StickerEditActivity extends LocalBaseActivity {
                 slideDown(StickerEditActivity.this, adjustSeekbarLayout);
 
             } else if (v == cancelHueButton) {
-                // cancel color adjustments
-                if (adjustedBitmap == null) {
-                    // With factor 1.0 blendWithWhite returns white whatever savedHueColor holds,
-                    // so cancelling multiplies by white and keeps the base bitmap's colors,
-                    // changing only alpha through the saved color's alpha.
-                    filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(savedHueColor, 1.0f));
+                // cancel color adjustments: the swatches go back to the saved hue, and the tint
+                // the sticker had when the panel opened (none if it had none) comes back
+                hueListener.onColorChange(savedHueColor);
+                filteredBitmap = savedFilteredBitmap;
+                if (filteredBitmap == null) {
+                    adjustedBitmap = applyAlpha(originalBitmap, transparency);
                 } else {
-                    filteredBitmap = applyColorTint(adjustedBitmap, blendWithWhite(savedHueColor, 1.0f));
+                    adjustedBitmap = applyAlpha(filteredBitmap, transparency);
                 }
-                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                 stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                 stickerView.invalidate();
                 slideDown(StickerEditActivity.this, adjustHueLayout);
             } else if (v == saveHueButton) {
                 //save color adjustments; with no colour chosen yet the sticker stays as it is
                 if (filteredBitmap != null) {
-                    BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), filteredBitmap);
+                    adjustedBitmap = applyAlpha(filteredBitmap, transparency);
+                    BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
                     stickerView.replaceSticker(new DrawableSticker(stickerDrawable));
                     stickerView.invalidate();
                 }
@@ -463,9 +423,8 @@ public class StickerEditActivity extends LocalBaseActivity {
                 return;
             }
             // Receivers of ACTION_STICKER read the file location from the sticker_image_path
-            // extra; the activity finishes right after the broadcast is sent.
-            String imgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                    + "/Photo_Video_songs/abcd.png";
+            // extra, the path the save wrote; the activity finishes right after the broadcast is sent.
+            String imgPath = (String) object;
             Intent imgSaveIntent = new Intent();
             imgSaveIntent.setAction("ACTION_STICKER");
             Bundle bundle = new Bundle();

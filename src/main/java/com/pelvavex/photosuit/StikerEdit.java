@@ -364,6 +364,10 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         loadInterstitialAd();
+        // Before the sticker has loaded, or when it failed to, there is nothing to tint: only OK
+        // acts.
+        if (originalBitmap == null && v.getId() != R.id.btn_ok)
+            return;
         switch (v.getId()) {
             case R.id.btn_ok:
                 try {
@@ -569,6 +573,9 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Before the sticker has loaded, or when it failed to, there is nothing to fade.
+        if (tintedBitmap == null)
+            return;
         colorMode = "1";
         // Always derived from tintedBitmap, so alpha changes never stack on one another.
         alphaBitmap = applyAlpha(tintedBitmap, progress);

@@ -44,6 +44,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -264,6 +266,16 @@ public class StickersTest {
         waitFor(() -> shownBitmap(view(screen, "image03")) != null && close(Color.GREEN, centre(shownBitmap(view(screen, "image03")))));
     }
 
+    @Test
+    public void eachTabShowsItsOwnFoldersIcon() throws Exception {
+        writeCategory(stickers, "01_animals", 1, Color.RED);
+        write(new File(stickers, "01_Birds/birds_thumb.data"), png(8, Color.GREEN));
+        StickerActivity screen = openStickers(fromDash());
+        assertEquals("Birds", label(screen, 1));
+        waitFor(() -> shownBitmap(view(screen, "sticker_img_category_1")) != null);
+        assertColor(Color.GREEN, centre(shownBitmap(view(screen, "sticker_img_category_1"))));
+    }
+
     // ---------------------------------------------------------------- job 2: download more
 
     @Test
@@ -328,15 +340,35 @@ public class StickersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
         waitFor(() -> true);
 
+        // A server whose connection drops part-way through the pack.
+        try (ServerSocket dropping = new ServerSocket(0)) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket socket = dropping.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 5000\r\n\r\nPK".getBytes());
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }).start();
+            AppUtils.putString(AppTestSupport.app(), "server_url", "http://localhost:" + dropping.getLocalPort() + "/");
+            click(screen, "sticker_frm_download_more");
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_now).performClick();
+            waitFor(() -> true);
+        }
+
         assertEquals(-1, AppUtils.getIntPreference(screen, "sticker_shared_size", -1));
         assertFalse(new File(folder, "sticker.zip").exists());
         assertFalse(new File(stickers, "02_extra").exists());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        // Offline: Now shows the connection alert, and the tab says there is no connection.
+        // No server: the size is unknown and left out. Offline: Now shows the connection alert,
+        // and the tab says there is no connection.
         click(screen, "sticker_frm_download_more");
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, prompt.findViewById(R.id.txt_msg_mb).getVisibility());
         ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         prompt.findViewById(R.id.txt_now).performClick();
@@ -447,6 +479,74 @@ public class StickersTest {
         assertFalse(empty.isFinishing());
         assertFalse(new File(folder, "abcd.png").exists());
         assertEquals(empty.getString(R.string.failed_to_save), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A white sticker over the photo in the editor, as StickerActivity opens it; the sticker file may be missing. */
+    private StickerEditActivity openWhiteSticker(boolean sticker) throws Exception {
+        File file = new File(stickers, "01_white/s01.data");
+        if (sticker) {
+            AppTestSupport.writePng(file, 40, 40, Color.WHITE);
+        }
+        File photo = AppTestSupport.writePng(new File(folder, ".abcd.png"), 320, 240, PHOTO);
+        StickerEditActivity editor = openEditor(new Intent(AppTestSupport.app(), StickerEditActivity.class)
+                .putExtra("sticker_path", "file://" + file.getAbsolutePath()).putExtra("image_path", photo.getAbsolutePath()));
+        waitFor(() -> !sticker || editor.stickerView.getVisibility() == View.VISIBLE && drawnCentre(editor.findViewById(R.id.layout_main_frame)) == Color.WHITE);
+        return editor;
+    }
+
+    /** The colour a tint drawn at half opacity over the photo gives. */
+    private static int half(int tint) {
+        return Color.rgb((Color.red(tint) * 128 + Color.red(PHOTO) * 127) / 255, (Color.green(tint) * 128 + Color.green(PHOTO) * 127) / 255,
+                (Color.blue(tint) * 128 + Color.blue(PHOTO) * 127) / 255);
+    }
+
+    @Test
+    public void aNewColourReplacesTheOldUnderTheTransparencyAndCancelBringsTheOldBack() throws Exception {
+        StickerEditActivity editor = openWhiteSticker(true);
+        View main = editor.findViewById(R.id.layout_main_frame);
+        ColorSeekBar hue = editor.findViewById(R.id.seekbar_adjustHue);
+        click(editor, "ll_img_color");
+        hue.setColorBarPosition(50);
+        click(editor, "c2");
+        click(editor, "img_saveEffectFromHue");
+        click(editor, "ll_img_transparency");
+        ((SeekBar) editor.findViewById(R.id.seekbar_adjust)).setProgress(128);
+        click(editor, "img_saveEffect");
+        assertColor(half(swatch(editor, R.id.c2)), drawnCentre(main));
+        // Each panel shows its controls again when its tab is opened again.
+        click(editor, "ll_img_color");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_adjustHueSeekbar).getVisibility());
+        click(editor, "c8");
+        int light = swatch(editor, R.id.c8);
+        assertColor(half(light), drawnCentre(main));
+        click(editor, "img_saveEffectFromHue");
+        // Another hue and shade, then cancel: the saved shade and its swatches come back.
+        click(editor, "ll_img_color");
+        hue.setColorBarPosition(0);
+        click(editor, "c2");
+        click(editor, "img_cancelFromHue");
+        assertColor(half(light), drawnCentre(main));
+        assertEquals(light, swatch(editor, R.id.c8));
+        click(editor, "ll_img_transparency");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_adjustSeekbar).getVisibility());
+    }
+
+    @Test
+    public void swatchesAndSlidersBeforeTheStickerLoadsDoNothing() throws Exception {
+        StickerEditActivity editor = openWhiteSticker(false);
+        click(editor, "ll_img_color");
+        ((ColorSeekBar) editor.findViewById(R.id.seekbar_adjustHue)).setColorBarPosition(50);
+        click(editor, "c2");
+        click(editor, "img_saveEffectFromHue");
+        ((SeekBar) editor.findViewById(R.id.seekbar_adjust)).setProgress(128);
+        assertFalse(editor.isFinishing());
+
+        StikerEdit old = Robolectric.buildActivity(StikerEdit.class, new Intent(AppTestSupport.app(), StikerEdit.class)
+                .putExtra("sticker_path", "file://" + new File(folder, "none.data"))).setup().get();
+        waitFor(() -> true);
+        click(old, "c1");
+        ((SeekBar) old.findViewById(R.id.seekbar_color)).setProgress(128);
+        assertFalse(old.isFinishing());
     }
 
     // ---------------------------------------------------------------- paging rules
