@@ -819,8 +819,8 @@ public class DashActivity extends LocalBaseActivity {
                         adjustSeekBar.setProgress(100);
 
                     } else if (indicatorTemp.getVisibility() == View.VISIBLE) {
-                        mainImage.setColorFilter(null);
                         tempSeekBar.setColorBarPosition(50);
+                        mainImage.setColorFilter(null);
                     }
                 } else if (v == saveEffectButton) {
                     if (bottomColorView.getVisibility() == View.VISIBLE) {

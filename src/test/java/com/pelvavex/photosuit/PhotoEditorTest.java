@@ -235,6 +235,12 @@ public class PhotoEditorTest {
         assertEquals(View.GONE, slider.getVisibility());
         hueBar.setColorBarPosition(0);
         assertNotEquals(brighter, centre(drawView(image)));
+        // Cancel leaves the photo untinted and the bar's thumb back in the middle (its cyan).
+        dash.findViewById(R.id.img_cancel).performClick();
+        assertEquals(brighter, centre(drawView(image)));
+        hueBar.layout(0, 0, 200, 60);
+        Bitmap bar = drawView(hueBar);
+        assertEquals(Color.CYAN, bar.getPixel(bar.getWidth() / 2, bar.getHeight() / 4));
     }
 
     // ---------------------------------------------------------------- job 4: move and zoom
