@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class FrameActivity extends LocalBaseActivity {
 
-    String logTag3 = getClass().getSimpleName();
+    String tag = getClass().getSimpleName();
     /**
-     * Category icon views by position; FrameActivity$12 sets a loaded icon into one of them.
+     * Category icon views by position; FrameImageLoadListener sets a loaded icon into one of them.
      */
     ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
     String framesPath;
@@ -73,13 +73,13 @@ public class FrameActivity extends LocalBaseActivity {
     }
 
     /**
-     * The "download now" action of the download prompt (FrameActivity$20): downloads the frames
-     * pack when online, and FrameActivity$22 recounts and restarts this screen when it is done.
-     * Offline it only shows a connection alert.
+     * The "download now" action of the download prompt (FrameDownloadNowListener): downloads the
+     * frames pack when online, and FrameDownloadFinishedListener recounts and restarts this screen
+     * when it is done. Offline it only shows a connection alert.
      */
-    static void saveBitmap(FrameActivity activity) {
+    static void startFramesDownload(FrameActivity activity) {
         if (AppUtils.isNetworkAvailable(activity)) {
-            new FramesDownloadTask(activity, new FrameActivity$22(activity)).execute();
+            new FramesDownloadTask(activity, new FrameDownloadFinishedListener(activity)).execute();
         } else {
             activity.permissionHelper.showAlertDialog(activity, activity.getString(R.string.connection_title),
                     activity.getString(R.string.connection_not_available));

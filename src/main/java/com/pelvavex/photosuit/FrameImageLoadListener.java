@@ -1,20 +1,19 @@
 package com.pelvavex.photosuit;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 /**
  * Puts a loaded bitmap into the image view at position. Start, finish and cancel need no action.
  */
-final class FrameActivity$12 implements ImageLoadListener {
+final class FrameImageLoadListener implements ImageLoadListener {
     final FrameActivity activity;
     final int position;
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        ((ImageView) this.activity.imageViews.get(this.position)).setImageBitmap(bitmap);
+        this.activity.imageViews.get(this.position).setImageBitmap(bitmap);
     }
 
     @Override
@@ -29,7 +28,7 @@ final class FrameActivity$12 implements ImageLoadListener {
     public final void onStarted() {
     }
 
-    FrameActivity$12(FrameActivity frameActivity, int position) {
+    FrameImageLoadListener(FrameActivity frameActivity, int position) {
         this.activity = frameActivity;
         this.position = position;
     }

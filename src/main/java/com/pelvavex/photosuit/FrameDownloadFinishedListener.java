@@ -13,7 +13,7 @@ import java.io.File;
  * After the frames download, recounts the frames folder, stores the count, deletes the downloaded
  * file and restarts the activity.
  */
-final class FrameActivity$22 implements FramesDownloadTask.FramesDownloadListener {
+final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDownloadListener {
     final FrameActivity activity;
 
     @Override
@@ -24,7 +24,7 @@ final class FrameActivity$22 implements FramesDownloadTask.FramesDownloadListene
         int frameSize = this.activity.countFrames(f);
         StringBuilder sb = new StringBuilder("--==frameSize==--");
         sb.append(frameSize);
-        Log.e(this.activity.logTag3, sb.toString());
+        Log.e(this.activity.tag, sb.toString());
         // The count is kept under "frames_shared_size" for later screens.
         AppUtils.putInt(this.activity, "frames_shared_size", frameSize);
         try {
@@ -48,7 +48,7 @@ final class FrameActivity$22 implements FramesDownloadTask.FramesDownloadListene
     public final void onTaskStarted() {
     }
 
-    FrameActivity$22(FrameActivity frameActivity) {
+    FrameDownloadFinishedListener(FrameActivity frameActivity) {
         this.activity = frameActivity;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the dialog without any other action.
  */
-final class FrameActivity$21 implements View.OnClickListener {
+final class FrameDownloadLaterListener implements View.OnClickListener {
     final FrameActivity activity;
     final Dialog dialog;
 
@@ -15,7 +15,7 @@ final class FrameActivity$21 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    FrameActivity$21(FrameActivity frameActivity, Dialog dialog) {
+    FrameDownloadLaterListener(FrameActivity frameActivity, Dialog dialog) {
         this.activity = frameActivity;
         this.dialog = dialog;
     }

@@ -3,19 +3,18 @@ package com.pelvavex.photosuit;
 import android.app.Dialog;
 import android.view.View;
 
-/**
- * Dismisses the dialog only; nothing else happens.
- */
-final class FrameActivity$19 implements View.OnClickListener {
+final class FrameDownloadNowListener implements View.OnClickListener {
     final FrameActivity activity;
     final Dialog dialog;
 
     @Override
     public final void onClick(View v) {
+        // The dialog is dismissed before the download starts, so it is gone while it runs.
         this.dialog.dismiss();
+        FrameActivity.startFramesDownload(this.activity);
     }
 
-    FrameActivity$19(FrameActivity frameActivity, Dialog dialog) {
+    FrameDownloadNowListener(FrameActivity frameActivity, Dialog dialog) {
         this.activity = frameActivity;
         this.dialog = dialog;
     }
