@@ -8,8 +8,8 @@ import java.util.Comparator;
 final class FrameNameComparator implements Comparator {
     final FrameDialogFragment fragment;
 
-    FrameNameComparator(FrameDialogFragment frameDialogfragment) {
-        fragment = frameDialogfragment;
+    FrameNameComparator(FrameDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

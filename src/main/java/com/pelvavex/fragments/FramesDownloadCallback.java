@@ -18,8 +18,8 @@ import java.io.File;
 final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadListener {
     final FrameDialogFragment fragment;
 
-    FramesDownloadCallback(FrameDialogFragment frameDialogfragment) {
-        fragment = frameDialogfragment;
+    FramesDownloadCallback(FrameDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

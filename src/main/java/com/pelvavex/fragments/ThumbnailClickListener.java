@@ -11,8 +11,8 @@ final class ThumbnailClickListener implements android.view.View.OnClickListener 
     private int pageOffset;
     final FrameDialogFragment fragment;
 
-    ThumbnailClickListener(FrameDialogFragment frameDialogfragment) {
-        fragment = frameDialogfragment;
+    ThumbnailClickListener(FrameDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

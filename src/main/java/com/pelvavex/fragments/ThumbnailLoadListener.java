@@ -1,7 +1,6 @@
 package com.pelvavex.fragments;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
@@ -12,8 +11,8 @@ final class ThumbnailLoadListener implements ImageLoadListener {
     final FrameDialogFragment fragment;
     final int position;
 
-    ThumbnailLoadListener(FrameDialogFragment frameDialogfragment, int position) {
-        fragment = frameDialogfragment;
+    ThumbnailLoadListener(FrameDialogFragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 
@@ -28,7 +27,7 @@ final class ThumbnailLoadListener implements ImageLoadListener {
      */
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
-        ((ImageView) fragment.categoryIcons.get(position)).setImageBitmap(bitmap);
+        fragment.categoryIcons.get(position).setImageBitmap(bitmap);
     }
 
     @Override

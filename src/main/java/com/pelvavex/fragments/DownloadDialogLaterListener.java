@@ -3,12 +3,12 @@ package com.pelvavex.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener implements android.view.View.OnClickListener {
+final class DownloadDialogLaterListener implements android.view.View.OnClickListener {
     final FrameDialogFragment fragment;
     final Dialog dialog;
 
-    DismissDialogListener(FrameDialogFragment frameDialogfragment, Dialog dialog) {
-        fragment = frameDialogfragment;
+    DownloadDialogLaterListener(FrameDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -3,12 +3,12 @@ package com.pelvavex.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogRefreshListener implements android.view.View.OnClickListener {
+final class DownloadDialogNowListener implements android.view.View.OnClickListener {
     final FrameDialogFragment fragment;
     final Dialog dialog;
 
-    DismissDialogRefreshListener(FrameDialogFragment frameDialogfragment, Dialog dialog) {
-        fragment = frameDialogfragment;
+    DownloadDialogNowListener(FrameDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

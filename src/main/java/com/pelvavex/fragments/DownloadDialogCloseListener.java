@@ -3,12 +3,12 @@ package com.pelvavex.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogAltListener implements android.view.View.OnClickListener {
+final class DownloadDialogCloseListener implements android.view.View.OnClickListener {
     final FrameDialogFragment fragment;
     final Dialog dialog;
 
-    DismissDialogAltListener(FrameDialogFragment frameDialogfragment, Dialog dialog) {
-        fragment = frameDialogfragment;
+    DownloadDialogCloseListener(FrameDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
