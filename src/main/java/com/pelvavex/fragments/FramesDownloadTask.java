@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -220,13 +222,13 @@ public final class FramesDownloadTask extends AsyncTask {
         processDialog = new ProgressDialog(context);
         processDialog.setTitle(null);
         downloadDialog = new Dialog(AppUtils.getThemedContext(context));
-        downloadDialog.requestWindowFeature(1);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Without a window the layout is never inflated, and progressBar, percentText and
         // cancelText stay null.
         if (downloadDialog.getWindow() != null) {
-            downloadDialog.getWindow().setBackgroundDrawableResource(0x106000d);
-            // -1 is MATCH_PARENT for both width and height.
-            downloadDialog.getWindow().setLayout(-1, -1);
+            downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_emoji, null);
             progressBar = (ProgressBar) view.findViewById(R.id.roung_pg_bar);
             percentText = (TextView) view.findViewById(R.id.progress);
