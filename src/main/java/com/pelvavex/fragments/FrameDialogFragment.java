@@ -135,7 +135,7 @@ public class FrameDialogFragment extends DialogFragment {
     private ProgressBar loadingBar01;
 
 
-    ProgressBar loadingBar00;
+    ProgressBar pageLoadingBar;
     private ProgressBar loadingBar02;
     private ProgressBar loadingBar03;
     private ProgressBar loadingBar04;
@@ -213,66 +213,65 @@ public class FrameDialogFragment extends DialogFragment {
                     downloadRequested = 1;
                     // Hidden again at the end of RemoteSizeTask.onPostExecute.
                     toggleProgress(true);
-                    RemoteSizeTask remoteSizeTask = new RemoteSizeTask();
-                    remoteSizeTask.execute();
+                    new RemoteSizeTask().execute();
                 } else {
 
 
-                    TextView ivDownloadNow;
-                    TextView tvTitleText;
-                    ImageView iv_close_dialog;
-                    TextView btnDownloadLater, txt_msg_mb;
+                    TextView downloadNowText;
+                    TextView titleText;
+                    ImageView closeIcon;
+                    TextView downloadLaterText, sizeMessageText;
 
                     // Left empty because no size is known offline; the check below then hides the
                     // size line.
                     String sizeValue = "";
-                    final Dialog dialog1 = new Dialog(AppUtils.getThemedContext(getActivity()));
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Without a window nothing is built or shown, and the click has no visible
                     // effect.
-                    if (dialog1.getWindow() != null) {
-                        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    if (dialog.getWindow() != null) {
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        View includerlayout = getActivity().getLayoutInflater()
+                        View dialogView = getActivity().getLayoutInflater()
                                 .inflate(R.layout.dialog_download_sticker, null);
 
-                        tvTitleText = (TextView) includerlayout.findViewById(R.id.tvTitleText);
-                        tvTitleText.setTypeface(AppUtils.getTypeface(getActivity()));
-                        tvTitleText.setText("Download Frames");
-                        ivDownloadNow = (TextView) includerlayout.findViewById(R.id.txt_now);
-                        iv_close_dialog = (ImageView) includerlayout.findViewById(R.id.iv_close_dialog);
-                        btnDownloadLater = (TextView) includerlayout.findViewById(R.id.txt_later);
-                        txt_msg_mb = (TextView) includerlayout.findViewById(R.id.txt_msg_mb);
+                        titleText = (TextView) dialogView.findViewById(R.id.tvTitleText);
+                        titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                        titleText.setText("Download Frames");
+                        downloadNowText = (TextView) dialogView.findViewById(R.id.txt_now);
+                        closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close_dialog);
+                        downloadLaterText = (TextView) dialogView.findViewById(R.id.txt_later);
+                        sizeMessageText = (TextView) dialogView.findViewById(R.id.txt_msg_mb);
 
                         if (sizeValue.isEmpty()) {
-                            txt_msg_mb.setVisibility(View.GONE);
+                            sizeMessageText.setVisibility(View.GONE);
                         } else {
-                            txt_msg_mb.setText(getString(R.string.download_sub_mb_msg) + " " + sizeValue + " MB.");
+                            sizeMessageText.setText(getString(R.string.download_sub_mb_msg) + " " + sizeValue + " MB.");
                         }
 
-                        dialog1.setContentView(includerlayout);
-                        dialog1.show();
-                        iv_close_dialog.setOnClickListener(new View.OnClickListener() {
+                        dialog.setContentView(dialogView);
+                        dialog.show();
+                        closeIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog1.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        ivDownloadNow.setOnClickListener(new View.OnClickListener() {
+                        downloadNowText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog1.dismiss();
+                                dialog.dismiss();
                                 // downloadFrames checks the network again and shows a connection
                                 // alert if it is still down.
                                 downloadFrames();
                             }
                         });
-                        btnDownloadLater.setOnClickListener(new View.OnClickListener() {
+                        downloadLaterText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog1.dismiss();
+                                dialog.dismiss();
                             }
                         });
 
@@ -737,8 +736,8 @@ public class FrameDialogFragment extends DialogFragment {
      * Rounds to two decimals with ties going to the even digit, working from the float's exact
      * binary value. For example, 0.125 gives 0.12 and 0.375 gives 0.38.
      */
-    public static float roundToTwoDecimals(float d) {
-        return new BigDecimal(d).setScale(2, RoundingMode.HALF_EVEN).floatValue();
+    public static float roundToTwoDecimals(float value) {
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_EVEN).floatValue();
     }
 
     /**
@@ -780,7 +779,7 @@ public class FrameDialogFragment extends DialogFragment {
                 AppUtils.setPrefString(vedioEdit, "frame_bitmap", "0");
             }
             vedioEdit.refreshAdView();
-            ((VedioEdit) hostActivity).selectedFramePos = selectedFrame;
+            vedioEdit.selectedFramePos = selectedFrame;
         } else {
             // Read by VedioEdit.onActivityResult (request 222); dismissing the dialog below closes
             // the host.
@@ -1064,8 +1063,8 @@ public class FrameDialogFragment extends DialogFragment {
         //============== END IMAGESlOT-12 ==================================
 
         //============== START LOADING-00 ==================================
-        loadingBar00 = (ProgressBar) rootView.findViewById(R.id.progressBar00);
-        loadingBar00.setVisibility(View.GONE);
+        pageLoadingBar = (ProgressBar) rootView.findViewById(R.id.progressBar00);
+        pageLoadingBar.setVisibility(View.GONE);
 //============== END LOADING-00 ==================================
 //============== START LOADING-01 ==================================
         loadingBar01 = (ProgressBar) rootView.findViewById(R.id.progressBar01);
@@ -1153,35 +1152,35 @@ public class FrameDialogFragment extends DialogFragment {
             nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
             previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
 
-            String theme_col = AppUtils.getPrefString(getActivity(), "APP_COLOR_THEME", "#50B6FF");
-            int color1 = Color.parseColor(theme_col);
+            String themeColor = AppUtils.getPrefString(getActivity(), "APP_COLOR_THEME", "#50B6FF");
+            int spinnerColor = Color.parseColor(themeColor);
 
-            loadingBar00.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+            pageLoadingBar.getIndeterminateDrawable().setColorFilter(
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar01.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar02.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar03.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar04.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar05.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar06.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar07.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar08.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar09.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar10.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar11.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
             loadingBar12.getIndeterminateDrawable().setColorFilter(
-                    color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                    spinnerColor, android.graphics.PorterDuff.Mode.MULTIPLY);
 
 
         } catch (Exception e) {
@@ -1235,8 +1234,8 @@ public class FrameDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
-                        categoryIcons.get(index).setImageBitmap(b);
+                    public void onLoadingComplete(Bitmap bitmap) {
+                        categoryIcons.get(index).setImageBitmap(bitmap);
                     }
 
                     @Override
@@ -1268,33 +1267,32 @@ public class FrameDialogFragment extends DialogFragment {
         // count.
         frameFiles.clear();
         //collect frame files in folder
-        int framsSize = collectFrameFiles(file);
-        Log.e(logTag, "--==framsSize==--" + framsSize);
-        int framsSSSize = AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0);
+        int frameCount = collectFrameFiles(file);
+        Log.e(logTag, "--==framsSize==--" + frameCount);
+        int savedFrameCount = AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0);
 
-        Log.e(logTag, "--==framsSSSize==--" + framsSSSize);
+        Log.e(logTag, "--==framsSSSize==--" + savedFrameCount);
 
         // frames_shared_size is compared with the local count of folders and .data files. If they
         // are equal, the button is hidden; when online, RemoteSizeTask then runs with
         // downloadRequested 0, which only updates the button against frame_imagesize. Any other
         // count shows the button.
-        if (framsSize == AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
-            Log.e(logTag, "--==framsSizeINN==--" + framsSize);
+        if (frameCount == AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
+            Log.e(logTag, "--==framsSizeINN==--" + frameCount);
 
 
             downloadMoreFrame.setVisibility(View.GONE);
             // Makes the size check only toggle the button, never open the dialog.
             downloadRequested = 0;
             if (AppUtils.isNetworkAvailable(getActivity())) {
-                RemoteSizeTask remoteSizeTask = new RemoteSizeTask();
-                remoteSizeTask.execute();
+                new RemoteSizeTask().execute();
             }
 
-        } else if (framsSize < AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
-            Log.e(logTag, "--==framsSizeOUT=<<<=--" + framsSize);
+        } else if (frameCount < AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
+            Log.e(logTag, "--==framsSizeOUT=<<<=--" + frameCount);
             downloadMoreFrame.setVisibility(View.VISIBLE);
         } else {
-            Log.e(logTag, "--==framsSizeOUT==--" + framsSize);
+            Log.e(logTag, "--==framsSizeOUT==--" + frameCount);
             downloadMoreFrame.setVisibility(View.VISIBLE);
         }
 
@@ -1329,19 +1327,19 @@ public class FrameDialogFragment extends DialogFragment {
         File[] fileList = file.listFiles();
         if (fileList != null && fileList.length > 0) {
 
-            for (int r = 0; r < fileList.length; r++) {
+            for (int i = 0; i < fileList.length; i++) {
                 //each folder is a category
-                if (fileList[r].isDirectory()) {
+                if (fileList[i].isDirectory()) {
                     // Added in listing order; onCreateView sorts the names afterwards.
-                    categoryNames.add(fileList[r].getName());
+                    categoryNames.add(fileList[i].getName());
                     //recursive call to look for embedded collection folders if present
-                    listFrameUris(fileList[r]);
+                    listFrameUris(fileList[i]);
                 }
                 //if this is a frame data file
-                else if (fileList[r].getName().endsWith(".data")) {
+                else if (fileList[i].getName().endsWith(".data")) {
                     //create uri and add to list
-                    if (fileList[r].getName().endsWith("thumb.data")) {
-                        thumbUris.add(("file:/" + fileList[r].getAbsolutePath()));
+                    if (fileList[i].getName().endsWith("thumb.data")) {
+                        thumbUris.add(("file:/" + fileList[i].getAbsolutePath()));
                         // Re-sorted on every add, so thumbUris stays in case-insensitive order.
                         // The icon loop and loadCategoryPage pair thumbUris index x with
                         // categoryNames index x. That pairing holds when thumb paths sort the same
@@ -1353,7 +1351,7 @@ public class FrameDialogFragment extends DialogFragment {
                             }
                         });
                     } else {
-                        frameUris.add(("file:/" + fileList[r].getAbsolutePath()));
+                        frameUris.add(("file:/" + fileList[i].getAbsolutePath()));
                     }
 
 
@@ -1391,15 +1389,15 @@ public class FrameDialogFragment extends DialogFragment {
         File[] fileList = file.listFiles();
         if (fileList != null && fileList.length > 0) {
 
-            for (int r = 0; r < fileList.length; r++) {
-                if (fileList[r].isDirectory()) {
-                    frameFiles.add(fileList[r]);
+            for (int i = 0; i < fileList.length; i++) {
+                if (fileList[i].isDirectory()) {
+                    frameFiles.add(fileList[i]);
                     //recursive call to look for embedded collection folders if present
-                    collectFrameFiles(fileList[r]);
+                    collectFrameFiles(fileList[i]);
                 }
                 //if this is a frame data file
-                else if (fileList[r].getName().endsWith(".data")) {
-                    frameFiles.add(fileList[r]);
+                else if (fileList[i].getName().endsWith(".data")) {
+                    frameFiles.add(fileList[i]);
 
 
                 }
@@ -2035,8 +2033,8 @@ public class FrameDialogFragment extends DialogFragment {
                 int color=0;
                 if(hostActivity instanceof LocalBaseActivity) {
 
-                    String theme_col = AppUtils.getPrefString((LocalBaseActivity) hostActivity, "APP_COLOR_THEME", "#50B6FF");
-                    color = Color.parseColor(theme_col);
+                    String themeColor = AppUtils.getPrefString(hostActivity, "APP_COLOR_THEME", "#50B6FF");
+                    color = Color.parseColor(themeColor);
 
                 }
                 progressView.setColor(color);
@@ -2068,21 +2066,21 @@ public class FrameDialogFragment extends DialogFragment {
 
     /**
      * Fills the twelve slots from loadedFramePaths, starting at pageIndex * pageSize. Slot k shows
-     * entry partIndex + k - 1. Slots past the end become INVISIBLE rather than GONE, so the grid
-     * keeps its shape. Example: 30 frames on page 2 gives partIndex 24; slots 1 to 6 show entries
+     * entry pageStart + k - 1. Slots past the end become INVISIBLE rather than GONE, so the grid
+     * keeps its shape. Example: 30 frames on page 2 gives pageStart 24; slots 1 to 6 show entries
      * 24 to 29, and slots 7 to 12 are hidden. Nothing happens when the list is empty.
      */
     private void bindPageThumbnails(int page) {
 
         if (loadedFramePaths.size() > 0) {
             // -3 comes from paging back into a category. It jumps to that category's last page
-            // before partIndex is computed; 30 frames give 29 / 12 = 2.
+            // before pageStart is computed; 30 frames give 29 / 12 = 2.
             if (page == -3) {
                 pageIndex = ((totalFrames - 1) / pageSize);
                 Log.e(logTag, "page number:" + pageIndex);
             }
             //index of the first frame on the current page
-            int partIndex = pageIndex * pageSize;
+            int pageStart = pageIndex * pageSize;
 
             //last page
             if (pageIndex == ((totalFrames - 1) / pageSize)) {
@@ -2096,15 +2094,15 @@ public class FrameDialogFragment extends DialogFragment {
             // succeeded.
             imageLoader = ImageLoader.getInstance();
             //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex) {
+            if (loadedFramePaths.size() > pageStart) {
 
                 frameSlot01.setVisibility(View.VISIBLE);
 
                 //keep the frame path on the view for the click listener
-                thumbnail01.setTag(loadedFramePaths.get(partIndex));
+                thumbnail01.setTag(loadedFramePaths.get(pageStart));
                 // The slot's spinner follows the loader callbacks. Every end state, including
                 // failure and cancel, hides it again.
-                imageLoader.displayImage(loadedFramePaths.get(partIndex), thumbnail01, new ImageLoadListener() {
+                imageLoader.displayImage(loadedFramePaths.get(pageStart), thumbnail01, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading1(true);
@@ -2119,7 +2117,7 @@ public class FrameDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading1(false);
 
                     }
@@ -2138,13 +2136,13 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot01.setVisibility(View.INVISIBLE);
             }
             //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 1) {
+            if (loadedFramePaths.size() > pageStart + 1) {
                 // Copied into a final local so the failure callback can read it. From slot 2 on, a
                 // failed load is retried through showImage with the same path.
-                final int ipartIndex = partIndex + 1;
+                final int frameIndex = pageStart + 1;
                 frameSlot02.setVisibility(View.VISIBLE);
-                thumbnail02.setTag(loadedFramePaths.get(partIndex + 1));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 1), thumbnail02, new ImageLoadListener() {
+                thumbnail02.setTag(loadedFramePaths.get(pageStart + 1));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 1), thumbnail02, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading2(true);
@@ -2155,13 +2153,13 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading2(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail02);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail02);
 
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading2(false);
 
                     }
@@ -2177,11 +2175,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot02.setVisibility(View.INVISIBLE);
             }
             //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 2) {
-                final int ipartIndex = partIndex + 2;
+            if (loadedFramePaths.size() > pageStart + 2) {
+                final int frameIndex = pageStart + 2;
                 frameSlot03.setVisibility(View.VISIBLE);
-                thumbnail03.setTag(loadedFramePaths.get(partIndex + 2));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 2), thumbnail03, new ImageLoadListener() {
+                thumbnail03.setTag(loadedFramePaths.get(pageStart + 2));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 2), thumbnail03, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading3(true);
@@ -2190,12 +2188,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading3(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail03);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail03);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading3(false);
                     }
 
@@ -2209,11 +2207,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot03.setVisibility(View.INVISIBLE);
             }
             //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 3) {
+            if (loadedFramePaths.size() > pageStart + 3) {
                 frameSlot04.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 3;
-                thumbnail04.setTag(loadedFramePaths.get(partIndex + 3));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 3), thumbnail04, new ImageLoadListener() {
+                final int frameIndex = pageStart + 3;
+                thumbnail04.setTag(loadedFramePaths.get(pageStart + 3));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 3), thumbnail04, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading4(true);
@@ -2222,12 +2220,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading4(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail04);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail04);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading4(false);
                     }
 
@@ -2242,12 +2240,12 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot04.setVisibility(View.INVISIBLE);
             }
             //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 4) {
+            if (loadedFramePaths.size() > pageStart + 4) {
                 frameSlot05.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 4;
-                thumbnail05.setTag(loadedFramePaths.get(partIndex + 4));
+                final int frameIndex = pageStart + 4;
+                thumbnail05.setTag(loadedFramePaths.get(pageStart + 4));
 
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 4), thumbnail05, new ImageLoadListener() {
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 4), thumbnail05, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading5(true);
@@ -2256,12 +2254,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading5(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail05);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail05);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading5(false);
                     }
 
@@ -2275,11 +2273,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot05.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 5) {
+            if (loadedFramePaths.size() > pageStart + 5) {
                 frameSlot06.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 5;
-                thumbnail06.setTag(loadedFramePaths.get(partIndex + 5));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 5), thumbnail06, new ImageLoadListener() {
+                final int frameIndex = pageStart + 5;
+                thumbnail06.setTag(loadedFramePaths.get(pageStart + 5));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 5), thumbnail06, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading6(true);
@@ -2288,12 +2286,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading6(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail06);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail06);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading6(false);
                     }
 
@@ -2307,11 +2305,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot06.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 6) {
-                final int ipartIndex = partIndex + 6;
+            if (loadedFramePaths.size() > pageStart + 6) {
+                final int frameIndex = pageStart + 6;
                 frameSlot07.setVisibility(View.VISIBLE);
-                thumbnail07.setTag(loadedFramePaths.get(partIndex + 6));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 6), thumbnail07, new ImageLoadListener() {
+                thumbnail07.setTag(loadedFramePaths.get(pageStart + 6));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 6), thumbnail07, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading7(true);
@@ -2320,12 +2318,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading7(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail07);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail07);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading7(false);
                     }
 
@@ -2339,11 +2337,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot07.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 7) {
-                final int ipartIndex = partIndex + 7;
+            if (loadedFramePaths.size() > pageStart + 7) {
+                final int frameIndex = pageStart + 7;
                 frameSlot08.setVisibility(View.VISIBLE);
-                thumbnail08.setTag(loadedFramePaths.get(partIndex + 7));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 7), thumbnail08, new ImageLoadListener() {
+                thumbnail08.setTag(loadedFramePaths.get(pageStart + 7));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 7), thumbnail08, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading8(true);
@@ -2352,12 +2350,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading8(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail08);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail08);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading8(false);
                     }
 
@@ -2372,11 +2370,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot08.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 8) {
+            if (loadedFramePaths.size() > pageStart + 8) {
                 frameSlot09.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 8;
-                thumbnail09.setTag(loadedFramePaths.get(partIndex + 8));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 8), thumbnail09, new ImageLoadListener() {
+                final int frameIndex = pageStart + 8;
+                thumbnail09.setTag(loadedFramePaths.get(pageStart + 8));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 8), thumbnail09, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading9(true);
@@ -2385,12 +2383,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading9(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail09);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail09);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading9(false);
                     }
 
@@ -2405,12 +2403,12 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot09.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 9) {
+            if (loadedFramePaths.size() > pageStart + 9) {
                 frameSlot10.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 9;
-                thumbnail10.setTag(loadedFramePaths.get(partIndex + 9));
+                final int frameIndex = pageStart + 9;
+                thumbnail10.setTag(loadedFramePaths.get(pageStart + 9));
 
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 9), thumbnail10, new ImageLoadListener() {
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 9), thumbnail10, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading10(true);
@@ -2419,12 +2417,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading10(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail10);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail10);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading10(false);
                     }
 
@@ -2438,11 +2436,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot10.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 10) {
+            if (loadedFramePaths.size() > pageStart + 10) {
                 frameSlot11.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 10;
-                thumbnail11.setTag(loadedFramePaths.get(partIndex + 10));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 10), thumbnail11, new ImageLoadListener() {
+                final int frameIndex = pageStart + 10;
+                thumbnail11.setTag(loadedFramePaths.get(pageStart + 10));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 10), thumbnail11, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading11(true);
@@ -2451,12 +2449,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading11(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail11);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail11);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading11(false);
                     }
 
@@ -2470,11 +2468,11 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot11.setVisibility(View.INVISIBLE);
             }
 //display any thumbs for category available on this page
-            if (loadedFramePaths.size() > partIndex + 11) {
+            if (loadedFramePaths.size() > pageStart + 11) {
                 frameSlot12.setVisibility(View.VISIBLE);
-                final int ipartIndex = partIndex + 11;
-                thumbnail12.setTag(loadedFramePaths.get(partIndex + 11));
-                imageLoader.displayImage(loadedFramePaths.get(partIndex + 11), thumbnail12, new ImageLoadListener() {
+                final int frameIndex = pageStart + 11;
+                thumbnail12.setTag(loadedFramePaths.get(pageStart + 11));
+                imageLoader.displayImage(loadedFramePaths.get(pageStart + 11), thumbnail12, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading12(true);
@@ -2483,12 +2481,12 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading12(false);
-                        imageLoader.showImage(loadedFramePaths.get(ipartIndex), thumbnail12);
+                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail12);
 
                     }
 
                     @Override
-                    public void onLoadingComplete(Bitmap b) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                         setLoading12(false);
                     }
 
@@ -2872,12 +2870,12 @@ public class FrameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Marks dot loc + 1 as selected and all others as unselected. loc is a zero-based page index
+     * Marks dot page + 1 as selected and all others as unselected. page is a zero-based page index
      * from 0 to 9; any other value leaves the dots as they are.
      */
-    final void highlightDot(int loc) {
+    final void highlightDot(int page) {
 
-        switch (loc) {
+        switch (page) {
             case 0:
                 pageDot1.setImageResource(selectedDotRes);
                 pageDot2.setImageResource(unselectedDotRes);
@@ -3249,10 +3247,10 @@ public class FrameDialogFragment extends DialogFragment {
 
             // Set to 1 only by the download-more click; the startup check leaves it at 0.
             if (downloadRequested == 1) {
-                TextView ivDownloadNow;
-                TextView tvTitleText;
-                ImageView iv_close_dialog;
-                TextView btnDownloadLater, txt_msg_mb;
+                TextView downloadNowText;
+                TextView titleText;
+                ImageView closeIcon;
+                TextView downloadLaterText, sizeMessageText;
 
                 // An unknown size (-1) leaves the size line out, as offline.
                 String sizeValue = result < 0 ? "" : String.valueOf(fileSizeInMB);
@@ -3265,32 +3263,32 @@ public class FrameDialogFragment extends DialogFragment {
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
 
-                    View includerlayout = getActivity().getLayoutInflater()
+                    View dialogView = getActivity().getLayoutInflater()
                             .inflate(R.layout.dialog_download_sticker, null);
 
-                    tvTitleText = (TextView) includerlayout.findViewById(R.id.tvTitleText);
-                    tvTitleText.setTypeface(AppUtils.getTypeface(getActivity()));
-                    tvTitleText.setText("Download Frames");
-                    ivDownloadNow = (TextView) includerlayout.findViewById(R.id.txt_now);
-                    iv_close_dialog = (ImageView) includerlayout.findViewById(R.id.iv_close_dialog);
-                    btnDownloadLater = (TextView) includerlayout.findViewById(R.id.txt_later);
-                    txt_msg_mb = (TextView) includerlayout.findViewById(R.id.txt_msg_mb);
+                    titleText = (TextView) dialogView.findViewById(R.id.tvTitleText);
+                    titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                    titleText.setText("Download Frames");
+                    downloadNowText = (TextView) dialogView.findViewById(R.id.txt_now);
+                    closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close_dialog);
+                    downloadLaterText = (TextView) dialogView.findViewById(R.id.txt_later);
+                    sizeMessageText = (TextView) dialogView.findViewById(R.id.txt_msg_mb);
 
                     if (sizeValue.isEmpty()) {
-                        txt_msg_mb.setVisibility(View.GONE);
+                        sizeMessageText.setVisibility(View.GONE);
                     } else {
-                        txt_msg_mb.setText(getString(R.string.download_sub_mb_msg) + " " + sizeValue + " MB.");
+                        sizeMessageText.setText(getString(R.string.download_sub_mb_msg) + " " + sizeValue + " MB.");
                     }
 
-                    dialog.setContentView(includerlayout);
+                    dialog.setContentView(dialogView);
                     dialog.show();
-                    iv_close_dialog.setOnClickListener(new View.OnClickListener() {
+                    closeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    ivDownloadNow.setOnClickListener(new View.OnClickListener() {
+                    downloadNowText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -3299,7 +3297,7 @@ public class FrameDialogFragment extends DialogFragment {
 
                         }
                     });
-                    btnDownloadLater.setOnClickListener(new View.OnClickListener() {
+                    downloadLaterText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();

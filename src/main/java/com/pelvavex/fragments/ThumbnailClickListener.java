@@ -17,7 +17,7 @@ final class ThumbnailClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        fragment.loadingBar00.setVisibility(View.VISIBLE);
+        fragment.pageLoadingBar.setVisibility(View.VISIBLE);
         // Page 0 gives offset 0; page 2 gives 24, so the third thumbnail there selects frame 26.
         if (fragment.pageIndex == 0) {
             pageOffset = 0;
@@ -67,12 +67,12 @@ final class ThumbnailClickListener implements android.view.View.OnClickListener 
             @Override
             protected final void onPostExecute(Object result) {
                 super.onPostExecute((Void) result);
-                fragment.loadingBar00.setVisibility(View.GONE);
+                fragment.pageLoadingBar.setVisibility(View.GONE);
             }
 
             @Override
             protected final void onPreExecute() {
-                fragment.loadingBar00.setVisibility(View.VISIBLE);
+                fragment.pageLoadingBar.setVisibility(View.VISIBLE);
                 super.onPreExecute();
             }
         }).execute(new Void[0]);
