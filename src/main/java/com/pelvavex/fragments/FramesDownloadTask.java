@@ -118,17 +118,14 @@ public final class FramesDownloadTask extends AsyncTask {
             // name; false when any step fails.
             private Boolean extractZip() {
                     try {
-                        String zipPath = zipFilePath;
-                        String destDirPath = unzipDirPath;
                         ZipFile zipfile = null;
                         BufferedOutputStream bufferedoutputstream = null;
                         try {
-                            File zipSource = new File(zipPath);
-                            zipfile = new ZipFile(zipSource);
-                            (new File(destDirPath)).mkdir();
+                            zipfile = new ZipFile(new File(zipFilePath));
+                            (new File(unzipDirPath)).mkdir();
                             // The trailing separator makes the prefix test exact: "/x/frames2/a"
                             // does not start with "/x/frames/".
-                            String destCanonicalPath = new File(destDirPath).getCanonicalPath() + File.separator;
+                            String destCanonicalPath = new File(unzipDirPath).getCanonicalPath() + File.separator;
                             Enumeration enumeration = zipfile.entries();
                             do
                             {
@@ -136,7 +133,7 @@ public final class FramesDownloadTask extends AsyncTask {
                                     break;
                                 ZipEntry zipentry = (ZipEntry)enumeration.nextElement();
                                 String entryName = zipentry.getName();
-                                File file = new File(destDirPath, entryName);
+                                File file = new File(unzipDirPath, entryName);
                                 // skip entries whose names would place them outside the target folder
                                 if (!file.getCanonicalPath().startsWith(destCanonicalPath))
                                     continue;

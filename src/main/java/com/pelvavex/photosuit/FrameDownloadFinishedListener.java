@@ -19,12 +19,10 @@ final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDo
     @Override
     public final void onTaskCompleted() {
         this.activity.framesPath = AppConstants.APP_DIRECTORY + "frames/";
-        File f = new File(this.activity.framesPath);
+        File framesDir = new File(this.activity.framesPath);
         this.activity.fileList.clear();
-        int frameSize = this.activity.countFrames(f);
-        StringBuilder sb = new StringBuilder("--==frameSize==--");
-        sb.append(frameSize);
-        Log.e(this.activity.tag, sb.toString());
+        int frameSize = this.activity.countFrames(framesDir);
+        Log.e(this.activity.tag, "--==frameSize==--" + frameSize);
         // The count is kept under "frames_shared_size" for later screens.
         AppUtils.putInt(this.activity, "frames_shared_size", frameSize);
         try {
