@@ -75,6 +75,9 @@ import java.util.zip.ZipFile;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+
 public class DashActivity extends LocalBaseActivity {
     ImageLoader imageLoader;
     View indicatorSaturation;
@@ -131,8 +134,8 @@ public class DashActivity extends LocalBaseActivity {
     private HListView effectsList;
     private Bitmap originalBitmap;
     private Bitmap filteredBitmap;
-    private jp.co.cyberagent.android.gpuimage.c lookupFilter;
-    private jp.co.cyberagent.android.gpuimage.a gpuImage;
+    private GPUImageLookupFilter lookupFilter;
+    private GPUImage gpuImage;
     EffectAdapter effectsAdapter;
     UpdateReceiver updateReceiver;
     private String imagePath;
@@ -346,8 +349,8 @@ public class DashActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
 
-        lookupFilter = new jp.co.cyberagent.android.gpuimage.c();
-        gpuImage = new jp.co.cyberagent.android.gpuimage.a(this);
+        lookupFilter = new GPUImageLookupFilter();
+        gpuImage = new GPUImage(this);
         mainFrame = (RelativeLayout) findViewById(R.id.layout_main_frame);
         mainImage = (ImageView) findViewById(R.id.img_main_background);
         mainImage.setDrawingCacheEnabled(true);
@@ -1342,11 +1345,11 @@ public class DashActivity extends LocalBaseActivity {
                     filteredBitmap = originalBitmap;
                 } else {
                     // apply the lookup table drawable matching the selected filter
-                    lookupFilter.a(BitmapFactory.decodeResource(getResources(),
+                    lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(),
                             getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", getPackageName())));
-                    gpuImage.a(originalBitmap);
-                    gpuImage.a(lookupFilter);
-                    filteredBitmap = gpuImage.b(gpuImage.e);
+                    gpuImage.setImage(originalBitmap);
+                    gpuImage.setFilter(lookupFilter);
+                    filteredBitmap = gpuImage.getBitmapWithFilterApplied(gpuImage.mCurrentBitmap);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -513,13 +513,13 @@ public class PhotoEditorTest {
     }
 
     private static int expectedLookup(Activity activity, Bitmap source, int table) {
-        jp.co.cyberagent.android.gpuimage.c filter = new jp.co.cyberagent.android.gpuimage.c();
-        filter.a(BitmapFactory.decodeResource(activity.getResources(),
+        jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter filter = new jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter();
+        filter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),
                 activity.getResources().getIdentifier("lookup" + table, "drawable", activity.getPackageName())));
-        jp.co.cyberagent.android.gpuimage.a gpu = new jp.co.cyberagent.android.gpuimage.a(activity);
-        gpu.a(source);
-        gpu.a(filter);
-        return centre(gpu.b(gpu.e));
+        jp.co.cyberagent.android.gpuimage.GPUImage gpu = new jp.co.cyberagent.android.gpuimage.GPUImage(activity);
+        gpu.setImage(source);
+        gpu.setFilter(filter);
+        return centre(gpu.getBitmapWithFilterApplied(gpu.mCurrentBitmap));
     }
 
     /** The row of item views inside the horizontal list. */

@@ -1,6 +1,6 @@
-// Stand-in for GPUImage's GPUImageLookupFilter (jp.co.cyberagent.android:gpuimage), under the
-// letter name its callers use. The library needs OpenGL ES 2.0, which can't run here; a.b(Bitmap)
-// applies this filter's lookup table on the CPU instead.
+// Stand-in for GPUImage's GPUImageLookupFilter (jp.co.cyberagent.android.gpuimage). The library
+// needs OpenGL ES 2.0, which can't run here; GPUImage.getBitmapWithFilterApplied(Bitmap) applies
+// this filter's lookup table on the CPU instead.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
@@ -9,12 +9,12 @@ import android.graphics.Bitmap;
  * A colour lookup-table filter. The table is the standard 512x512 layout: 8x8 tiles of 64x64
  * cells, the tile chosen by blue, the cell inside it by red (x) and green (y).
  */
-public class c {
+public class GPUImageLookupFilter {
 
     Bitmap lookupBitmap;
 
-    /** setBitmap: the lookup table image. */
-    public void a(Bitmap bitmap) {
+    /** The lookup table image. */
+    public void setBitmap(Bitmap bitmap) {
         this.lookupBitmap = bitmap;
     }
 
