@@ -199,12 +199,12 @@ public class DashActivity extends LocalBaseActivity {
 
                         @Override
                         protected void onProgressUpdate(Object[] objects) {
-                            super.onProgressUpdate((String[]) objects);
+                            super.onProgressUpdate(objects);
                         }
 
                         @Override
                         protected void onPostExecute(Object o) {
-                            super.onPostExecute((Void) o);
+                            super.onPostExecute(o);
                             File file = new File(framesZipPath);
                             file.delete();
                             if (file.exists()) {
@@ -229,14 +229,13 @@ public class DashActivity extends LocalBaseActivity {
 
                                 try (ZipFile zip = new ZipFile(new File(zipPath))) {
 
-                                    String newPath = unzipLocation;
-                                    new File(newPath).mkdir();
+                                    new File(unzipLocation).mkdir();
                                     Enumeration enu = zip.entries();
                                     while (enu.hasMoreElements()) {
                                         ZipEntry zipEntry = (ZipEntry) enu.nextElement();
 
                                         String name = zipEntry.getName();
-                                        File outputFile = new File(newPath, name);
+                                        File outputFile = new File(unzipLocation, name);
                                         File parentFolder = outputFile.getParentFile();
                                         // Check if File Exists or not.
                                         // If Not create parent directories
@@ -418,22 +417,22 @@ public class DashActivity extends LocalBaseActivity {
         frameCloseButton = (ImageView) findViewById(R.id.img_frame_close);
         frameCloseButton.setOnClickListener(clickListener);
         try {
-            int col = Color.parseColor(AppUtils.getStringPreference(DashActivity.this, "APP_COLOR_THEME", "#50B6FF"));
-            lockButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            saveButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            frameDoneButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            frameCloseButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            cropButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            adjustButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            textButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            stickerButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            gpuEffectButton.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            brightnessIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            contrastIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            saturationIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            exposureIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            hueIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
-            tempIcon.setColorFilter(col, PorterDuff.Mode.MULTIPLY);
+            int themeColor = Color.parseColor(AppUtils.getStringPreference(DashActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+            lockButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            saveButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            frameDoneButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            frameCloseButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            cropButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            adjustButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            textButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            stickerButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            gpuEffectButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            brightnessIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            contrastIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            saturationIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            exposureIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            hueIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            tempIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 
             mainImage.setOnTouchListener(null);
         } catch (Exception e) {
@@ -520,7 +519,6 @@ public class DashActivity extends LocalBaseActivity {
                 View dialogLayout = inflater.inflate(R.layout.dialog_save_change, null);
                 TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tvTitleText);
                 tvTitle.setTypeface(AppUtils.getTypeface(this));
-                final Dialog dialog = alertDialog;
                 ImageView cancelDialogBtn = (ImageView) dialogLayout.findViewById(R.id.iv_close_dialog);
                 TextView saveBtn = (TextView) dialogLayout.findViewById(R.id.txt_save);
                 TextView exitBtn = (TextView) dialogLayout.findViewById(R.id.txt_exit);
@@ -529,20 +527,20 @@ public class DashActivity extends LocalBaseActivity {
                 cancelDialogBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
                 saveBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        alertDialog.dismiss();
                         new SaveImageTask(true).execute(mainFrame);
                     }
                 });
                 exitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        alertDialog.dismiss();
                         getString(R.string.discard);
                         ActivityHelper.onUserAction(DashActivity.this);
                         finish();
@@ -627,18 +625,17 @@ public class DashActivity extends LocalBaseActivity {
     public static Bitmap scaleBitmap(Bitmap bitmap, float scaleFactor) {
         final int sizeX = (int) (bitmap.getWidth() * scaleFactor);
         final int sizeY = (int) (bitmap.getHeight() * scaleFactor);
-        final Bitmap bitmapRes = Bitmap.createScaledBitmap(bitmap, sizeX, sizeY,
+        return Bitmap.createScaledBitmap(bitmap, sizeX, sizeY,
                 true);
-        return bitmapRes;
     }
 
     //==============================================================
     //               LOAD IMAGE USING IMAGE LOADER
     //==============================================================
-    private void loadImage(String file_path, final boolean scaleBitmap) {
-        Log.e(tag, "file_path:" + file_path);
+    private void loadImage(String filePath, final boolean scaleBitmap) {
+        Log.e(tag, "file_path:" + filePath);
 
-        String imageUri = "file://" + file_path;
+        String imageUri = "file://" + filePath;
         BitmapLoader.removeFromCache(imageUri, imageLoader.getMemoryCache());
         DiskImageCache.removeFromCache(imageUri, imageLoader.getDiskCache());
         imageLoader.loadImage(imageUri, new ImageLoadListener() {
@@ -734,7 +731,7 @@ public class DashActivity extends LocalBaseActivity {
                     new FilterApplyTask(0).execute();
                 } else if (v == brightnessButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorBrightness.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(brightnessButton, brightnessButton);
                     resetAdjustSeekBar();
@@ -745,7 +742,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else if (v == contrastButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorContrast.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(indicatorContrast, indicatorContrast);
                     resetAdjustSeekBar();
@@ -756,7 +753,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else if (v == saturationButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorSaturation.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(indicatorSaturation, indicatorSaturation);
                     resetAdjustSeekBar();
@@ -767,7 +764,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else if (v == exposureButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorExposure.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(indicatorExposure, indicatorExposure);
                     resetAdjustSeekBar();
@@ -778,7 +775,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else if (v == hueButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorHue.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(indicatorHue, indicatorHue);
                     resetAdjustSeekBar();
@@ -789,7 +786,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else if (v == tempButton) {
                     refreshMainImage(mainImage);
-                    refreshAdView();
+                    hideIndicators();
                     indicatorTemp.setVisibility(View.VISIBLE);
                     filterScroll.requestChildFocus(indicatorTemp, indicatorTemp);
                     resetAdjustSeekBar();
@@ -867,17 +864,17 @@ public class DashActivity extends LocalBaseActivity {
                         ActivityHelper.onUserAction(DashActivity.this);
                         tmpFile = new File(imagePath);
                         if (tmpFile != null && tmpFile.exists()) {
-                            String file_path = tmpFile.getAbsolutePath();
-                            Log.e(tag, "file_path::" + file_path);
+                            String filePath = tmpFile.getAbsolutePath();
+                            Log.e(tag, "file_path::" + filePath);
 
                             hideAds(false);
                             AppUtils.putStringPreference(DashActivity.this, "crop_one", "1");
-                            Intent intent_screen = new Intent(DashActivity.this, CropActivity.class);
-                            intent_screen.putExtra("image-path", file_path);
+                            Intent cropIntent = new Intent(DashActivity.this, CropActivity.class);
+                            cropIntent.putExtra("image-path", filePath);
                             if (AppUtils.isNetworkAvailable(DashActivity.this)) {
-                                startActivityWithAd(DashActivity.this, intent_screen, 394);
+                                startActivityWithAd(DashActivity.this, cropIntent, 394);
                             } else {
-                                startActivityForResult(intent_screen, 394);
+                                startActivityForResult(cropIntent, 394);
                             }
                         } else {
                             AlertDialogManager.showToast(DashActivity.this, getString(R.string.Picture_not_exist_in_memory_card));
@@ -895,11 +892,11 @@ public class DashActivity extends LocalBaseActivity {
                         }
                         ActivityHelper.onUserAction(DashActivity.this);
                         hideAds(false);
-                        Intent intent_screen = new Intent(DashActivity.this, TextActivity.class);
+                        Intent textIntent = new Intent(DashActivity.this, TextActivity.class);
                         if (AppUtils.isNetworkAvailable(DashActivity.this)) {
-                            startActivityWithAd(DashActivity.this, intent_screen, 444);
+                            startActivityWithAd(DashActivity.this, textIntent, 444);
                         } else {
-                            startActivityForResult(intent_screen, 444);
+                            startActivityForResult(textIntent, 444);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1005,7 +1002,7 @@ public class DashActivity extends LocalBaseActivity {
     }
 
 
-    public final void refreshAdView() {
+    public final void hideIndicators() {
         indicatorBrightness.setVisibility(View.INVISIBLE);
         indicatorContrast.setVisibility(View.INVISIBLE);
         indicatorExposure.setVisibility(View.INVISIBLE);
@@ -1090,7 +1087,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 }
                 Log.e(tag, "file_name" + outputName);
-                result = AppUtils.saveBitmap(DashActivity.this, bitmap, outputName, jpegQuality, imageFormat);
+                result = AppUtils.saveBitmap(DashActivity.this, bitmap, outputName, imageQuality, imageFormat);
             } catch (Exception e) {
                 ErrorReporter.report(DashActivity.this, "SaveFilesTask", e);
             }
@@ -1155,7 +1152,7 @@ public class DashActivity extends LocalBaseActivity {
                 Bitmap bitmap = AppUtils.getBitmapFromView(mainFrame[0]);
 
                 Log.e(tag, "file_name" + outputName);
-                result = AppUtils.saveBitmap(DashActivity.this, bitmap, ".abcd", jpegQuality, imageFormat);
+                result = AppUtils.saveBitmap(DashActivity.this, bitmap, ".abcd", imageQuality, imageFormat);
             } catch (Exception e) {
                 ErrorReporter.report(DashActivity.this, "SaveFilesTask", e);
             }
@@ -1226,13 +1223,12 @@ public class DashActivity extends LocalBaseActivity {
     public static float roundToTwoDecimals(float d) {
         BigDecimal bd = new BigDecimal(d);
         bd = bd.setScale(2, RoundingMode.HALF_EVEN);
-        d = bd.floatValue();
-        return d;
+        return bd.floatValue();
     }
 
 
-    private int collectDataFiles(File assetsDir) {
-        File[] contents = assetsDir.listFiles();
+    private int collectDataFiles(File folder) {
+        File[] contents = folder.listFiles();
         if (contents != null && contents.length > 0) {
             for (int i = 0; i < contents.length; i++) {
                 File file = contents[i];
@@ -1315,8 +1311,8 @@ public class DashActivity extends LocalBaseActivity {
 
         int filterIndex = 1;
 
-        public FilterApplyTask(int slot) {
-            this.filterIndex = slot;
+        public FilterApplyTask(int filterIndex) {
+            this.filterIndex = filterIndex;
         }
 
         @Override
@@ -1326,7 +1322,7 @@ public class DashActivity extends LocalBaseActivity {
         }
 
         @Override
-        protected Bitmap doInBackground(Void... filter) {
+        protected Bitmap doInBackground(Void... params) {
             return applyFilter();
         }
 
@@ -1372,44 +1368,44 @@ public class DashActivity extends LocalBaseActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (indicatorBrightness.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Brightness Adjust Seekbar");
-                int adjusteValue = 0;
+                int adjustValue = 0;
                 if (progress != 100) {
-                    adjusteValue = progress - 100;
+                    adjustValue = progress - 100;
                 }
 
-                mainImage.setColorFilter(ColorFilters.adjustBrightness(adjusteValue));
+                mainImage.setColorFilter(ColorFilters.adjustBrightness(adjustValue));
 
             } else if (indicatorContrast.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Contrast Adjust Seekbar");
-                int adjusteValue = 0;
+                int adjustValue = 0;
                 if (progress != 100) {
-                    adjusteValue = progress - 100;
+                    adjustValue = progress - 100;
                 }
-                mainImage.setColorFilter(ColorFilters.adjustContrast(adjusteValue));
+                mainImage.setColorFilter(ColorFilters.adjustContrast(adjustValue));
 
             } else if (indicatorSaturation.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Saturation Adjust Seekbar");
-                int adjusteValue = 0;
+                int adjustValue = 0;
                 if (progress != 100) {
-                    adjusteValue = progress - 100;
+                    adjustValue = progress - 100;
                 }
-                mainImage.setColorFilter(ColorFilters.adjustSaturation(adjusteValue));
+                mainImage.setColorFilter(ColorFilters.adjustSaturation(adjustValue));
 
             } else if (indicatorExposure.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Exposure Adjust Seekbar");
-                int adjusteValue = 0;
+                int adjustValue = 0;
                 if (progress != 100) {
-                    adjusteValue = progress - 100;
+                    adjustValue = progress - 100;
                 }
-                mainImage.setColorFilter(ColorFilters.adjustExposure((float) adjusteValue));
+                mainImage.setColorFilter(ColorFilters.adjustExposure(adjustValue));
 
             } else if (indicatorHue.getVisibility() == View.VISIBLE) {
                 Log.v(tag, "Hue Adjust Seekbar");
-                int adjusteValue = 0;
+                int adjustValue = 0;
                 if (progress != 100) {
-                    adjusteValue = progress - 100;
+                    adjustValue = progress - 100;
                 }
-                mainImage.setColorFilter(ColorFilters.adjustHue((float) adjusteValue));
+                mainImage.setColorFilter(ColorFilters.adjustHue(adjustValue));
 
             }
 
@@ -1436,9 +1432,9 @@ public class DashActivity extends LocalBaseActivity {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null && bundle.containsKey("sticker_image_path")) {
                     initImageLoader();
-                    String imageIndex = bundle.getString("sticker_image_path");
-                    Log.e(tag, "sticker_path:--NEW " + imageIndex);
-                    imagePath = imageIndex;
+                    String stickerPath = bundle.getString("sticker_image_path");
+                    Log.e(tag, "sticker_path:--NEW " + stickerPath);
+                    imagePath = stickerPath;
                     DashActivity.this.loadImage(imagePath, false);
                     stickerView.removeAllStickers();
                     stickerView.setLocked(false);
@@ -1462,7 +1458,7 @@ public class DashActivity extends LocalBaseActivity {
         }
     };
 
-    private int jpegQuality = 100;
+    private int imageQuality = 100;
     private String imageFormat = "png";
 
 
