@@ -1,8 +1,7 @@
 // Stand-in for the dialog builder of the QuadFlask colour picker (ColorPickerDialogBuilder), under
 // the package StikerEdit imports (com.pelvavex.photosuit.colorpicker); the library is served by no
-// registry here. The four switches keep the letter names StikerEdit sets: b_3 lightness slider,
-// e_3 preview; c_3 (alpha slider) and d_3 (colour code field) are set off by StikerEdit, so this
-// stand-in has neither.
+// registry here. The four switches StikerEdit sets carry the library's names; the alpha slider and
+// the colour code field are set off by StikerEdit, so this stand-in has neither.
 package com.pelvavex.photosuit.colorpicker;
 
 import android.app.AlertDialog;
@@ -26,13 +25,13 @@ public class ColorPickerDialogBuilder {
     /** The wheel shown in the dialog. */
     public ColorPickerView colorPickerView;
     /** Show the lightness slider. */
-    public boolean b_3 = true;
+    public boolean isLightnessSliderEnabled = true;
     /** The alpha slider's switch; this stand-in has no alpha slider. */
-    public boolean c_3 = true;
+    public boolean isAlphaSliderEnabled = true;
     /** The colour code field's switch; this stand-in has no code field. */
-    public boolean d_3 = false;
+    public boolean isColorEditEnabled = false;
     /** Show a preview of the chosen colour. */
-    public boolean e_3 = false;
+    public boolean isPreviewEnabled = false;
 
     private final Context context;
     private String title;
@@ -91,7 +90,7 @@ public class ColorPickerDialogBuilder {
         layout.addView(colorPickerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        if (b_3) {
+        if (isLightnessSliderEnabled) {
             SeekBar lightness = new SeekBar(context);
             lightness.setMax(100);
             lightness.setProgress(Math.round(colorPickerView.getLightness() * 100));
@@ -105,7 +104,7 @@ public class ColorPickerDialogBuilder {
             });
             layout.addView(lightness, rowParams(pad));
         }
-        if (e_3) {
+        if (isPreviewEnabled) {
             final View preview = new View(context);
             preview.setBackgroundColor(colorPickerView.getSelectedColor());
             colorPickerView.colorChangedListeners.add(new OnColorChangedListener() {

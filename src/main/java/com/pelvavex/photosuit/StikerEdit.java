@@ -551,10 +551,10 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 
                             }
                         });
-                dialogBuilder.d_3 = false;
-                dialogBuilder.e_3 = true;
-                dialogBuilder.c_3 = false;
-                dialogBuilder.b_3 = true;
+                dialogBuilder.isColorEditEnabled = false;
+                dialogBuilder.isPreviewEnabled = true;
+                dialogBuilder.isAlphaSliderEnabled = false;
+                dialogBuilder.isLightnessSliderEnabled = true;
                 int textColor = ContextCompat.getColor(this, android.R.color.holo_blue_bright);
                 dialogBuilder.colorPickerView.setColorEditTextColor(textColor);
                 dialogBuilder.build().show();
