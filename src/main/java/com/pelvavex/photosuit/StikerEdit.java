@@ -155,7 +155,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         indicator10 = findViewById(R.id.c10_r);
         colorPickIndicator = findViewById(R.id.img_color_pk_r);
 
-        refreshAdView();
+        hideIndicators();
 
         // The default swatch matches the initial transparent tint, so its indicator starts
         // visible.
@@ -164,9 +164,9 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         // A stored theme value that Color.parseColor cannot read throws here. The button then
         // keeps its drawable without the filter.
         try {
-            String primeryColoe = AppUtils.getPrefString(StikerEdit.this, "APP_COLOR_THEME",
+            String themeColor = AppUtils.getPrefString(StikerEdit.this, "APP_COLOR_THEME",
                     "#50B6FF");
-            int color = Color.parseColor(primeryColoe);
+            int color = Color.parseColor(themeColor);
             colorPickButton.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,15 +327,15 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         Canvas canvas = new Canvas(bitmap);
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.OVERLAY));
         canvas.drawBitmap(originalBitmap, 0, 0, paint);
-        Bitmap mBitmap = Bitmap.createBitmap(originalBitmap.getWidth(),
+        Bitmap tinted = Bitmap.createBitmap(originalBitmap.getWidth(),
                 originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(mBitmap);
+        Canvas tintCanvas = new Canvas(tinted);
         // With SRC_ATOP the result is Sa*color + (1-Sa)*pixel, where Sa is the color's alpha. For
         // "#00000000", Sa is 0, so the sticker comes out unchanged. For opaque "#000000", every
         // visible pixel turns black at its original alpha.
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
-        mCanvas.drawBitmap(originalBitmap, 0, 0, paint);
-        return mBitmap;
+        tintCanvas.drawBitmap(originalBitmap, 0, 0, paint);
+        return tinted;
     }
 
     /**
@@ -403,7 +403,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(defaultColorHex));
                 stickerView.setImageBitmap(tintedBitmap);
                 // Clears every indicator first, so only the one shown next is visible.
-                refreshAdView();
+                hideIndicators();
                 defaultIndicator.setVisibility(View.VISIBLE);
                 // Returns the alpha bar to fully opaque for the new tint.
                 alphaSeekBar.setProgress(255);
@@ -413,7 +413,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex1));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator1.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -422,7 +422,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex2));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator2.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -431,7 +431,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex3));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator3.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -440,7 +440,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex4));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator4.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -449,7 +449,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex5));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator5.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -458,7 +458,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex6));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator6.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -467,7 +467,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex7));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator7.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -476,7 +476,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex8));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator8.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -485,7 +485,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex9));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator9.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -494,7 +494,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                 colorMode = "0";
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(colorHex10));
                 stickerView.setImageBitmap(tintedBitmap);
-                refreshAdView();
+                hideIndicators();
                 indicator10.setVisibility(View.VISIBLE);
                 alphaSeekBar.setProgress(255);
                 break;
@@ -538,7 +538,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                                     // color list. Otherwise just selectedColor is remembered.
                                     tintedBitmap = tintBitmap(originalBitmap, selectedColor);
                                     stickerView.setImageBitmap(tintedBitmap);
-                                    refreshAdView();
+                                    hideIndicators();
                                     colorPickIndicator.setVisibility(View.VISIBLE);
                                     colorMode = "0";
                                     alphaSeekBar.setProgress(255);
@@ -592,7 +592,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
 
 
     // Hides every color selection indicator.
-    public final void refreshAdView() {
+    public final void hideIndicators() {
         defaultIndicator.setVisibility(View.GONE);
         indicator1.setVisibility(View.GONE);
         indicator2.setVisibility(View.GONE);
