@@ -37,7 +37,7 @@ import com.pelvavex.photosuit.loader.ImageLoader;
 
 public class StickerEditActivity extends LocalBaseActivity {
 
-    ImageLoader stickerStore;
+    ImageLoader imageLoader;
     FrameLayout backFrame, mainFrame;
     ImageView stickerImage;
     StickerView stickerView;
@@ -55,7 +55,7 @@ public class StickerEditActivity extends LocalBaseActivity {
     LinearLayout colorRow;
     ImageView saveStickerButton;
     ImageView colorOption1, colorOption2, colorOption3, colorOption4, colorOption5;
-    ImageView colorOption6Indicator, colorOption7Indicator, colorOption8Indicator, colorOption9Indicator;
+    ImageView colorOption6, colorOption7, colorOption8, colorOption9;
     ImageView indicator1, indicator2, indicator3, indicator4, indicator5;
     ImageView indicator6, indicator7, indicator8, indicator9;
 
@@ -142,22 +142,22 @@ public class StickerEditActivity extends LocalBaseActivity {
             colorOptionDrawable = new GradientDrawable();
             colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.25f));
             colorOptionDrawable.setCornerRadius(50);
-            colorOption6Indicator.setImageDrawable(colorOptionDrawable);
+            colorOption6.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
             colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.5f));
             colorOptionDrawable.setCornerRadius(50);
-            colorOption7Indicator.setImageDrawable(colorOptionDrawable);
+            colorOption7.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
             colorOptionDrawable.setColor(blendWithWhite(hueColor, 0.75f));
             colorOptionDrawable.setCornerRadius(50);
-            colorOption8Indicator.setImageDrawable(colorOptionDrawable);
+            colorOption8.setImageDrawable(colorOptionDrawable);
 
             colorOptionDrawable = new GradientDrawable();
             colorOptionDrawable.setColor(blendWithWhite(hueColor, 1.0f));
             colorOptionDrawable.setCornerRadius(50);
-            colorOption9Indicator.setImageDrawable(colorOptionDrawable);
+            colorOption9.setImageDrawable(colorOptionDrawable);
 
             // Only the first visible indicator, checked 1 through 9, decides which shade is
             // re-applied; each swatch click leaves exactly one visible. If none is visible, or
@@ -242,7 +242,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 // Before the sticker has loaded, or when it failed to, there is nothing to tint
                 // or fade: swatches and the panels' buttons do nothing.
             } else if (v == transparencyTab) {
-                refreshAdView();
+                hideTabIndicators();
                 transparencyIndicator.setVisibility(View.VISIBLE);
                 // Snapshot taken when the panel opens; the cancel button restores it.
                 savedTransparency = transparency;
@@ -252,7 +252,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 transparencySeekbarFrame.setVisibility(View.VISIBLE);
                 hueSeekbarFrame.setVisibility(View.GONE);
             } else if (v == colorTab) {
-                refreshAdView();
+                hideTabIndicators();
                 colorIndicator.setVisibility(View.VISIBLE);
                 // Snapshots taken when the panel opens; the hue cancel button restores them.
                 savedHueColor = hueColor;
@@ -303,7 +303,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator5.setVisibility(View.VISIBLE);
-            } else if (v == colorOption6Indicator) {
+            } else if (v == colorOption6) {
                 filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.25f));
                 adjustedBitmap = applyAlpha(filteredBitmap, transparency);
                 BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
@@ -311,7 +311,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator6.setVisibility(View.VISIBLE);
-            } else if (v == colorOption7Indicator) {
+            } else if (v == colorOption7) {
                 filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.5f));
                 adjustedBitmap = applyAlpha(filteredBitmap, transparency);
                 BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
@@ -319,7 +319,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator7.setVisibility(View.VISIBLE);
-            } else if (v == colorOption8Indicator) {
+            } else if (v == colorOption8) {
                 filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 0.75f));
                 adjustedBitmap = applyAlpha(filteredBitmap, transparency);
                 BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
@@ -327,7 +327,7 @@ public class StickerEditActivity extends LocalBaseActivity {
                 stickerView.invalidate();
                 hideSelectionIndicators();
                 indicator8.setVisibility(View.VISIBLE);
-            } else if (v == colorOption9Indicator) {
+            } else if (v == colorOption9) {
                 filteredBitmap = applyColorTint(originalBitmap, blendWithWhite(hueColor, 1.0f));
                 adjustedBitmap = applyAlpha(filteredBitmap, transparency);
                 BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), adjustedBitmap);
@@ -413,8 +413,7 @@ public class StickerEditActivity extends LocalBaseActivity {
 
         @Override
         protected final void onPostExecute(Object object) {
-            // The result is a String path or null, so the cast never fails.
-            super.onPostExecute((String) object);
+            super.onPostExecute(object);
             toggleProgressView(false);
             // A failed save (null path) is told to the user and not broadcast.
             if (object == null) {
@@ -560,7 +559,7 @@ public class StickerEditActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_edit);
         try {
-            stickerStore = ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -570,47 +569,47 @@ public class StickerEditActivity extends LocalBaseActivity {
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
 
-        backFrame = (FrameLayout) findViewById(R.id.back_frame);
-        mainFrame = (FrameLayout) findViewById(R.id.layout_main_frame);
-        stickerImage = (ImageView) findViewById(R.id.img_sticker);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        backFrame = findViewById(R.id.back_frame);
+        mainFrame = findViewById(R.id.layout_main_frame);
+        stickerImage = findViewById(R.id.img_sticker);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.setLocked(false);
         stickerView.setup();
         stickerView.onStickerListener = stickerListener;
-        bottomLayout = (LinearLayout) findViewById(R.id.linearLayout_bottom);
-        transparencyTab = (LinearLayout) findViewById(R.id.ll_img_transparency);
-        colorTab = (LinearLayout) findViewById(R.id.ll_img_color);
-        transparencySeekbarFrame = (FrameLayout) findViewById(R.id.frm_seekbar_trans);
-        hueSeekbarFrame = (FrameLayout) findViewById(R.id.frm_seekbar_hue);
-        adjustSeekbarLayout = (LinearLayout) findViewById(R.id.ll_adjustSeekbar);
-        adjustHueLayout = (LinearLayout) findViewById(R.id.ll_adjustHueSeekbar);
-        colorRow = (LinearLayout) findViewById(R.id.ll_color_row);
+        bottomLayout = findViewById(R.id.linearLayout_bottom);
+        transparencyTab = findViewById(R.id.ll_img_transparency);
+        colorTab = findViewById(R.id.ll_img_color);
+        transparencySeekbarFrame = findViewById(R.id.frm_seekbar_trans);
+        hueSeekbarFrame = findViewById(R.id.frm_seekbar_hue);
+        adjustSeekbarLayout = findViewById(R.id.ll_adjustSeekbar);
+        adjustHueLayout = findViewById(R.id.ll_adjustHueSeekbar);
+        colorRow = findViewById(R.id.ll_color_row);
 
-        saveStickerButton = (ImageView) findViewById(R.id.img_save_sticker);
-        transparencyIcon = (ImageView) findViewById(R.id.img_transparency);
-        colorIcon = (ImageView) findViewById(R.id.img_color);
-        cancelButton = (ImageView) findViewById(R.id.img_cancel);
-        saveEffectButton = (ImageView) findViewById(R.id.img_saveEffect);
-        cancelHueButton = (ImageView) findViewById(R.id.img_cancelFromHue);
-        saveHueButton = (ImageView) findViewById(R.id.img_saveEffectFromHue);
-        colorOption1 = (ImageView) findViewById(R.id.c1);
-        colorOption2 = (ImageView) findViewById(R.id.c2);
-        colorOption3 = (ImageView) findViewById(R.id.c3);
-        colorOption4 = (ImageView) findViewById(R.id.c4);
-        colorOption5 = (ImageView) findViewById(R.id.c5);
-        colorOption6Indicator = (ImageView) findViewById(R.id.c6);
-        colorOption7Indicator = (ImageView) findViewById(R.id.c7);
-        colorOption8Indicator = (ImageView) findViewById(R.id.c8);
-        colorOption9Indicator = (ImageView) findViewById(R.id.c9);
-        indicator1 = (ImageView) findViewById(R.id.c1_r);
-        indicator2 = (ImageView) findViewById(R.id.c2_r);
-        indicator3 = (ImageView) findViewById(R.id.c3_r);
-        indicator4 = (ImageView) findViewById(R.id.c4_r);
-        indicator5 = (ImageView) findViewById(R.id.c5_r);
-        indicator6 = (ImageView) findViewById(R.id.c6_r);
-        indicator7 = (ImageView) findViewById(R.id.c7_r);
-        indicator8 = (ImageView) findViewById(R.id.c8_r);
-        indicator9 = (ImageView) findViewById(R.id.c9_r);
+        saveStickerButton = findViewById(R.id.img_save_sticker);
+        transparencyIcon = findViewById(R.id.img_transparency);
+        colorIcon = findViewById(R.id.img_color);
+        cancelButton = findViewById(R.id.img_cancel);
+        saveEffectButton = findViewById(R.id.img_saveEffect);
+        cancelHueButton = findViewById(R.id.img_cancelFromHue);
+        saveHueButton = findViewById(R.id.img_saveEffectFromHue);
+        colorOption1 = findViewById(R.id.c1);
+        colorOption2 = findViewById(R.id.c2);
+        colorOption3 = findViewById(R.id.c3);
+        colorOption4 = findViewById(R.id.c4);
+        colorOption5 = findViewById(R.id.c5);
+        colorOption6 = findViewById(R.id.c6);
+        colorOption7 = findViewById(R.id.c7);
+        colorOption8 = findViewById(R.id.c8);
+        colorOption9 = findViewById(R.id.c9);
+        indicator1 = findViewById(R.id.c1_r);
+        indicator2 = findViewById(R.id.c2_r);
+        indicator3 = findViewById(R.id.c3_r);
+        indicator4 = findViewById(R.id.c4_r);
+        indicator5 = findViewById(R.id.c5_r);
+        indicator6 = findViewById(R.id.c6_r);
+        indicator7 = findViewById(R.id.c7_r);
+        indicator8 = findViewById(R.id.c8_r);
+        indicator9 = findViewById(R.id.c9_r);
 
         saveStickerButton.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);
@@ -624,15 +623,15 @@ public class StickerEditActivity extends LocalBaseActivity {
         colorOption4.setOnClickListener(clickListener);
         colorOption5.setOnClickListener(clickListener);
 
-        colorOption6Indicator.setOnClickListener(clickListener);
-        colorOption7Indicator.setOnClickListener(clickListener);
-        colorOption8Indicator.setOnClickListener(clickListener);
-        colorOption9Indicator.setOnClickListener(clickListener);
+        colorOption6.setOnClickListener(clickListener);
+        colorOption7.setOnClickListener(clickListener);
+        colorOption8.setOnClickListener(clickListener);
+        colorOption9.setOnClickListener(clickListener);
 
-        adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
+        adjustSeekBar = findViewById(R.id.seekbar_adjust);
         adjustSeekBar.setOnSeekBarChangeListener(transparencyListener);
 
-        hueSeekBar = (ColorSeekBar) findViewById(R.id.seekbar_adjustHue);
+        hueSeekBar = findViewById(R.id.seekbar_adjustHue);
         hueSeekBar.setOnColorChangeListener(hueListener);
 
         backFrame.setOnClickListener(clickListener);
@@ -644,9 +643,9 @@ public class StickerEditActivity extends LocalBaseActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("sticker_path")) {
             stickerPath = intent.getStringExtra("sticker_path");
-            BitmapLoader.removeFromCache(stickerPath, stickerStore.getMemoryCache());
-            DiskImageCache.removeFromCache(stickerPath, stickerStore.getDiskCache());
-            stickerStore.loadImage(stickerPath, new ImageLoadListener() {
+            BitmapLoader.removeFromCache(stickerPath, imageLoader.getMemoryCache());
+            DiskImageCache.removeFromCache(stickerPath, imageLoader.getDiskCache());
+            imageLoader.loadImage(stickerPath, new ImageLoadListener() {
 
                 @Override
                 public void onLoadStarted() {
@@ -661,14 +660,12 @@ public class StickerEditActivity extends LocalBaseActivity {
                     // Kept as the untouched source that both adjustments start from when no
                     // adjusted or tinted bitmap exists yet.
                     originalBitmap = imagebitmap;
-                    Bitmap bitmap = originalBitmap;
-                    StickerEditActivity stickerEditActivity = StickerEditActivity.this;
-                    if (bitmap != null) {
+                    if (originalBitmap != null) {
                         try {
-                            BitmapDrawable stickerDrawable = new BitmapDrawable(stickerEditActivity.getResources(), bitmap);
-                            stickerEditActivity.stickerView.setVisibility(View.VISIBLE);
-                            stickerEditActivity.stickerView.addSticker(new DrawableSticker(stickerDrawable));
-                            stickerEditActivity.stickerView.invalidate();
+                            BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), originalBitmap);
+                            stickerView.setVisibility(View.VISIBLE);
+                            stickerView.addSticker(new DrawableSticker(stickerDrawable));
+                            stickerView.invalidate();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -685,9 +682,9 @@ public class StickerEditActivity extends LocalBaseActivity {
         if (intent.hasExtra("image_path")) {
             String imagePath = intent.getStringExtra("image_path");
             Log.e(logTag, "--->image_path::" + imagePath);
-            BitmapLoader.removeFromCache("file://" + imagePath, stickerStore.getMemoryCache());
-            DiskImageCache.removeFromCache("file://" + imagePath, stickerStore.getDiskCache());
-            stickerStore.loadImage("file://" + imagePath, new ImageLoadListener() {
+            BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+            DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
+            imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
 
                 @Override
                 public void onLoadStarted() {
@@ -724,7 +721,7 @@ public class StickerEditActivity extends LocalBaseActivity {
         }
     }
 
-    public void refreshAdView() {
+    public void hideTabIndicators() {
         // Both tab indicators are cleared; the tab click handler then shows the one that was
         // picked.
         transparencyIndicator.setVisibility(View.INVISIBLE);
@@ -777,9 +774,9 @@ public class StickerEditActivity extends LocalBaseActivity {
         // transparent.
         canvas.drawARGB(0, 0, 0, 0);
 
-        Paint mAlphaPaint = new Paint();
-        mAlphaPaint.setAlpha(alpha);
-        canvas.drawBitmap(bitmap, 0f, 0f, mAlphaPaint);
+        Paint alphaPaint = new Paint();
+        alphaPaint.setAlpha(alpha);
+        canvas.drawBitmap(bitmap, 0f, 0f, alphaPaint);
         return overlayBitmap;
     }
 
@@ -789,12 +786,12 @@ public class StickerEditActivity extends LocalBaseActivity {
      * black, and the tint's alpha also multiplies the pixel alpha.
      */
     public static Bitmap applyColorTint(Bitmap bitmap, int color) {
-        Paint p = new Paint();
+        Paint paint = new Paint();
         Bitmap overlayBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        p.setColorFilter(colorFilter);
-        canvas.drawBitmap(bitmap, 0, 0, p);
+        paint.setColorFilter(colorFilter);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
         return overlayBitmap;
     }
 
