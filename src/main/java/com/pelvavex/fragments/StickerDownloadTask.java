@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -77,7 +79,7 @@ public final class StickerDownloadTask extends AsyncTask {
 
             @Override
             protected final void onPostExecute(Object result) {
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 if (showProgress) {
                     processDialog.dismiss();
                 }
@@ -106,21 +108,21 @@ public final class StickerDownloadTask extends AsyncTask {
                 try {
                     String zipPath = zipFilePath;
                     String destDirPath = unzipDirPath;
-                    ZipFile zipfile = null;
-                    BufferedOutputStream bufferedoutputstream = null;
+                    ZipFile zipFile = null;
+                    BufferedOutputStream bufferedOutputStream = null;
                     try {
                         File zipSource = new File(zipPath);
-                        zipfile = new ZipFile(zipSource);
+                        zipFile = new ZipFile(zipSource);
                         (new File(destDirPath)).mkdir();
                         // The trailing separator makes the prefix test exact: "/x/sticker2/a" does
                         // not start with "/x/sticker/".
                         String destCanonicalPath = new File(destDirPath).getCanonicalPath() + File.separator;
-                        Enumeration enumeration = zipfile.entries();
+                        Enumeration enumeration = zipFile.entries();
                         do {
                             if (!enumeration.hasMoreElements())
                                 break;
-                            ZipEntry zipentry = (ZipEntry) enumeration.nextElement();
-                            String entryName = zipentry.getName();
+                            ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+                            String entryName = zipEntry.getName();
                             File file = new File(destDirPath, entryName);
                             // skip entries whose names would place them outside the target folder
                             if (!file.getCanonicalPath().startsWith(destCanonicalPath))
@@ -128,23 +130,23 @@ public final class StickerDownloadTask extends AsyncTask {
                             // For a directory entry only its parent folder is created; its own
                             // folder appears once a file inside it is written.
                             file.getParentFile().mkdirs();
-                            if (zipentry.isDirectory())
+                            if (zipEntry.isDirectory())
                                 continue;
-                            BufferedInputStream bufferedinputstream = new BufferedInputStream(zipfile.getInputStream(zipentry));
+                            BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
                             byte buffer[] = new byte[2048];
-                            FileOutputStream fileoutputstream = new FileOutputStream(file);
-                            bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 2048);
                             do {
                                 // read may return fewer than 2048 bytes, so only that many are
                                 // written.
-                                int read = bufferedinputstream.read(buffer, 0, 2048);
+                                int read = bufferedInputStream.read(buffer, 0, 2048);
                                 if (read == -1)
                                     break;
-                                bufferedoutputstream.write(buffer, 0, read);
+                                bufferedOutputStream.write(buffer, 0, read);
                             } while (true);
-                            bufferedoutputstream.flush();
-                            bufferedoutputstream.close();
-                            bufferedinputstream.close();
+                            bufferedOutputStream.flush();
+                            bufferedOutputStream.close();
+                            bufferedInputStream.close();
                         } while (true);
                     } catch (Exception exception) {
                         // A failure stops extraction at that entry; files already written stay on
@@ -152,10 +154,10 @@ public final class StickerDownloadTask extends AsyncTask {
                         Log.e("DownloadStickerFronServerAsync", (new StringBuilder()).append("ERROR: ").append(exception.getMessage()).toString());
                     } finally {
                         // Closing the zip also closes the entry streams it opened.
-                        if (zipfile != null)
-                            zipfile.close();
-                        if (bufferedoutputstream != null)
-                            bufferedoutputstream.close();
+                        if (zipFile != null)
+                            zipFile.close();
+                        if (bufferedOutputStream != null)
+                            bufferedOutputStream.close();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -197,20 +199,19 @@ public final class StickerDownloadTask extends AsyncTask {
         processDialog = new ProgressDialog(context);
         processDialog.setTitle(null);
         downloadDialog = new Dialog(AppUtils.getThemedContext(context));
-        downloadDialog.requestWindowFeature(1);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Without a window the layout is never inflated, and progressBar, percentText and
         // cancelText stay null.
         if (downloadDialog.getWindow() != null) {
-            downloadDialog.getWindow().setBackgroundDrawableResource(0x106000d);
-            // -1 is MATCH_PARENT for both width and height.
-            downloadDialog.getWindow().setLayout(-1, -1);
+            downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_emoji, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.roung_pg_bar);
-            percentText = (TextView) view.findViewById(R.id.progress);
-            cancelText = (TextView) view.findViewById(R.id.txt_cancel);
+            progressBar = view.findViewById(R.id.roung_pg_bar);
+            percentText = view.findViewById(R.id.progress);
+            cancelText = view.findViewById(R.id.txt_cancel);
             ((TextView)view.findViewById(R.id.tvTitleText)).setText("Sticker Download");
             downloadDialog.setContentView(view);
-            cancelText.setOnClickListener(new android.view.View.OnClickListener() {
+            cancelText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View clickedView) {
@@ -240,33 +241,33 @@ public final class StickerDownloadTask extends AsyncTask {
     }
 
     private Boolean downloadZip() {
-        InputStream inputstream = null;
-        FileOutputStream fileoutputstream = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/more_extra_stickers.zip");
-            URLConnection urlconnection = url.openConnection();
-            urlconnection.connect();
+            URLConnection connection = url.openConnection();
+            connection.connect();
             // Percent below is total * 100 / this length; 512 of 2048 bytes gives 25.
-            int lengthOfFile = urlconnection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
             Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
             // url.openStream() opens a second connection; the first one is used only to read the
             // length.
-            inputstream = new BufferedInputStream(url.openStream());
-            fileoutputstream = new FileOutputStream(zipFilePath);
+            inputStream = new BufferedInputStream(url.openStream());
+            fileOutputStream = new FileOutputStream(zipFilePath);
             byte buffer[] = new byte[1024];
             long total = 0L;
             int read;
-            while ((read = inputstream.read(buffer)) != -1) {
+            while ((read = inputStream.read(buffer)) != -1) {
                 total += read;
                 // Multiplying in long keeps total * 100 from overflowing int, which would happen
                 // past about 21 MB. Without a length (-1) there is no percent to show.
                 if (lengthOfFile > 0)
                     publishProgress(new String[]{
-                            (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
+                            (new StringBuilder()).append((int)((total * 100L) / lengthOfFile)).append("").toString()
                     });
-                fileoutputstream.write(buffer, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
-            fileoutputstream.flush();
+            fileOutputStream.flush();
             // A connection dropped part-way ends the stream early without an error, so a body
             // shorter than the length sent is a failed download too.
             return lengthOfFile < 0 || total == lengthOfFile;
@@ -276,10 +277,10 @@ public final class StickerDownloadTask extends AsyncTask {
             exception.printStackTrace();
         } finally {
             try {
-                if (fileoutputstream != null)
-                    fileoutputstream.close();
-                if (inputstream != null)
-                    inputstream.close();
+                if (fileOutputStream != null)
+                    fileOutputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

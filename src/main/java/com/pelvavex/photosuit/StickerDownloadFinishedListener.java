@@ -32,10 +32,10 @@ final class StickerDownloadFinishedListener implements StickerDownloadTask.Stick
         Log.e(activity.logTag, "--==stickerSize==--" + stickerSize);
         AppUtils.savePref(activity, "sticker_shared_size", stickerSize);
         try {
-            File onlineZipFile_sticker = new File(AppConstants.ROOT_PATH + "sticker.zip");
+            File stickerZipFile = new File(AppConstants.ROOT_PATH + "sticker.zip");
             AppUtils.putString(activity, "sticker_imagesize",
-                    String.valueOf(StickerActivity.roundToTwoDecimals(onlineZipFile_sticker.length() / 1024f / 1024f)));
-            onlineZipFile_sticker.delete();
+                    String.valueOf(StickerActivity.roundToTwoDecimals(stickerZipFile.length() / 1024f / 1024f)));
+            stickerZipFile.delete();
             Intent intent = activity.getIntent();
             activity.finish();
             activity.startActivity(intent);

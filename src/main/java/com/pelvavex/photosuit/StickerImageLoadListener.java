@@ -1,7 +1,6 @@
 package com.pelvavex.photosuit;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
@@ -31,7 +30,7 @@ final class StickerImageLoadListener implements ImageLoadListener {
 
     @Override
     public final void onLoadComplete(Bitmap bitmap) {
-        ((ImageView) activity.imageViews.get(position)).setImageBitmap(bitmap);
+        activity.imageViews.get(position).setImageBitmap(bitmap);
     }
 
     @Override
