@@ -753,7 +753,7 @@ public class StickerActivity extends LocalBaseActivity {
                         // wins. If more than one is set, only the lowest-numbered takes effect.
                         // Each branch follows one rule: if categoryKeys holds more entries than
                         // the current position, the next category's activator runs; otherwise the
-                        // list wraps back to the first category through activateOption01. After
+                        // list wraps back to the first category through selectCategory1. After
                         // either path, resetDots runs before showDots, so the dot strip is reset
                         // and then rebuilt for the category just entered.
                         if (activity.categorySelected1) {
@@ -762,531 +762,531 @@ public class StickerActivity extends LocalBaseActivity {
                             // activated again. Next on the last page then reloads the same
                             // category rather than doing nothing.
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption02(-2);
+                                activity.selectCategory2(-2);
                                 activity.resetDots();
                                 // The dot count passed is the stored page count plus one. A stored
                                 // count of 2 gives showDots(3), and an unset count of 0 still
                                 // gives one dot.
                                 activity.showDots(activity.categoryPageCount2 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected2) {
                             Log.e(activity.logTag, "smiley_emojis_loaded:");
                             if (activity.categoryKeys.size() > 2) {
-                                activity.activateOption03(-2);
+                                activity.selectCategory3(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount3 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected3) {
                             Log.e(activity.logTag, "objects_emojis_loaded:");
                             if (activity.categoryKeys.size() > 3) {
-                                activity.activateOption04(-2);
+                                activity.selectCategory4(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.retryCount + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected4) {
                             Log.e(activity.logTag, "symbols_emojis_loaded:");
                             if (activity.categoryKeys.size() > 4) {
-                                activity.activateOption05(-2);
+                                activity.selectCategory5(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount5 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected5) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 5) {
-                                activity.activateOption06(-2);
+                                activity.selectCategory6(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount6 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected6) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 6) {
-                                activity.activateOption07(-2);
+                                activity.selectCategory7(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount7 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected7) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 7) {
-                                activity.activateOption08(-2);
+                                activity.selectCategory8(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount8 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected8) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 8) {
-                                activity.activateOption09(-2);
+                                activity.selectCategory9(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount9 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected9) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 9) {
-                                activity.activateOption10(-2);
+                                activity.selectCategory10(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.cacheHits + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected10) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 10) {
-                                activity.activateOption11(-2);
+                                activity.selectCategory11(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.cacheMisses + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected11) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 11) {
-                                activity.activateOption12(-2);
+                                activity.selectCategory12(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount12 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected12) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 12) {
-                                activity.activateOption13(-2);
+                                activity.selectCategory13(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount13 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected13) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 13) {
-                                activity.activateOption14(-2);
+                                activity.selectCategory14(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount14 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected14) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 14) {
-                                activity.activateOption15(-2);
+                                activity.selectCategory15(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount15 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected15) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 15) {
-                                activity.setModeP(-2);
+                                activity.selectCategory16(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount16 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected16) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 16) {
-                                activity.setModeQ(-2);
+                                activity.selectCategory17(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount17 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected17) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 17) {
-                                activity.setModeR(-2);
+                                activity.selectCategory18(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount18 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected18) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 18) {
-                                activity.setModeS(-2);
+                                activity.selectCategory19(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount19 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected19) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 19) {
-                                activity.setModeT(-2);
+                                activity.selectCategory20(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount20 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected20) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 20) {
-                                activity.setModeU(-2);
+                                activity.selectCategory21(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.activeTab + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected21) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 21) {
-                                activity.setModeV(-2);
+                                activity.selectCategory22(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount22 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected22) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 22) {
-                                activity.setModeW(-2);
+                                activity.selectCategory23(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.animationDuration + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected23) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 23) {
-                                activity.setModeX(-2);
+                                activity.selectCategory24(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount24 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected24) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 24) {
-                                activity.setModeY(-2);
+                                activity.selectCategory25(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount25 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected25) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 25) {
-                                activity.setModeZ(-2);
+                                activity.selectCategory26(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount26 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected26) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 26) {
-                                activity.setModeUpperA(-2);
+                                activity.selectCategory27(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount27 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected27) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 27) {
-                                activity.setModeUpperB(-2);
+                                activity.selectCategory28(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount28 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected28) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 28) {
-                                activity.setModeUpperC(-2);
+                                activity.selectCategory29(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount29 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected29) {
                             if (activity.categoryKeys.size() > 29) {
-                                activity.setModeUpperD(-2);
+                                activity.selectCategory30(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount30 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected30) {
                             if (activity.categoryKeys.size() > 30) {
-                                activity.setModeUpperE(-2);
+                                activity.selectCategory31(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount31 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected31) {
                             if (activity.categoryKeys.size() > 31) {
-                                activity.setModeUpperF(-2);
+                                activity.selectCategory32(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount32 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected32) {
                             if (activity.categoryKeys.size() > 32) {
-                                activity.setModeUpperG(-2);
+                                activity.selectCategory33(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount33 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected33) {
                             if (activity.categoryKeys.size() > 33) {
-                                activity.setModeUpperH(-2);
+                                activity.selectCategory34(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount34 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected34) {
                             if (activity.categoryKeys.size() > 34) {
-                                activity.setModeUpperI(-2);
+                                activity.selectCategory35(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount35 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected35) {
                             if (activity.categoryKeys.size() > 35) {
-                                activity.setModeUpperJ(-2);
+                                activity.selectCategory36(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount36 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected36) {
                             if (activity.categoryKeys.size() > 36) {
-                                activity.setModeUpperK(-2);
+                                activity.selectCategory37(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount37 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected37) {
                             if (activity.categoryKeys.size() > 37) {
-                                activity.selectTab38(-2);
+                                activity.selectCategory38(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount38 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected38) {
                             if (activity.categoryKeys.size() > 38) {
-                                activity.selectTab39(-2);
+                                activity.selectCategory39(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount39 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected39) {
                             if (activity.categoryKeys.size() > 39) {
-                                activity.selectTab40(-2);
+                                activity.selectCategory40(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount40 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected40) {
                             if (activity.categoryKeys.size() > 40) {
-                                activity.selectTab41(-2);
+                                activity.selectCategory41(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount41 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected41) {
                             if (activity.categoryKeys.size() > 41) {
-                                activity.selectTab42(-2);
+                                activity.selectCategory42(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount42 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected42) {
                             if (activity.categoryKeys.size() > 42) {
-                                activity.selectTab43(-2);
+                                activity.selectCategory43(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount43 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected43) {
                             if (activity.categoryKeys.size() > 43) {
-                                activity.selectTab44(-2);
+                                activity.selectCategory44(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount44 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected44) {
                             if (activity.categoryKeys.size() > 44) {
-                                activity.selectTab45(-2);
+                                activity.selectCategory45(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount45 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected45) {
                             if (activity.categoryKeys.size() > 45) {
-                                activity.selectTab46(-2);
+                                activity.selectCategory46(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount46 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected46) {
                             if (activity.categoryKeys.size() > 46) {
-                                activity.selectTab47(-2);
+                                activity.selectCategory47(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount47 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected47) {
                             if (activity.categoryKeys.size() > 47) {
-                                activity.selectTab48(-2);
+                                activity.selectCategory48(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount48 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected48) {
                             if (activity.categoryKeys.size() > 48) {
-                                activity.selectTab49(-2);
+                                activity.selectCategory49(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount49 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected49) {
                             if (activity.categoryKeys.size() > 49) {
-                                activity.selectTab50(-2);
+                                activity.selectCategory50(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount50 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected50) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
@@ -1533,44 +1533,44 @@ public class StickerActivity extends LocalBaseActivity {
     ArrayList<String> favoriteStickers = new ArrayList<>();
 
     /**
-     * Every reloadCategoryN helper forwards -2 to the selector of category N (activateOptionNN,
-     * setModeX or selectTabN); the category frames' click listener calls them. They are static and
-     * take the activity explicitly, so they can be called without an instance reference in scope.
+     * Every reloadCategoryN helper forwards -2 to selectCategoryN, the selector of category N; the
+     * category frames' click listener calls them. They are static and take the activity
+     * explicitly, so they can be called without an instance reference in scope.
      */
     static void reloadCategory4(StickerActivity activity) {
-        activity.activateOption04(-2);
+        activity.selectCategory4(-2);
     }
 
     static void reloadCategory5(StickerActivity activity) {
-        activity.activateOption05(-2);
+        activity.selectCategory5(-2);
     }
 
     static void reloadCategory6(StickerActivity activity) {
-        activity.activateOption06(-2);
+        activity.selectCategory6(-2);
     }
 
     static void reloadCategory7(StickerActivity activity) {
-        activity.activateOption07(-2);
+        activity.selectCategory7(-2);
     }
 
     static void reloadCategory8(StickerActivity activity) {
-        activity.activateOption08(-2);
+        activity.selectCategory8(-2);
     }
 
     static void reloadCategory9(StickerActivity activity) {
-        activity.activateOption09(-2);
+        activity.selectCategory9(-2);
     }
 
     static void reloadCategory10(StickerActivity activity) {
-        activity.activateOption10(-2);
+        activity.selectCategory10(-2);
     }
 
     static void reloadCategory11(StickerActivity activity) {
-        activity.activateOption11(-2);
+        activity.selectCategory11(-2);
     }
 
     static void reloadCategory12(StickerActivity activity) {
-        activity.activateOption12(-2);
+        activity.selectCategory12(-2);
     }
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
@@ -1617,155 +1617,155 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     static void reloadCategory21(StickerActivity activity) {
-        activity.setModeU(-2);
+        activity.selectCategory21(-2);
     }
 
     static void reloadCategory22(StickerActivity activity) {
-        activity.setModeV(-2);
+        activity.selectCategory22(-2);
     }
 
     static void reloadCategory23(StickerActivity activity) {
-        activity.setModeW(-2);
+        activity.selectCategory23(-2);
     }
 
     static void reloadCategory24(StickerActivity activity) {
-        activity.setModeX(-2);
+        activity.selectCategory24(-2);
     }
 
     static void reloadCategory25(StickerActivity activity) {
-        activity.setModeY(-2);
+        activity.selectCategory25(-2);
     }
 
     static void reloadCategory26(StickerActivity activity) {
-        activity.setModeZ(-2);
+        activity.selectCategory26(-2);
     }
 
     static void reloadCategory27(StickerActivity activity) {
-        activity.setModeUpperA(-2);
+        activity.selectCategory27(-2);
     }
 
     static void reloadCategory28(StickerActivity activity) {
-        activity.setModeUpperB(-2);
+        activity.selectCategory28(-2);
     }
 
     static void reloadCategory29(StickerActivity activity) {
-        activity.setModeUpperC(-2);
+        activity.selectCategory29(-2);
     }
 
     static void reloadCategory13(StickerActivity activity) {
-        activity.activateOption13(-2);
+        activity.selectCategory13(-2);
     }
 
     static void reloadCategory14(StickerActivity activity) {
-        activity.activateOption14(-2);
+        activity.selectCategory14(-2);
     }
 
     static void reloadCategory15(StickerActivity activity) {
-        activity.activateOption15(-2);
+        activity.selectCategory15(-2);
     }
 
     static void reloadCategory16(StickerActivity activity) {
-        activity.setModeP(-2);
+        activity.selectCategory16(-2);
     }
 
     static void reloadCategory17(StickerActivity activity) {
-        activity.setModeQ(-2);
+        activity.selectCategory17(-2);
     }
 
     static void reloadCategory18(StickerActivity activity) {
-        activity.setModeR(-2);
+        activity.selectCategory18(-2);
     }
 
     static void reloadCategory19(StickerActivity activity) {
-        activity.setModeS(-2);
+        activity.selectCategory19(-2);
     }
 
     static void reloadCategory20(StickerActivity activity) {
-        activity.setModeT(-2);
+        activity.selectCategory20(-2);
     }
 
     static void reloadCategory39(StickerActivity activity) {
-        activity.selectTab39(-2);
+        activity.selectCategory39(-2);
     }
 
     static void reloadCategory40(StickerActivity activity) {
-        activity.selectTab40(-2);
+        activity.selectCategory40(-2);
     }
 
     static void reloadCategory41(StickerActivity activity) {
-        activity.selectTab41(-2);
+        activity.selectCategory41(-2);
     }
 
     static void reloadCategory42(StickerActivity activity) {
-        activity.selectTab42(-2);
+        activity.selectCategory42(-2);
     }
 
     static void reloadCategory43(StickerActivity activity) {
-        activity.selectTab43(-2);
+        activity.selectCategory43(-2);
     }
 
     static void reloadCategory49(StickerActivity activity) {
-        activity.selectTab49(-2);
+        activity.selectCategory49(-2);
     }
 
     static void reloadCategory44(StickerActivity activity) {
-        activity.selectTab44(-2);
+        activity.selectCategory44(-2);
     }
 
     static void reloadCategory45(StickerActivity activity) {
-        activity.selectTab45(-2);
+        activity.selectCategory45(-2);
     }
 
     static void reloadCategory30(StickerActivity activity) {
-        activity.setModeUpperD(-2);
+        activity.selectCategory30(-2);
     }
 
     static void reloadCategory31(StickerActivity activity) {
-        activity.setModeUpperE(-2);
+        activity.selectCategory31(-2);
     }
 
     static void reloadCategory32(StickerActivity activity) {
-        activity.setModeUpperF(-2);
+        activity.selectCategory32(-2);
     }
 
     static void reloadCategory33(StickerActivity activity) {
-        activity.setModeUpperG(-2);
+        activity.selectCategory33(-2);
     }
 
     static void reloadCategory34(StickerActivity activity) {
-        activity.setModeUpperH(-2);
+        activity.selectCategory34(-2);
     }
 
     static void reloadCategory35(StickerActivity activity) {
-        activity.setModeUpperI(-2);
+        activity.selectCategory35(-2);
     }
 
     static void reloadCategory36(StickerActivity activity) {
-        activity.setModeUpperJ(-2);
+        activity.selectCategory36(-2);
     }
 
     static void reloadCategory37(StickerActivity activity) {
-        activity.setModeUpperK(-2);
+        activity.selectCategory37(-2);
     }
 
     static void reloadCategory38(StickerActivity activity) {
-        activity.selectTab38(-2);
+        activity.selectCategory38(-2);
     }
 
     static void reloadCategory46(StickerActivity activity) {
-        activity.selectTab46(-2);
+        activity.selectCategory46(-2);
     }
 
     static void reloadCategory47(StickerActivity activity) {
-        activity.selectTab47(-2);
+        activity.selectCategory47(-2);
     }
 
     static void reloadCategory48(StickerActivity activity) {
-        activity.selectTab48(-2);
+        activity.selectCategory48(-2);
     }
 
     static void reloadCategory50(StickerActivity activity) {
-        activity.selectTab50(-2);
+        activity.selectCategory50(-2);
     }
 
     // Starts the sticker download when a connection is available, otherwise shows an alert.
@@ -1808,15 +1808,15 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     static void reloadCategory1(StickerActivity activity) {
-        activity.activateOption01(-2);
+        activity.selectCategory1(-2);
     }
 
     static void reloadCategory2(StickerActivity activity) {
-        activity.activateOption02(-2);
+        activity.selectCategory2(-2);
     }
 
     static void reloadCategory3(StickerActivity activity) {
-        activity.activateOption03(-2);
+        activity.selectCategory3(-2);
     }
 	/*
 	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
@@ -2545,8 +2545,8 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 	/**
-	 * At most one of these flags is true once any activateOption method has run. A new flag must
-	 * be set false in every activateOption method, or two categories can read as selected at once.
+	 * At most one of these flags is true once any selectCategory method has run. A new flag must
+	 * be set false in every selectCategory method, or two categories can read as selected at once.
 	 */
 
 
@@ -2705,8 +2705,8 @@ public class StickerActivity extends LocalBaseActivity {
 		colorFilterTarget.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
 	}
 
-	// Each activateOptionNN marks only its own category as selected, then shows the tab
-	final void activateOption01(int position){
+	// Each selectCategoryN marks only its own category as selected, then shows the tab
+	final void selectCategory1(int position){
 		// All fifty flags are written, not just the previously selected one, so the
 		// single-selection rule holds whatever the prior state was. The flags are set before
 		// showSelectedTab so that it sees the new selection.
@@ -2766,9 +2766,9 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	/**
-	 * Same pattern as activateOption01, with only categorySelected2 set true.
+	 * Same pattern as selectCategory1, with only categorySelected2 set true.
 	 */
-	final void activateOption02(int position){
+	final void selectCategory2(int position){
 		categorySelected1 =false;
 		categorySelected2 =true;
 		categorySelected3 =false;
@@ -2823,7 +2823,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption03(int position){
+	final void selectCategory3(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =true;
@@ -2878,7 +2878,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption04(int position){
+	final void selectCategory4(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2932,7 +2932,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption05(int position){
+	final void selectCategory5(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2986,7 +2986,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption06(int position){
+	final void selectCategory6(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3041,7 +3041,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption07(int position){
+	final void selectCategory7(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3095,7 +3095,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption08(int position){
+	final void selectCategory8(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3150,7 +3150,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption09(int position){
+	final void selectCategory9(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3204,7 +3204,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption10(int position){
+	final void selectCategory10(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3259,7 +3259,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption11(int position){
+	final void selectCategory11(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3313,7 +3313,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption12(int position){
+	final void selectCategory12(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3368,7 +3368,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption13(int position){
+	final void selectCategory13(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3422,7 +3422,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption14(int position){
+	final void selectCategory14(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3480,7 +3480,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 * Same pattern, with only categorySelected15 set true. Any flag missing from one of these
 	 * lists keeps its old value after that option is chosen.
 	 */
-	final void activateOption15(int position){
+	final void selectCategory15(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3535,8 +3535,8 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	/*
 	 * Activity that tracks one selection through fifty boolean flags and a set of int fields. Each
-	 * setMode setter below leaves exactly one flag true, then passes its categoryId on to
-	 * showSelectedTab.
+	 * setter below, selectCategory16 to selectCategory37, leaves exactly one flag true, then
+	 * passes its categoryId on to showSelectedTab.
 	 */
 
 
@@ -3579,12 +3579,10 @@ public class StickerActivity extends LocalBaseActivity {
 
     /**
      * Raises flag 16, clears the other 49 and passes categoryId on unchanged. The raised flag is
-     * fixed by the method, not by the argument: setModeP(5) still raises flag 16. The method is
-     * final, so a subclass can't override it and skip the reset. Across these setters the raised
-     * flag follows the suffix letter's place in the alphabet. P is 16th, so it raises flag 16, and
-     * Z raises 26. The Upper forms continue from 27, so UpperK raises 26 + 11 = 37.
+     * fixed by the method, not by the argument: selectCategory16(5) still raises flag 16. The
+     * method is final, so a subclass can't override it and skip the reset.
      */
-    final void setModeP(int categoryId) {
+    final void selectCategory16(int categoryId) {
         // The flag about to be raised is cleared too, so the result never depends on what was
         // selected before. Calling the same setter twice leaves the same flags.
         categorySelected1 = false;
@@ -3647,10 +3645,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Same pattern with flag 17 raised, since Q is the 17th letter. After setModeP followed by
-     * setModeQ, flag 16 is false again and only 17 remains true.
+     * Same pattern with flag 17 raised. After selectCategory16 followed by selectCategory17, flag
+     * 16 is false again and only 17 remains true.
      */
-    final void setModeQ(int categoryId) {
+    final void selectCategory17(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3705,10 +3703,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 18, since R is the 18th letter. Flags 1 to 17 and 19 to 50 end false whatever
+     * Raises flag 18. Flags 1 to 17 and 19 to 50 end false whatever
      * was selected before.
      */
-    final void setModeR(int categoryId) {
+    final void selectCategory18(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3763,10 +3761,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 19, since S is the 19th letter, and clears every other flag before
+     * Raises flag 19, and clears every other flag before
      * showSelectedTab runs.
      */
-    final void setModeS(int categoryId) {
+    final void selectCategory19(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3821,10 +3819,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 20, since T is the 20th letter. categoryId is forwarded untouched and does not
+     * Raises flag 20. categoryId is forwarded untouched and does not
      * affect which flag is raised.
      */
-    final void setModeT(int categoryId) {
+    final void selectCategory20(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3879,10 +3877,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 21, since U is the 21st letter. It is final like the other setters, so the
+     * Raises flag 21. It is final like the other setters, so the
      * one-true-flag rule can't be bypassed by overriding.
      */
-    final void setModeU(int categoryId) {
+    final void selectCategory21(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3937,10 +3935,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 22, since V is the 22nd letter. Calling it when flag 22 is already the one
+     * Raises flag 22. Calling it when flag 22 is already the one
      * raised leaves the flags unchanged but still calls showSelectedTab again.
      */
-    final void setModeV(int categoryId) {
+    final void selectCategory22(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3995,10 +3993,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 23, since W is the 23rd letter, and clears the rest, including the private flag
+     * Raises flag 23, and clears the rest, including the private flag
      * 49.
      */
-    final void setModeW(int categoryId) {
+    final void selectCategory23(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4054,10 +4052,10 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * Raises flag 24, since X is the 24th letter. All writes happen before showSelectedTab, as in
+     * Raises flag 24. All writes happen before showSelectedTab, as in
      * every other setter.
      */
-    final void setModeX(int categoryId) {
+    final void selectCategory24(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4112,9 +4110,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 25, since Y is the 25th letter. Flags on both sides, 24 and 26, end false.
+     * Raises flag 25. Flags on both sides, 24 and 26, end false.
      */
-    final void setModeY(int categoryId) {
+    final void selectCategory25(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4169,10 +4167,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 26, since Z is the 26th letter. This is the last setter with a single-letter
-     * suffix; the Upper setters pick up at 27.
+     * Raises flag 26.
      */
-    final void setModeZ(int categoryId) {
+    final void selectCategory26(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4227,9 +4224,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 27, one past setModeZ: UpperA maps to 26 + 1.
+     * Raises flag 27, one past selectCategory26.
      */
-    final void setModeUpperA(int categoryId) {
+    final void selectCategory27(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4285,10 +4282,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 28, since UpperB maps to 26 + 2. Everything else, including flag 27 from
-     * setModeUpperA, ends false.
+     * Raises flag 28. Everything else, including flag 27 from
+     * selectCategory27, ends false.
      */
-    final void setModeUpperB(int categoryId) {
+    final void selectCategory28(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4343,9 +4340,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 29, since UpperC maps to 26 + 3, then forwards categoryId unchanged.
+     * Raises flag 29, then forwards categoryId unchanged.
      */
-    final void setModeUpperC(int categoryId) {
+    final void selectCategory29(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4400,10 +4397,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 30, since UpperD maps to 26 + 4. No check ties categoryId to 30 or to any other
+     * Raises flag 30. No check ties categoryId to 30 or to any other
      * value.
      */
-    final void setModeUpperD(int categoryId) {
+    final void selectCategory30(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4458,10 +4455,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 31, since UpperE maps to 26 + 5. As in every setter, the flags are settled
+     * Raises flag 31. As in every setter, the flags are settled
      * before showSelectedTab is called.
      */
-    final void setModeUpperE(int categoryId) {
+    final void selectCategory31(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4517,9 +4514,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 32, since UpperF maps to 26 + 6, and clears the other 49.
+     * Raises flag 32, and clears the other 49.
      */
-    final void setModeUpperF(int categoryId) {
+    final void selectCategory32(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4574,9 +4571,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 33, since UpperG maps to 26 + 7. A repeated call gives the same flags.
+     * Raises flag 33. A repeated call gives the same flags.
      */
-    final void setModeUpperG(int categoryId) {
+    final void selectCategory33(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4631,9 +4628,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 34, since UpperH maps to 26 + 8. Flags below and above it all end false.
+     * Raises flag 34. Flags below and above it all end false.
      */
-    final void setModeUpperH(int categoryId) {
+    final void selectCategory34(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4688,9 +4685,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 35, since UpperI maps to 26 + 9, then passes categoryId through as given.
+     * Raises flag 35, then passes categoryId through as given.
      */
-    final void setModeUpperI(int categoryId) {
+    final void selectCategory35(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4745,9 +4742,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 36, since UpperJ maps to 26 + 10, and clears all other flags first.
+     * Raises flag 36, and clears all other flags first.
      */
-    final void setModeUpperJ(int categoryId) {
+    final void selectCategory36(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4802,10 +4799,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 37, since UpperK maps to 26 + 11. This is the highest flag any setter in this
+     * Raises flag 37. This is the highest flag any setter in this
      * file raises, so flags 38 to 50 stay false after every setter call.
      */
-    final void setModeUpperK(int categoryId) {
+    final void selectCategory37(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4891,7 +4888,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * One-hot selection state: each selectTabN call leaves exactly one flag true. If several flags
+     * One-hot selection state: each selectCategoryN call leaves exactly one flag true. If several flags
      * are ever true at once, showSelectedTab acts on the lowest-numbered one only. If none is
      * true, it shows no indicator and scrolls nowhere.
      */
@@ -4902,7 +4899,7 @@ public class StickerActivity extends LocalBaseActivity {
  * choose the category; the flags do. Index is passed through to flipPage unchanged, so the caller
  * must keep it consistent with the category number.
  */
-final void selectTab38(int index) {
+final void selectCategory38(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -4940,7 +4937,7 @@ final void selectTab38(int index) {
     categorySelected35 = false;
     categorySelected36 = false;
     categorySelected37 = false;
-    // The only flag set true here. Every one of the 50 flags is written in each selectTabN method,
+    // The only flag set true here. Every one of the 50 flags is written in each selectCategoryN method,
     // so no earlier selection can survive into showSelectedTab.
     categorySelected38 = true;
     categorySelected39 = false;
@@ -4960,9 +4957,9 @@ final void selectTab38(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 39.
+ * Same pattern as selectCategory38, for category 39.
  */
-final void selectTab39(int index) {
+final void selectCategory39(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5016,9 +5013,9 @@ final void selectTab39(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 40.
+ * Same pattern as selectCategory38, for category 40.
  */
-final void selectTab40(int index) {
+final void selectCategory40(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5072,9 +5069,9 @@ final void selectTab40(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 41.
+ * Same pattern as selectCategory38, for category 41.
  */
-final void selectTab41(int index) {
+final void selectCategory41(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5128,9 +5125,9 @@ final void selectTab41(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 42.
+ * Same pattern as selectCategory38, for category 42.
  */
-final void selectTab42(int index) {
+final void selectCategory42(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5184,9 +5181,9 @@ final void selectTab42(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 43.
+ * Same pattern as selectCategory38, for category 43.
  */
-final void selectTab43(int index) {
+final void selectCategory43(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5240,10 +5237,10 @@ final void selectTab43(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 44. It is private, unlike most of its neighbours, so
+ * Same pattern as selectCategory38, for category 44. It is private, unlike most of its neighbours, so
  * only code inside this class can select category 44 this way.
  */
-private void selectTab44(int index) {
+private void selectCategory44(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5297,9 +5294,9 @@ private void selectTab44(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 45.
+ * Same pattern as selectCategory38, for category 45.
  */
-final void selectTab45(int index) {
+final void selectCategory45(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5353,9 +5350,9 @@ final void selectTab45(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 46.
+ * Same pattern as selectCategory38, for category 46.
  */
-final void selectTab46(int index) {
+final void selectCategory46(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5409,9 +5406,9 @@ final void selectTab46(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 47.
+ * Same pattern as selectCategory38, for category 47.
  */
-final void selectTab47(int index) {
+final void selectCategory47(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5465,9 +5462,9 @@ final void selectTab47(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 48.
+ * Same pattern as selectCategory38, for category 48.
  */
-final void selectTab48(int index) {
+final void selectCategory48(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5521,9 +5518,9 @@ final void selectTab48(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 49.
+ * Same pattern as selectCategory38, for category 49.
  */
-final void selectTab49(int index) {
+final void selectCategory49(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5577,10 +5574,10 @@ final void selectTab49(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 50. It is private, so only code inside this class can
+ * Same pattern as selectCategory38, for category 50. It is private, so only code inside this class can
  * select category 50 this way.
  */
-private void selectTab50(int index) {
+private void selectCategory50(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5911,266 +5908,266 @@ private void selectTab50(int index) {
 			// more keys select tab 50. If categoryPageCount50 is 2, showDots gets 3 and selectDot
 			// gets 2.
 			if (categoryKeys.size() > 49) {
-				selectTab50(-3);
+				selectCategory50(-3);
 				resetDots();
 				// The dot count is always the page value plus one. A page value of 0 still shows
 				// one dot.
 				showDots(categoryPageCount50 + 1);
 				selectDot(categoryPageCount50);
 			} else if (categoryKeys.size() > 48) {
-				selectTab49(-3);
+				selectCategory49(-3);
 				resetDots();
 				showDots(categoryPageCount49 + 1);
 				selectDot(categoryPageCount49);
 			} else if (categoryKeys.size() > 47) {
-				selectTab48(-3);
+				selectCategory48(-3);
 				resetDots();
 				showDots(categoryPageCount48 + 1);
 				selectDot(categoryPageCount48);
 			} else if (categoryKeys.size() > 46) {
-				selectTab47(-3);
+				selectCategory47(-3);
 				resetDots();
 				showDots(categoryPageCount47 + 1);
 				selectDot(categoryPageCount47);
 			} else if (categoryKeys.size() > 45) {
-				selectTab46(-3);
+				selectCategory46(-3);
 				resetDots();
 				showDots(categoryPageCount46 + 1);
 				selectDot(categoryPageCount46);
 			} else if (categoryKeys.size() > 44) {
-				selectTab45(-3);
+				selectCategory45(-3);
 				resetDots();
 				showDots(categoryPageCount45 + 1);
 				selectDot(categoryPageCount45);
 			} else if (categoryKeys.size() > 43) {
-				selectTab44(-3);
+				selectCategory44(-3);
 				resetDots();
 				showDots(categoryPageCount44 + 1);
 				selectDot(categoryPageCount44);
 			} else if (categoryKeys.size() > 42) {
-				selectTab43(-3);
+				selectCategory43(-3);
 				resetDots();
 				showDots(categoryPageCount43 + 1);
 				selectDot(categoryPageCount43);
 			} else if (categoryKeys.size() > 41) {
-				selectTab42(-3);
+				selectCategory42(-3);
 				resetDots();
 				showDots(categoryPageCount42 + 1);
 				selectDot(categoryPageCount42);
 			} else if (categoryKeys.size() > 40) {
-				selectTab41(-3);
+				selectCategory41(-3);
 				resetDots();
 				showDots(categoryPageCount41 + 1);
 				selectDot(categoryPageCount41);
 			} else if (categoryKeys.size() > 39) {
-				selectTab40(-3);
+				selectCategory40(-3);
 				resetDots();
 				showDots(categoryPageCount40 + 1);
 				selectDot(categoryPageCount40);
 			} else if (categoryKeys.size() > 38) {
-				selectTab39(-3);
+				selectCategory39(-3);
 				resetDots();
 				showDots(categoryPageCount39 + 1);
 				selectDot(categoryPageCount39);
 			} else if (categoryKeys.size() > 37) {
-				selectTab38(-3);
+				selectCategory38(-3);
 				resetDots();
 				showDots(categoryPageCount38 + 1);
 				selectDot(categoryPageCount38);
 			} else if (categoryKeys.size() > 36) {
-				setModeUpperK(-3);
+				selectCategory37(-3);
 				resetDots();
 				showDots(categoryPageCount37 + 1);
 				selectDot(categoryPageCount37);
 			} else if (categoryKeys.size() > 35) {
-				setModeUpperJ(-3);
+				selectCategory36(-3);
 				resetDots();
 				showDots(categoryPageCount36 + 1);
 				selectDot(categoryPageCount36);
 			} else if (categoryKeys.size() > 34) {
-				setModeUpperI(-3);
+				selectCategory35(-3);
 				resetDots();
 				showDots(categoryPageCount35 + 1);
 				selectDot(categoryPageCount35);
 			} else if (categoryKeys.size() > 33) {
-				setModeUpperH(-3);
+				selectCategory34(-3);
 				resetDots();
 				showDots(categoryPageCount34 + 1);
 				selectDot(categoryPageCount34);
 			} else if (categoryKeys.size() > 32) {
-				setModeUpperG(-3);
+				selectCategory33(-3);
 				resetDots();
 				showDots(categoryPageCount33 + 1);
 				selectDot(categoryPageCount33);
 			} else if (categoryKeys.size() > 31) {
-				setModeUpperF(-3);
+				selectCategory32(-3);
 				resetDots();
 				showDots(categoryPageCount32 + 1);
 				selectDot(categoryPageCount32);
 			} else if (categoryKeys.size() > 30) {
-				setModeUpperE(-3);
+				selectCategory31(-3);
 				resetDots();
 				showDots(categoryPageCount31 + 1);
 				selectDot(categoryPageCount31);
 			} else if (categoryKeys.size() > 29) {
-				setModeUpperD(-3);
+				selectCategory30(-3);
 				resetDots();
 				showDots(categoryPageCount30 + 1);
 				selectDot(categoryPageCount30);
 			} else if (categoryKeys.size() > 28) {
-				setModeUpperC(-3);
+				selectCategory29(-3);
 				resetDots();
 				showDots(categoryPageCount29 + 1);
 				selectDot(categoryPageCount29);
 			} else if (categoryKeys.size() > 27) {
-				setModeUpperB(-3);
+				selectCategory28(-3);
 				resetDots();
 				showDots(categoryPageCount28 + 1);
 				selectDot(categoryPageCount28);
 			} else if (categoryKeys.size() > 26) {
-				setModeUpperA(-3);
+				selectCategory27(-3);
 				resetDots();
 				showDots(categoryPageCount27 + 1);
 				selectDot(categoryPageCount27);
 			} else if (categoryKeys.size() > 25) {
-				setModeZ(-3);
+				selectCategory26(-3);
 				resetDots();
 				showDots(categoryPageCount26 + 1);
 				selectDot(categoryPageCount26);
 			} else if (categoryKeys.size() > 24) {
-				setModeY(-3);
+				selectCategory25(-3);
 				resetDots();
 				showDots(categoryPageCount25 + 1);
 				selectDot(categoryPageCount25);
 			} else if (categoryKeys.size() > 23) {
-				setModeX(-3);
+				selectCategory24(-3);
 				resetDots();
 				showDots(categoryPageCount24 + 1);
 				selectDot(categoryPageCount24);
 			} else if (categoryKeys.size() > 22) {
 				// animationDuration is the page value for this tab. It is read the same way in the
 				// categorySelected24 branch, so changing it moves the dot in both places.
-				setModeW(-3);
+				selectCategory23(-3);
 				resetDots();
 				showDots(animationDuration + 1);
 				selectDot(animationDuration);
 			} else if (categoryKeys.size() > 21) {
-				setModeV(-3);
+				selectCategory22(-3);
 				resetDots();
 				showDots(categoryPageCount22 + 1);
 				selectDot(categoryPageCount22);
 			} else if (categoryKeys.size() > 20) {
 				// activeTab is the page value for this tab. The categorySelected22 branch reads it
 				// too.
-				setModeU(-3);
+				selectCategory21(-3);
 				resetDots();
 				showDots(activeTab + 1);
 				selectDot(activeTab);
 			} else if (categoryKeys.size() > 19) {
-				setModeT(-3);
+				selectCategory20(-3);
 				resetDots();
 				showDots(categoryPageCount20 + 1);
 				selectDot(categoryPageCount20);
 			} else if (categoryKeys.size() > 18) {
-				setModeS(-3);
+				selectCategory19(-3);
 				resetDots();
 				showDots(categoryPageCount19 + 1);
 				selectDot(categoryPageCount19);
 			} else if (categoryKeys.size() > 17) {
-				setModeR(-3);
+				selectCategory18(-3);
 				resetDots();
 				showDots(categoryPageCount18 + 1);
 				selectDot(categoryPageCount18);
 			} else if (categoryKeys.size() > 16) {
-				setModeQ(-3);
+				selectCategory17(-3);
 				resetDots();
 				showDots(categoryPageCount17 + 1);
 				selectDot(categoryPageCount17);
 			} else if (categoryKeys.size() > 15) {
-				setModeP(-3);
+				selectCategory16(-3);
 				resetDots();
 				showDots(categoryPageCount16 + 1);
 				selectDot(categoryPageCount16);
 			} else if (categoryKeys.size() > 14) {
-				activateOption15(-3);
+				selectCategory15(-3);
 				resetDots();
 				showDots(categoryPageCount15 + 1);
 				selectDot(categoryPageCount15);
 			} else if (categoryKeys.size() > 13) {
-				activateOption14(-3);
+				selectCategory14(-3);
 				resetDots();
 				showDots(categoryPageCount14 + 1);
 				selectDot(categoryPageCount14);
 			} else if (categoryKeys.size() > 12) {
-				activateOption13(-3);
+				selectCategory13(-3);
 				resetDots();
 				showDots(categoryPageCount13 + 1);
 				selectDot(categoryPageCount13);
 			} else if (categoryKeys.size() > 11) {
-				activateOption12(-3);
+				selectCategory12(-3);
 				resetDots();
 				showDots(categoryPageCount12 + 1);
 				selectDot(categoryPageCount12);
 			} else if (categoryKeys.size() > 10) {
 				// cacheMisses is the page value for this tab. The categorySelected12 branch reads
 				// it too.
-				activateOption11(-3);
+				selectCategory11(-3);
 				resetDots();
 				showDots(cacheMisses + 1);
 				selectDot(cacheMisses);
 			} else if (categoryKeys.size() > 9) {
 				// cacheHits is the page value for this tab. The categorySelected11 branch reads it
 				// too.
-				activateOption10(-3);
+				selectCategory10(-3);
 				resetDots();
 				showDots(cacheHits + 1);
 				selectDot(cacheHits);
 			} else if (categoryKeys.size() > 8) {
-				activateOption09(-3);
+				selectCategory9(-3);
 				resetDots();
 				showDots(categoryPageCount9 + 1);
 				selectDot(categoryPageCount9);
 			} else if (categoryKeys.size() > 7) {
-				activateOption08(-3);
+				selectCategory8(-3);
 				resetDots();
 				showDots(categoryPageCount8 + 1);
 				selectDot(categoryPageCount8);
 			} else if (categoryKeys.size() > 6) {
-				activateOption07(-3);
+				selectCategory7(-3);
 				resetDots();
 				showDots(categoryPageCount7 + 1);
 				selectDot(categoryPageCount7);
 			} else if (categoryKeys.size() > 5) {
-				activateOption06(-3);
+				selectCategory6(-3);
 				resetDots();
 				showDots(categoryPageCount6 + 1);
 				selectDot(categoryPageCount6);
 			} else if (categoryKeys.size() > 4) {
-				activateOption05(-3);
+				selectCategory5(-3);
 				resetDots();
 				showDots(categoryPageCount5 + 1);
 				selectDot(categoryPageCount5);
 			} else if (categoryKeys.size() > 3) {
 				// retryCount is the page value for this tab. The categorySelected5 branch reads it
 				// too.
-				activateOption04(-3);
+				selectCategory4(-3);
 				resetDots();
 				showDots(retryCount + 1);
 				selectDot(retryCount);
 			} else if (categoryKeys.size() > 2) {
-				activateOption03(-3);
+				selectCategory3(-3);
 				resetDots();
 				showDots(categoryPageCount3 + 1);
 				selectDot(categoryPageCount3);
 			} else if (categoryKeys.size() > 1) {
 				// Exactly 2 keys land here. This branch uses the same tab call and page field as
 				// the categorySelected3 branch.
-				activateOption02(-3);
+				selectCategory2(-3);
 				resetDots();
 				showDots(categoryPageCount2 + 1);
 				selectDot(categoryPageCount2);
 			} else {
-				activateOption01(-3);
+				selectCategory1(-3);
 				resetDots();
 				showDots(categoryPageCount1 + 1);
 				selectDot(categoryPageCount1);
@@ -6180,25 +6177,25 @@ private void selectTab50(int index) {
 			// The log labels repeat across branches, so the label text alone does not identify
 			// which flag fired.
 			Log.e(logTag, "objects_emojis_loaded:");
-			activateOption01(-3);
+			selectCategory1(-3);
 			resetDots();
 			showDots(categoryPageCount1 + 1);
 			selectDot(categoryPageCount1);
 		} else if (categorySelected3) {
 			Log.e(logTag, "places_emojis_loaded:");
-			activateOption02(-3);
+			selectCategory2(-3);
 			resetDots();
 			showDots(categoryPageCount2 + 1);
 			selectDot(categoryPageCount2);
 		} else if (categorySelected4) {
 			Log.e(logTag, "symbols_emojis_loaded:");
-			activateOption03(-3);
+			selectCategory3(-3);
 			resetDots();
 			showDots(categoryPageCount3 + 1);
 			selectDot(categoryPageCount3);
 		} else if (categorySelected5) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption04(-3);
+			selectCategory4(-3);
 			resetDots();
 			// retryCount serves as this tab's page value, the same field the size ladder uses for
 			// more than 3 keys.
@@ -6206,37 +6203,37 @@ private void selectTab50(int index) {
 			selectDot(retryCount);
 		} else if (categorySelected6) {
 			Log.e(logTag, "objects_emojis_loaded:");
-			activateOption05(-3);
+			selectCategory5(-3);
 			resetDots();
 			showDots(categoryPageCount5 + 1);
 			selectDot(categoryPageCount5);
 		} else if (categorySelected7) {
 			Log.e(logTag, "places_emojis_loaded:");
-			activateOption06(-3);
+			selectCategory6(-3);
 			resetDots();
 			showDots(categoryPageCount6 + 1);
 			selectDot(categoryPageCount6);
 		} else if (categorySelected8) {
 			Log.e(logTag, "symbols_emojis_loaded:");
-			activateOption07(-3);
+			selectCategory7(-3);
 			resetDots();
 			showDots(categoryPageCount7 + 1);
 			selectDot(categoryPageCount7);
 		} else if (categorySelected9) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption08(-3);
+			selectCategory8(-3);
 			resetDots();
 			showDots(categoryPageCount8 + 1);
 			selectDot(categoryPageCount8);
 		} else if (categorySelected10) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption09(-3);
+			selectCategory9(-3);
 			resetDots();
 			showDots(categoryPageCount9 + 1);
 			selectDot(categoryPageCount9);
 		} else if (categorySelected11) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption10(-3);
+			selectCategory10(-3);
 			resetDots();
 			// cacheHits serves as this tab's page value, the same field the size ladder uses for
 			// more than 9 keys.
@@ -6244,7 +6241,7 @@ private void selectTab50(int index) {
 			selectDot(cacheHits);
 		} else if (categorySelected12) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption11(-3);
+			selectCategory11(-3);
 			resetDots();
 			// cacheMisses serves as this tab's page value, the same field the size ladder uses for
 			// more than 10 keys.
@@ -6252,61 +6249,61 @@ private void selectTab50(int index) {
 			selectDot(cacheMisses);
 		} else if (categorySelected13) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption12(-3);
+			selectCategory12(-3);
 			resetDots();
 			showDots(categoryPageCount12 + 1);
 			selectDot(categoryPageCount12);
 		} else if (categorySelected14) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption13(-3);
+			selectCategory13(-3);
 			resetDots();
 			showDots(categoryPageCount13 + 1);
 			selectDot(categoryPageCount13);
 		} else if (categorySelected15) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption14(-3);
+			selectCategory14(-3);
 			resetDots();
 			showDots(categoryPageCount14 + 1);
 			selectDot(categoryPageCount14);
 		} else if (categorySelected16) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption15(-3);
+			selectCategory15(-3);
 			resetDots();
 			showDots(categoryPageCount15 + 1);
 			selectDot(categoryPageCount15);
 		} else if (categorySelected17) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeP(-3);
+			selectCategory16(-3);
 			resetDots();
 			showDots(categoryPageCount16 + 1);
 			selectDot(categoryPageCount16);
 		} else if (categorySelected18) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeQ(-3);
+			selectCategory17(-3);
 			resetDots();
 			showDots(categoryPageCount17 + 1);
 			selectDot(categoryPageCount17);
 		} else if (categorySelected19) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeR(-3);
+			selectCategory18(-3);
 			resetDots();
 			showDots(categoryPageCount18 + 1);
 			selectDot(categoryPageCount18);
 		} else if (categorySelected20) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeS(-3);
+			selectCategory19(-3);
 			resetDots();
 			showDots(categoryPageCount19 + 1);
 			selectDot(categoryPageCount19);
 		} else if (categorySelected21) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeT(-3);
+			selectCategory20(-3);
 			resetDots();
 			showDots(categoryPageCount20 + 1);
 			selectDot(categoryPageCount20);
 		} else if (categorySelected22) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeU(-3);
+			selectCategory21(-3);
 			resetDots();
 			// activeTab serves as this tab's page value, the same field the size ladder uses for
 			// more than 20 keys.
@@ -6314,13 +6311,13 @@ private void selectTab50(int index) {
 			selectDot(activeTab);
 		} else if (categorySelected23) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeV(-3);
+			selectCategory22(-3);
 			resetDots();
 			showDots(categoryPageCount22 + 1);
 			selectDot(categoryPageCount22);
 		} else if (categorySelected24) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeW(-3);
+			selectCategory23(-3);
 			resetDots();
 			// animationDuration serves as this tab's page value, the same field the size ladder
 			// uses for more than 22 keys.
@@ -6328,157 +6325,157 @@ private void selectTab50(int index) {
 			selectDot(animationDuration);
 		} else if (categorySelected25) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeX(-3);
+			selectCategory24(-3);
 			resetDots();
 			showDots(categoryPageCount24 + 1);
 			selectDot(categoryPageCount24);
 		} else if (categorySelected26) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeY(-3);
+			selectCategory25(-3);
 			resetDots();
 			showDots(categoryPageCount25 + 1);
 			selectDot(categoryPageCount25);
 		} else if (categorySelected27) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeZ(-3);
+			selectCategory26(-3);
 			resetDots();
 			showDots(categoryPageCount26 + 1);
 			selectDot(categoryPageCount26);
 		} else if (categorySelected28) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperA(-3);
+			selectCategory27(-3);
 			resetDots();
 			showDots(categoryPageCount27 + 1);
 			selectDot(categoryPageCount27);
 		} else if (categorySelected29) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperB(-3);
+			selectCategory28(-3);
 			resetDots();
 			showDots(categoryPageCount28 + 1);
 			selectDot(categoryPageCount28);
 		} else if (categorySelected30) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperC(-3);
+			selectCategory29(-3);
 			resetDots();
 			showDots(categoryPageCount29 + 1);
 			selectDot(categoryPageCount29);
 		} else if (categorySelected31) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperD(-3);
+			selectCategory30(-3);
 			resetDots();
 			showDots(categoryPageCount30 + 1);
 			selectDot(categoryPageCount30);
 		} else if (categorySelected32) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperE(-3);
+			selectCategory31(-3);
 			resetDots();
 			showDots(categoryPageCount31 + 1);
 			selectDot(categoryPageCount31);
 		} else if (categorySelected33) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperF(-3);
+			selectCategory32(-3);
 			resetDots();
 			showDots(categoryPageCount32 + 1);
 			selectDot(categoryPageCount32);
 		} else if (categorySelected34) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperG(-3);
+			selectCategory33(-3);
 			resetDots();
 			showDots(categoryPageCount33 + 1);
 			selectDot(categoryPageCount33);
 		} else if (categorySelected35) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperH(-3);
+			selectCategory34(-3);
 			resetDots();
 			showDots(categoryPageCount34 + 1);
 			selectDot(categoryPageCount34);
 		} else if (categorySelected36) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperI(-3);
+			selectCategory35(-3);
 			resetDots();
 			showDots(categoryPageCount35 + 1);
 			selectDot(categoryPageCount35);
 		} else if (categorySelected37) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperJ(-3);
+			selectCategory36(-3);
 			resetDots();
 			showDots(categoryPageCount36 + 1);
 			selectDot(categoryPageCount36);
 		} else if (categorySelected38) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperK(-3);
+			selectCategory37(-3);
 			resetDots();
 			showDots(categoryPageCount37 + 1);
 			selectDot(categoryPageCount37);
 		} else if (categorySelected39) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab38(-3);
+			selectCategory38(-3);
 			resetDots();
 			showDots(categoryPageCount38 + 1);
 			selectDot(categoryPageCount38);
 		} else if (categorySelected40) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab39(-3);
+			selectCategory39(-3);
 			resetDots();
 			showDots(categoryPageCount39 + 1);
 			selectDot(categoryPageCount39);
 		} else if (categorySelected41) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab40(-3);
+			selectCategory40(-3);
 			resetDots();
 			showDots(categoryPageCount40 + 1);
 			selectDot(categoryPageCount40);
 		} else if (categorySelected42) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab41(-3);
+			selectCategory41(-3);
 			resetDots();
 			showDots(categoryPageCount41 + 1);
 			selectDot(categoryPageCount41);
 		} else if (categorySelected43) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab42(-3);
+			selectCategory42(-3);
 			resetDots();
 			showDots(categoryPageCount42 + 1);
 			selectDot(categoryPageCount42);
 		} else if (categorySelected44) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab43(-3);
+			selectCategory43(-3);
 			resetDots();
 			showDots(categoryPageCount43 + 1);
 			selectDot(categoryPageCount43);
 		} else if (categorySelected45) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab44(-3);
+			selectCategory44(-3);
 			resetDots();
 			showDots(categoryPageCount44 + 1);
 			selectDot(categoryPageCount44);
 		} else if (categorySelected46) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab45(-3);
+			selectCategory45(-3);
 			resetDots();
 			showDots(categoryPageCount45 + 1);
 			selectDot(categoryPageCount45);
 		} else if (categorySelected47) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab46(-3);
+			selectCategory46(-3);
 			resetDots();
 			showDots(categoryPageCount46 + 1);
 			selectDot(categoryPageCount46);
 		} else if (categorySelected48) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab47(-3);
+			selectCategory47(-3);
 			resetDots();
 			showDots(categoryPageCount47 + 1);
 			selectDot(categoryPageCount47);
 		} else if (categorySelected49) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab48(-3);
+			selectCategory48(-3);
 			resetDots();
 			showDots(categoryPageCount48 + 1);
 			selectDot(categoryPageCount48);
 		} else if (categorySelected50) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab49(-3);
+			selectCategory49(-3);
 			resetDots();
 			showDots(categoryPageCount49 + 1);
 			selectDot(categoryPageCount49);
