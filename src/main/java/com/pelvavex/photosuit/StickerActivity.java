@@ -295,14 +295,11 @@ public class StickerActivity extends LocalBaseActivity {
 	int categoryPageCount1;
 	int categoryPageCount2;
 	int categoryPageCount3;
-	int categoryPageCount4;
 	int categoryPageCount5;
 	int categoryPageCount6;
 	int categoryPageCount7;
 	int categoryPageCount8;
 	int categoryPageCount9;
-	int categoryPageCount10;
-	int categoryPageCount11;
 	int categoryPageCount12;
 	int categoryPageCount13;
 	int categoryPageCount14;
@@ -312,9 +309,7 @@ public class StickerActivity extends LocalBaseActivity {
 	int categoryPageCount18;
 	int categoryPageCount19;
 	int categoryPageCount20;
-	int categoryPageCount21;
 	int categoryPageCount22;
-	int categoryPageCount23;
 	int categoryPageCount24;
 	int categoryPageCount25;
 	int categoryPageCount26;
@@ -465,7 +460,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if(view == categoryFrame4){
 				reloadCategory4(StickerActivity.this);
 				resetDots();
-				showDots(retryCount + 1);				
+				showDots(categoryPageCount4 + 1);				
 			}else if(view == categoryFrame5){
 				reloadCategory5(StickerActivity.this);
 				resetDots();
@@ -494,12 +489,12 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame10) {
 				reloadCategory10(StickerActivity.this);
 				resetDots();
-				showDots(cacheHits + 1);
+				showDots(categoryPageCount10 + 1);
 			}
 			else if (view == categoryFrame11) {
 				reloadCategory11(StickerActivity.this);
 				resetDots();
-				showDots(cacheMisses + 1);
+				showDots(categoryPageCount11 + 1);
 			}
 			else if (view == categoryFrame12) {
 				reloadCategory12(StickerActivity.this);
@@ -549,7 +544,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame21) {
 				reloadCategory21(StickerActivity.this);
 				resetDots();
-				showDots(activeTab + 1);
+				showDots(categoryPageCount21 + 1);
 			}
 			else if (view == categoryFrame22) {
 				// Adding or removing a frame means keeping the matching page count field in step.
@@ -560,7 +555,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame23) {
 				reloadCategory23(StickerActivity.this);
 				resetDots();
-				showDots(animationDuration + 1);
+				showDots(categoryPageCount23 + 1);
 			}
 			else if (view == categoryFrame24) {
 				reloadCategory24(StickerActivity.this);
@@ -789,7 +784,7 @@ public class StickerActivity extends LocalBaseActivity {
                             if (activity.categoryKeys.size() > 3) {
                                 activity.selectCategory4(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.retryCount + 1);
+                                activity.showDots(activity.categoryPageCount4 + 1);
                             } else {
                                 activity.selectCategory1(-2);
                                 activity.resetDots();
@@ -855,7 +850,7 @@ public class StickerActivity extends LocalBaseActivity {
                             if (activity.categoryKeys.size() > 9) {
                                 activity.selectCategory10(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.cacheHits + 1);
+                                activity.showDots(activity.categoryPageCount10 + 1);
                             } else {
                                 activity.selectCategory1(-2);
                                 activity.resetDots();
@@ -866,7 +861,7 @@ public class StickerActivity extends LocalBaseActivity {
                             if (activity.categoryKeys.size() > 10) {
                                 activity.selectCategory11(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.cacheMisses + 1);
+                                activity.showDots(activity.categoryPageCount11 + 1);
                             } else {
                                 activity.selectCategory1(-2);
                                 activity.resetDots();
@@ -976,7 +971,7 @@ public class StickerActivity extends LocalBaseActivity {
                             if (activity.categoryKeys.size() > 20) {
                                 activity.selectCategory21(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.activeTab + 1);
+                                activity.showDots(activity.categoryPageCount21 + 1);
                             } else {
                                 activity.selectCategory1(-2);
                                 activity.resetDots();
@@ -998,7 +993,7 @@ public class StickerActivity extends LocalBaseActivity {
                             if (activity.categoryKeys.size() > 22) {
                                 activity.selectCategory23(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.animationDuration + 1);
+                                activity.showDots(activity.categoryPageCount23 + 1);
                             } else {
                                 activity.selectCategory1(-2);
                                 activity.resetDots();
@@ -1353,11 +1348,11 @@ public class StickerActivity extends LocalBaseActivity {
      */
 
 
-    int animationDuration;
-    int activeTab;
-    int cacheMisses;
-    int cacheHits;
-    int retryCount;
+    int categoryPageCount23;
+    int categoryPageCount21;
+    int categoryPageCount11;
+    int categoryPageCount10;
+    int categoryPageCount4;
 
     /**
      * These two button views are compared by identity in the click listener, so the listener has
@@ -3571,9 +3566,9 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Java gives each of these 0 until something assigns them, and none of the setters in this
      * file change them. The numbered names skip values (no 2 to 14, 20, 21 or 23), so the number
-     * in a name is not an index into a dense range. activeTab is not updated by the setters
-     * either. It can therefore differ both from the flag that is true and from the categoryId last
-     * passed on.
+     * in a name is not an index into a dense range. categoryPageCount21 is not updated by the
+     * setters either. It can therefore differ both from the flag that is true and from the
+     * categoryId last passed on.
      */
 
 
@@ -6045,24 +6040,20 @@ private void selectCategory50(int index) {
 				showDots(categoryPageCount24 + 1);
 				selectDot(categoryPageCount24);
 			} else if (categoryKeys.size() > 22) {
-				// animationDuration is the page value for this tab. It is read the same way in the
-				// categorySelected24 branch, so changing it moves the dot in both places.
 				selectCategory23(-3);
 				resetDots();
-				showDots(animationDuration + 1);
-				selectDot(animationDuration);
+				showDots(categoryPageCount23 + 1);
+				selectDot(categoryPageCount23);
 			} else if (categoryKeys.size() > 21) {
 				selectCategory22(-3);
 				resetDots();
 				showDots(categoryPageCount22 + 1);
 				selectDot(categoryPageCount22);
 			} else if (categoryKeys.size() > 20) {
-				// activeTab is the page value for this tab. The categorySelected22 branch reads it
-				// too.
 				selectCategory21(-3);
 				resetDots();
-				showDots(activeTab + 1);
-				selectDot(activeTab);
+				showDots(categoryPageCount21 + 1);
+				selectDot(categoryPageCount21);
 			} else if (categoryKeys.size() > 19) {
 				selectCategory20(-3);
 				resetDots();
@@ -6109,19 +6100,15 @@ private void selectCategory50(int index) {
 				showDots(categoryPageCount12 + 1);
 				selectDot(categoryPageCount12);
 			} else if (categoryKeys.size() > 10) {
-				// cacheMisses is the page value for this tab. The categorySelected12 branch reads
-				// it too.
 				selectCategory11(-3);
 				resetDots();
-				showDots(cacheMisses + 1);
-				selectDot(cacheMisses);
+				showDots(categoryPageCount11 + 1);
+				selectDot(categoryPageCount11);
 			} else if (categoryKeys.size() > 9) {
-				// cacheHits is the page value for this tab. The categorySelected11 branch reads it
-				// too.
 				selectCategory10(-3);
 				resetDots();
-				showDots(cacheHits + 1);
-				selectDot(cacheHits);
+				showDots(categoryPageCount10 + 1);
+				selectDot(categoryPageCount10);
 			} else if (categoryKeys.size() > 8) {
 				selectCategory9(-3);
 				resetDots();
@@ -6148,12 +6135,10 @@ private void selectCategory50(int index) {
 				showDots(categoryPageCount5 + 1);
 				selectDot(categoryPageCount5);
 			} else if (categoryKeys.size() > 3) {
-				// retryCount is the page value for this tab. The categorySelected5 branch reads it
-				// too.
 				selectCategory4(-3);
 				resetDots();
-				showDots(retryCount + 1);
-				selectDot(retryCount);
+				showDots(categoryPageCount4 + 1);
+				selectDot(categoryPageCount4);
 			} else if (categoryKeys.size() > 2) {
 				selectCategory3(-3);
 				resetDots();
@@ -6197,10 +6182,8 @@ private void selectCategory50(int index) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory4(-3);
 			resetDots();
-			// retryCount serves as this tab's page value, the same field the size ladder uses for
-			// more than 3 keys.
-			showDots(retryCount + 1);
-			selectDot(retryCount);
+			showDots(categoryPageCount4 + 1);
+			selectDot(categoryPageCount4);
 		} else if (categorySelected6) {
 			Log.e(logTag, "objects_emojis_loaded:");
 			selectCategory5(-3);
@@ -6235,18 +6218,14 @@ private void selectCategory50(int index) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory10(-3);
 			resetDots();
-			// cacheHits serves as this tab's page value, the same field the size ladder uses for
-			// more than 9 keys.
-			showDots(cacheHits + 1);
-			selectDot(cacheHits);
+			showDots(categoryPageCount10 + 1);
+			selectDot(categoryPageCount10);
 		} else if (categorySelected12) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory11(-3);
 			resetDots();
-			// cacheMisses serves as this tab's page value, the same field the size ladder uses for
-			// more than 10 keys.
-			showDots(cacheMisses + 1);
-			selectDot(cacheMisses);
+			showDots(categoryPageCount11 + 1);
+			selectDot(categoryPageCount11);
 		} else if (categorySelected13) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory12(-3);
@@ -6305,10 +6284,8 @@ private void selectCategory50(int index) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory21(-3);
 			resetDots();
-			// activeTab serves as this tab's page value, the same field the size ladder uses for
-			// more than 20 keys.
-			showDots(activeTab + 1);
-			selectDot(activeTab);
+			showDots(categoryPageCount21 + 1);
+			selectDot(categoryPageCount21);
 		} else if (categorySelected23) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory22(-3);
@@ -6319,10 +6296,8 @@ private void selectCategory50(int index) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory23(-3);
 			resetDots();
-			// animationDuration serves as this tab's page value, the same field the size ladder
-			// uses for more than 22 keys.
-			showDots(animationDuration + 1);
-			selectDot(animationDuration);
+			showDots(categoryPageCount23 + 1);
+			selectDot(categoryPageCount23);
 		} else if (categorySelected25) {
 			Log.e(logTag, "nature_emojis_loaded:");
 			selectCategory24(-3);
@@ -6493,8 +6468,7 @@ private void selectCategory50(int index) {
 
 	/**
 	 * Page counts per category, each holding (totalItems - 1) / pageSize from the last load of that
-	 * category. Categories 4, 10, 11, 21 and 23 have no field here. Their counts go to retryCount,
-	 * cacheHits, cacheMisses, activeTab and animationDuration.
+	 * category.
 	 */
 
 
@@ -7598,10 +7572,8 @@ private void selectCategory50(int index) {
 					this.showDots(categoryPageCount3 + 1);
 				} else if (categorySelected4 == true) {
 
-					// For category 4 the page count is stored in retryCount, and the dots are
-					// taken from that field; there is no categoryPageCount4.
-					retryCount = ((totalItems - 1) / pageSize);
-					this.showDots(retryCount + 1);
+					categoryPageCount4 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount4 + 1);
 				} else if (categorySelected5 == true) {
 
 					categoryPageCount5 = ((totalItems - 1) / pageSize);
@@ -7624,14 +7596,12 @@ private void selectCategory50(int index) {
 					this.showDots(categoryPageCount9 + 1);
 				} else if (categorySelected10 == true) {
 
-					// For category 10 the page count is stored in cacheHits.
-					cacheHits = ((totalItems - 1) / pageSize);
-					this.showDots(cacheHits + 1);
+					categoryPageCount10 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount10 + 1);
 				} else if (categorySelected11 == true) {
 
-					// For category 11 the page count is stored in cacheMisses.
-					cacheMisses = ((totalItems - 1) / pageSize);
-					this.showDots(cacheMisses + 1);
+					categoryPageCount11 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount11 + 1);
 				} else if (categorySelected12 == true) {
 
 					categoryPageCount12 = ((totalItems - 1) / pageSize);
@@ -7670,18 +7640,16 @@ private void selectCategory50(int index) {
 					this.showDots(categoryPageCount20 + 1);
 				} else if (categorySelected21 == true) {
 
-					// For category 21 the page count is stored in activeTab.
-					activeTab = ((totalItems - 1) / pageSize);
-					this.showDots(activeTab + 1);
+					categoryPageCount21 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount21 + 1);
 				} else if (categorySelected22 == true) {
 
 					categoryPageCount22 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount22 + 1);
 				} else if (categorySelected23 == true) {
 
-					// For category 23 the page count is stored in animationDuration.
-					animationDuration = ((totalItems - 1) / pageSize);
-					this.showDots(animationDuration + 1);
+					categoryPageCount23 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount23 + 1);
 				} else if (categorySelected24 == true) {
 
 					categoryPageCount24 = ((totalItems - 1) / pageSize);
