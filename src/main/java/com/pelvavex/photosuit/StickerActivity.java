@@ -265,9 +265,9 @@ public class StickerActivity extends LocalBaseActivity {
 	private ImageView image10;
 	private ImageView image11;
 	private ImageView image12;
-	private ImageView colorFilterTarget;
+	private ImageView previousArrow;
 
-	ImageView previewImage;
+	ImageView nextArrow;
 	private ProgressBar loadingBar0, loadingBar1, loadingBar2, loadingBar3, loadingBar4, loadingBar5, loadingBar6, loadingBar7, loadingBar8, loadingBar9, loadingBar10, loadingBar11;
 	private FrameLayout nextButton;
 	private FrameLayout prevButton;
@@ -708,7 +708,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     ArrayList<String> categoryKeys = new ArrayList<>();
     /**
-     * The preview image is the view that receives the grey multiply tint when next is pressed on a
+     * The next arrow is the view that receives the grey multiply tint when next is pressed on a
      * last page with no category flag set.
      */
 
@@ -740,9 +740,9 @@ public class StickerActivity extends LocalBaseActivity {
                         // the current page. resetDots and showDots in the chosen branch then act
                         // after it, so their result is what stays on screen.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
-                        // Only the primary icon tint is reset on this path. The in-category flip
-                        // below resets both the secondary and primary tints.
-                        StickerActivity.this.resetPrimaryIconTint();
+                        // Only the next arrow's tint is reset on this path. The in-category flip
+                        // below resets both arrows' tints.
+                        StickerActivity.this.resetNextArrowTint();
                         StickerActivity activity = StickerActivity.this;
                         // The category flags are tested strictly in order, and the first true one
                         // wins. If more than one is set, only the lowest-numbered takes effect.
@@ -1289,8 +1289,7 @@ public class StickerActivity extends LocalBaseActivity {
                             // "#4D4D4D" is an opaque dark grey. Color.parseColor throws
                             // IllegalArgumentException on a malformed string, so this literal must
                             // keep its #RRGGBB form.
-                            int parseColor = Color.parseColor("#4D4D4D");
-                            activity.previewImage.setColorFilter(parseColor, PorterDuff.Mode.MULTIPLY);
+                            activity.nextArrow.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
                         }
                         // As on every paging tap, the interstitial and the ad rotation run after
                         // whichever branch of the category chain ran.
@@ -1302,8 +1301,8 @@ public class StickerActivity extends LocalBaseActivity {
                         // moved to. Swapping the two calls would read a page index that had
                         // already moved.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
-                        StickerActivity.this.resetSecondaryIconTint();
-                        StickerActivity.this.resetPrimaryIconTint();
+                        StickerActivity.this.resetPreviousArrowTint();
+                        StickerActivity.this.resetNextArrowTint();
                         // flipPage receives a relative step here: +1 for next, -1 for previous,
                         // and 0 when there are no items. The ad calls follow, as on every paging
                         // tap.
@@ -1312,11 +1311,10 @@ public class StickerActivity extends LocalBaseActivity {
                         StickerActivity.this.rotateAd();
                     }
                 } else if (view == StickerActivity.this.prevButton) {
-                    // The first page has index 0. Previous never wraps back to an earlier
-                    // category. On page 0 it only runs refreshAdView and the ad calls, and
-                    // leaves currentPage and the dots alone.
+                    // The first page has index 0. On page 0 previous runs showPreviousCategory and
+                    // the ad calls instead of flipping a page.
                     if (StickerActivity.this.currentPage == 0) {
-                        StickerActivity.this.refreshAdView();
+                        StickerActivity.this.showPreviousCategory();
                         StickerActivity.this.loadInterstitialAd();
                         StickerActivity.this.rotateAd();
                     } else {
@@ -1324,10 +1322,10 @@ public class StickerActivity extends LocalBaseActivity {
                         // moves it. This branch is only reached with currentPage above 0, so the
                         // index passed is never negative.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage - 1);
-                        StickerActivity.this.resetPrimaryIconTint();
-                        // The tint resets here run primary then secondary, the reverse of the next
-                        // path. Both are reset before the flip in either direction.
-                        StickerActivity.this.resetSecondaryIconTint();
+                        StickerActivity.this.resetNextArrowTint();
+                        // The tint resets here run next arrow then previous arrow, the reverse of the
+                        // next path. Both are reset before the flip in either direction.
+                        StickerActivity.this.resetPreviousArrowTint();
                         StickerActivity.this.flipPage(-1);
                         StickerActivity.this.loadInterstitialAd();
                         StickerActivity.this.rotateAd();
@@ -1783,7 +1781,7 @@ public class StickerActivity extends LocalBaseActivity {
     static void openStickerEditor(StickerActivity activity) {
         // The sticker is read from stickerPaths, the list the grid shows. This read is outside the
         // try block: a selectedPosition past its end throws here instead of being caught below.
-        Log.e(activity.logTag, "stickerData.get(position)" + (String) activity.stickerPaths.get(activity.selectedPosition));
+        Log.e(activity.logTag, "stickerData.get(position)" + activity.stickerPaths.get(activity.selectedPosition));
         try {
             Intent intent = new Intent(activity, StickerEditActivity.class);
             // Any code reading these extras must use the same key strings, "sticker_path" and
@@ -1795,10 +1793,10 @@ public class StickerActivity extends LocalBaseActivity {
             // finish() comes after startActivity, so this screen leaves the back stack and Back
             // from the editor does not return here.
             activity.finish();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // On failure the trace is only printed. If startActivity itself throws, finish() is
             // skipped and this screen stays open.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -2261,10 +2259,10 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame50.setOnClickListener(categoryClickListener);
         // Previous and next share pageClickListener, so the listener has to branch on which frame
         // was clicked.
-        previewImage = (ImageView) findViewById(R.id.sticker_img_next);
+        nextArrow = (ImageView) findViewById(R.id.sticker_img_next);
         nextButton = (FrameLayout) findViewById(R.id.sticker_frm_next);
         nextButton.setOnClickListener(pageClickListener);
-        colorFilterTarget = (ImageView) findViewById(R.id.sticker_img_previous);
+        previousArrow = (ImageView) findViewById(R.id.sticker_img_previous);
         prevButton = (FrameLayout) findViewById(R.id.sticker_frm_previous);
         prevButton.setOnClickListener(pageClickListener);
         imageFrame01 = (FrameLayout) findViewById(R.id.frmImage01);
@@ -2407,12 +2405,12 @@ public class StickerActivity extends LocalBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag1) {
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                         // Responses that carry no bitmap are skipped, so only a real bitmap
                         // replaces the tab image.
-                        if (imagecontainer.getBitmap() != null) {
+                        if (response.getBitmap() != null) {
                             if (imageViews.get(index) != null) {
-                                Bitmap bitmap = imagecontainer.getBitmap();
+                                Bitmap bitmap = response.getBitmap();
                                 imageViews.get(index).setImageBitmap(bitmap);
                             }
                         }
@@ -2535,7 +2533,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 	/**
 	 * Indicators are numbered from 1 to 50, while loadingBar and categoryPageCount fields start at
-	 * 0. hideOptionPanels dereferences all fifty, so each one must be bound before it runs.
+	 * 0. hideCategoryIndicators dereferences all fifty, so each one must be bound before it runs.
 	 */
 
 
@@ -2582,7 +2580,7 @@ public class StickerActivity extends LocalBaseActivity {
 		}
 
 	/**
-	 * Tints the two image views with a fixed blue and the loading spinners with the stored theme
+	 * Tints the two arrows with a fixed blue and the loading spinners with the stored theme
 	 * color. The stored color falls back to the same blue when none is saved. Any failure stops
 	 * the remaining steps, and they are not retried.
 	 */
@@ -2590,14 +2588,14 @@ public class StickerActivity extends LocalBaseActivity {
 	{
 		try
 		{
-			// The image views always get this fixed value. A stored theme color does not affect
+			// The arrows always get this fixed value. A stored theme color does not affect
 			// them.
 			final int colorPick = Color.parseColor("#50B6FF");
-			previewImage.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
-			colorFilterTarget.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			nextArrow.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			previousArrow.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
 			
 			// Color.parseColor throws IllegalArgumentException for a malformed string. A bad
-			// stored value therefore leaves every loading bar untinted, while both image views are
+			// stored value therefore leaves every loading bar untinted, while both arrows are
 			// already tinted.
 			final int animLoaderTint = Color.parseColor(AppUtils.getString(this,"APP_COLOR_THEME", "#50B6FF"));
 			// Bars are tinted in order. If one is null, the NullPointerException skips every later
@@ -2627,7 +2625,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 * neighbouring views. There is no null check or catch here: one unbound indicator throws and
 	 * leaves all later ones visible.
 	 */
-	private void hideOptionPanels(){
+	private void hideCategoryIndicators(){
 		categoryIndicator1.setVisibility(View.INVISIBLE);
 		categoryIndicator2.setVisibility(View.INVISIBLE);
 		categoryIndicator3.setVisibility(View.INVISIBLE);
@@ -2684,20 +2682,20 @@ public class StickerActivity extends LocalBaseActivity {
 	 * MULTIPLY with opaque white leaves every channel as it was (0x80 times 0xFF / 0xFF stays
 	 * 0x80). This undoes the blue from applyThemeColor while still keeping a filter set.
 	 */
-	private void resetPrimaryIconTint()
+	private void resetNextArrowTint()
 	{
 		final int colorPick = Color.parseColor("#FFFFFF");
-		previewImage.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+		nextArrow.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
 	}
 	
 	/**
-	 * Resets only colorFilterTarget, independently of resetPrimaryIconTint. applyThemeColor tints
+	 * Resets only previousArrow, independently of resetNextArrowTint. applyThemeColor tints
 	 * both views, so restoring both takes both calls.
 	 */
-	private void resetSecondaryIconTint()
+	private void resetPreviousArrowTint()
 	{
 		final int colorPick = Color.parseColor("#FFFFFF");
-		colorFilterTarget.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+		previousArrow.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
 	}
 
 	// Each selectCategoryN marks only its own category as selected, then shows the tab
@@ -5639,214 +5637,214 @@ private void selectCategory50(int index) {
     stickerPaths.clear();
     // Tints are reset on all icons before the branch below runs. No branch re-tints the selected
     // icon, so the indicator view is the only highlight this method sets.
-    resetSecondaryIconTint();
-    resetPrimaryIconTint();
+    resetPreviousArrowTint();
+    resetNextArrowTint();
     Color.parseColor("#50B6FF");
 
     // First true flag wins: the chain is checked in order from 1 to 50 and stops at the first
     // match. This method only ever makes one indicator visible and never hides any itself.
     if (categorySelected1) {
-    // Called only inside a matching branch, so option panels stay as they are when no flag is set.
-    hideOptionPanels();
+    // Called only inside a matching branch, so the indicators stay as they are when no flag is set.
+    hideCategoryIndicators();
     categoryIndicator1.setVisibility(View.VISIBLE);
     // The icon is passed as both the child and the focused view. The scroll view then brings that
     // icon into the visible part of the strip, or does so after the next layout pass if layout is
     // still pending.
     stickerScroll.requestChildFocus(categoryImage1, categoryImage1);
     } else if (categorySelected2) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator2.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage2, categoryImage2);
     } else if (categorySelected3) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator3.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage3, categoryImage3);
     } else if (categorySelected4) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator4.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage4, categoryImage4);
     } else if (categorySelected5) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator5.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage5, categoryImage5);
     } else if (categorySelected6) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator6.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage6, categoryImage6);
     } else if (categorySelected7) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator7.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage7, categoryImage7);
     } else if (categorySelected8) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator8.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage8, categoryImage8);
     } else if (categorySelected9) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator9.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage9, categoryImage9);
     } else if (categorySelected10) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator10.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage10, categoryImage10);
     } else if (categorySelected11) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator11.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage11, categoryImage11);
     } else if (categorySelected12) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator12.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage12, categoryImage12);
     } else if (categorySelected13) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator13.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage13, categoryImage13);
     } else if (categorySelected14) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator14.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage14, categoryImage14);
     } else if (categorySelected15) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator15.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage15, categoryImage15);
     } else if (categorySelected16) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator16.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage16, categoryImage16);
     } else if (categorySelected17) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator17.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage17, categoryImage17);
     } else if (categorySelected18) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator18.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage18, categoryImage18);
     } else if (categorySelected19) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator19.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage19, categoryImage19);
     } else if (categorySelected20) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator20.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage20, categoryImage20);
     } else if (categorySelected21) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator21.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage21, categoryImage21);
     } else if (categorySelected22) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator22.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage22, categoryImage22);
     } else if (categorySelected23) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator23.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage23, categoryImage23);
     } else if (categorySelected24) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator24.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage24, categoryImage24);
     } else if (categorySelected25) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator25.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage25, categoryImage25);
     } else if (categorySelected26) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator26.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage26, categoryImage26);
     } else if (categorySelected27) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator27.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage27, categoryImage27);
     } else if (categorySelected28) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator28.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage28, categoryImage28);
     } else if (categorySelected29) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator29.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage29, categoryImage29);
     } else if (categorySelected30) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator30.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage30, categoryImage30);
     } else if (categorySelected31) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator31.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage31, categoryImage31);
     } else if (categorySelected32) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator32.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage32, categoryImage32);
     } else if (categorySelected33) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator33.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage33, categoryImage33);
     } else if (categorySelected34) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator34.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage34, categoryImage34);
     } else if (categorySelected35) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator35.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage35, categoryImage35);
     } else if (categorySelected36) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator36.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage36, categoryImage36);
     } else if (categorySelected37) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator37.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage37, categoryImage37);
     } else if(categorySelected38) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator38.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage38, categoryImage38);
     }else if(categorySelected39) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator39.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage39, categoryImage39);
     }else if(categorySelected40) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator40.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage40, categoryImage40);
     }else if(categorySelected41) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator41.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage41, categoryImage41);
     }else if(categorySelected42) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator42.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage42, categoryImage42);
     } else if(categorySelected43) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator43.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage43, categoryImage43);
     }else if (categorySelected44) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator44.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage44, categoryImage44);
     }else if(categorySelected45) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator45.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage45, categoryImage45);
     }else if (categorySelected46) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator46.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage46, categoryImage46);
     }else if (categorySelected47) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator47.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage47, categoryImage47);
     }else if (categorySelected48) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator48.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage48, categoryImage48);
     }else if (categorySelected49) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator49.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage49, categoryImage49);
     }else if(categorySelected50){
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator50.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage50, categoryImage50);
     }
@@ -5865,21 +5863,20 @@ private void selectCategory50(int index) {
 	FrameLayout emojiContainerAe;
 
 	/**
-	 * One flag per category. refreshAdView tests them from 1 upward and stops at the first true
-	 * one, so if several are true only the lowest-numbered one takes effect.
+	 * One flag per category. showPreviousCategory tests them from 1 upward and stops at the first
+	 * true one, so if several are true only the lowest-numbered one takes effect.
 	 */
 
 
 	/**
-	 * Per-tab page fields. refreshAdView passes each one to selectDot and passes the same value
-	 * plus one to showDots. Several tabs also read differently named int fields the same way, so
-	 * those fields share this role.
+	 * Per-tab page fields. showPreviousCategory passes each one to selectDot and passes the same
+	 * value plus one to showDots.
 	 */
 
 
 	/**
-	 * Read only in refreshAdView's fallback, when no category flag is set. It must be non-null by
-	 * then, or setColorFilter throws a NullPointerException.
+	 * Read only in showPreviousCategory's fallback, when no category flag is set. It must be
+	 * non-null by then, or setColorFilter throws a NullPointerException.
 	 */
 
 
@@ -5890,11 +5887,11 @@ private void selectCategory50(int index) {
 
 
 	/**
-	 * Refreshes the emoji tab bar and the page dots for whichever category flag is set. Every
-	 * branch follows the same order: one tab call with -3, then resetDots, then showDots with that
+	 * Moves to the category before the selected one (from the first, to the last loaded one) and
+	 * shows its last page and page dots. Every branch follows the same order: one tab call with -3, then resetDots, then showDots with that
 	 * tab's page field plus one, then selectDot with the field itself.
 	 */
-	public final void refreshAdView() {
+	public final void showPreviousCategory() {
 		// This flag is tested first. Its branch is the only one that chooses a tab by categoryKeys
 		// size rather than by the flag alone.
 		if (categorySelected1) {
@@ -6455,9 +6452,8 @@ private void selectCategory50(int index) {
 			showDots(categoryPageCount49 + 1);
 			selectDot(categoryPageCount49);
 		} else {
-			// No category selected: tint the target icon grey
-			int xxx = Color.parseColor("#4D4D4D");
-			colorFilterTarget.setColorFilter(xxx, PorterDuff.Mode.MULTIPLY);
+			// No category selected: tint the previous arrow grey
+			previousArrow.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
 		}
 	}
 	/*
@@ -8021,11 +8017,11 @@ private void selectCategory50(int index) {
 
 
     // Shows the stickers of the current page in the twelve slots; -3 jumps to the last page.
-    private void updatePage(int currentNavButton) {
+    private void updatePage(int direction) {
         // An empty list leaves every slot, tag and frame as the previous call left them.
         if (stickerPaths.size() > 0) {
             int startIndex, page;
-            if (currentNavButton == -3) {
+            if (direction == -3) {
                 // Integer division gives the last page index. For example, 30 items with pageSize
                 // 12 give page 2 and startIndex 24, so slots 0 to 5 are filled and slots 6 to 11
                 // are hidden; 24 items give page 1, a full page.
@@ -8037,10 +8033,10 @@ private void selectCategory50(int index) {
             // With fewer items than pageSize, page 0 is also the last page, so both this reset and
             // the one below run.
             if (this.currentPage == (this.totalItems - 1) / this.pageSize) {
-                resetPrimaryIconTint();
+                resetNextArrowTint();
             }
             if (this.currentPage == 0) {
-                resetSecondaryIconTint();
+                resetPreviousArrowTint();
             }
             // This is the only assignment, so the field stays null until updatePage has run with a
             // non-empty list. releaseThumbnails cancels through this field.
@@ -8582,16 +8578,16 @@ private void selectCategory50(int index) {
      * Hiding uses GONE, while the slot frames use INVISIBLE. There is no null check here:
      * releaseThumbnails checks each bar before calling, but the load callbacks call directly.
      */
-    public final void setLoadingBar0Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar0Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar0.setVisibility(View.VISIBLE);
             }
             else {
                 this.loadingBar0.setVisibility(View.GONE);
             }
     }
-    public final void setLoadingBar1Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar1Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar1.setVisibility(View.VISIBLE);
             }
             else {
@@ -8599,16 +8595,16 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar2Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar2Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar2.setVisibility(View.VISIBLE);
             }
             else {
                 this.loadingBar2.setVisibility(View.GONE);
             }
     }
-    public final void setLoadingBar3Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar3Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar3.setVisibility(View.VISIBLE);
             }
             else {
@@ -8616,8 +8612,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar4Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar4Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar4.setVisibility(View.VISIBLE);
             }
             else {
@@ -8625,8 +8621,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar5Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar5Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar5.setVisibility(View.VISIBLE);
             }
             else {
@@ -8634,8 +8630,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar6Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar6Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar6.setVisibility(View.VISIBLE);
             }
             else {
@@ -8643,8 +8639,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar7Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar7Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar7.setVisibility(View.VISIBLE);
             }
             else {
@@ -8652,8 +8648,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar8Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar8Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar8.setVisibility(View.VISIBLE);
             }
             else {
@@ -8661,8 +8657,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar9Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar9Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar9.setVisibility(View.VISIBLE);
             }
             else {
@@ -8670,8 +8666,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar10Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar10Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar10.setVisibility(View.VISIBLE);
             }
             else {
@@ -8679,8 +8675,8 @@ private void selectCategory50(int index) {
             }
     }
 
-    public final void setLoadingBar11Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar11Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar11.setVisibility(View.VISIBLE);
             }
             else {
@@ -8690,9 +8686,9 @@ private void selectCategory50(int index) {
 
 
     // Highlights the page indicator dot at the given position.
-    private void selectDot(int arg1) {
+    private void selectDot(int page) {
         // Positions outside 0..9 match no case and leave every dot as it was.
-        switch (arg1) {
+        switch (page) {
             case 0:
                 dot1.setImageResource(selectedDotRes);
                 dot2.setImageResource(unselectedDotRes);
@@ -8834,8 +8830,8 @@ private void selectCategory50(int index) {
     }
 
     // Shows as many indicator dots as there are pages (1..10), hides all otherwise.
-    final void showDots(int arg1) {
-        if (arg1 == 1) {
+    final void showDots(int count) {
+        if (count == 1) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.GONE);
             dot3.setVisibility(View.GONE);
@@ -8849,7 +8845,7 @@ private void selectCategory50(int index) {
             return;
         }
 
-        if (arg1 == 2) {
+        if (count == 2) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.GONE);
@@ -8862,7 +8858,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 3) {
+        if (count == 3) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8875,7 +8871,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 4) {
+        if (count == 4) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8888,7 +8884,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 5) {
+        if (count == 5) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8901,7 +8897,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 6) {
+        if (count == 6) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8914,7 +8910,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 7) {
+        if (count == 7) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8927,7 +8923,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 8) {
+        if (count == 8) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8941,7 +8937,7 @@ private void selectCategory50(int index) {
             return;
         }
 
-        if (arg1 == 9) {
+        if (count == 9) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8954,7 +8950,7 @@ private void selectCategory50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 10) {
+        if (count == 10) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8987,10 +8983,10 @@ private void selectCategory50(int index) {
 
     // Walks the folder tree: folder names go to categoryKeys, "thumb.data" files to the
     // sorted categoryValues, other ".data" files to favoriteStickers.
-    private ArrayList<String> listStickerFiles(File f) {
+    private ArrayList<String> listStickerFiles(File directory) {
         // listFiles returns null for a non-directory or on an I/O error. The loop is then skipped
         // and the lists are returned unchanged.
-        File[] files = f.listFiles();
+        File[] files = directory.listFiles();
         if (files != null && files.length > 0) {
             for (int j = 0; j < files.length; j++) {
                 File file = files[j];
@@ -9012,8 +9008,8 @@ private void selectCategory50(int index) {
                         // thumbnail.
                         Collections.sort(categoryValues, new Comparator() {
                             @Override
-                            public final int compare(Object arg1, Object arg2) {
-                                return new File((String) arg1).getParent().compareTo(new File((String) arg2).getParent());
+                            public final int compare(Object first, Object second) {
+                                return new File((String) first).getParent().compareTo(new File((String) second).getParent());
                             }
                         });
                     } else {
@@ -9028,29 +9024,29 @@ private void selectCategory50(int index) {
         return favoriteStickers;
     }
 
-    public static String[] filterContaining(String[] arg8, String arg9) {
-        int i = 0;
+    public static String[] filterContaining(String[] paths, String key) {
+        int count = 0;
         // The output has the same length as the input. Matches are packed at the front in their
         // original order and the rest are left null. For example {"a.png","b.txt","c.png"}
         // filtered by ".png" gives {"a.png","c.png",null}, so callers must stop at the first null.
-        String[] temp = new String[arg8.length];
-        int i1 = 0;
-        while (i1 < arg8.length) {
+        String[] matches = new String[paths.length];
+        int index = 0;
+        while (index < paths.length) {
             // A null element in the input throws NullPointerException here.
-            if (arg8[i1].contains(arg9)) {
-                temp[i] = arg8[i1];
-                ++i;
+            if (paths[index].contains(key)) {
+                matches[count] = paths[index];
+                ++count;
             }
-            ++i1;
+            ++index;
         }
-        return temp;
+        return matches;
     }
 
-    public static float roundToTwoDecimals(float arg4) {
+    public static float roundToTwoDecimals(float value) {
         // The BigDecimal is built from the float's exact binary value, not its printed digits, so
         // that value decides the rounding. HALF_EVEN only matters for exact ties, e.g. 0.125
         // becomes 0.12 and 0.375 becomes 0.38.
-        return new BigDecimal(arg4).setScale(2, RoundingMode.HALF_EVEN).floatValue();
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_EVEN).floatValue();
     }
 
     /**
@@ -9061,18 +9057,18 @@ private void selectCategory50(int index) {
 
 
         @Override
-        protected final Object doInBackground(Object[] arg1) {
+        protected final Object doInBackground(Object[] params) {
             // Runs on a worker thread, because Android forbids network access on the main thread.
             // The views are only touched in onPostExecute, which runs on the UI thread.
             return this.fetchZipSize();
         }
 
         @Override
-        protected final void onPostExecute(Object arg6) {
+        protected final void onPostExecute(Object result) {
             // The result holds bytes as a Float and is turned into MB here, e.g. 5,242,880 / 1024
             // / 1024 = 5.0. An unknown length of -1 (no connection, or no length sent) is no size.
-            boolean sizeKnown = ((Float) arg6) >= 0;
-            float calculatedFileSize = roundToTwoDecimals((((Float) arg6) / 1024f / 1024f));
+            boolean sizeKnown = ((Float) result) >= 0;
+            float calculatedFileSize = roundToTwoDecimals((((Float) result) / 1024f / 1024f));
             Log.e(logTag, "fileSizeInMB ::" + calculatedFileSize);
             // In mode 1 the size is only shown to the user, or left out when unknown. Any other
             // mode decides whether the download frame is visible.
