@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -1503,7 +1505,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * This holds the drawable resource id used for the highlighted page dot.
      */
-    int selectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.selected_dots;
+    int selectedDotRes = R.drawable.selected_dots;
 
     FrameLayout categoryContainer;
     /**
@@ -1521,7 +1523,7 @@ public class StickerActivity extends LocalBaseActivity {
      * list the grid shows.
      */
     private ArrayList<String> stickerData = new ArrayList<>();
-    int unselectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.unselected_dots;
+    int unselectedDotRes = R.drawable.unselected_dots;
     ArrayList<String> categoryValues = new ArrayList<>();
     ArrayList<String> favoriteStickers = new ArrayList<>();
 
@@ -1569,34 +1571,33 @@ public class StickerActivity extends LocalBaseActivity {
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
     static void showDownloadDialog(StickerActivity activity, String sizeMb) {
         Dialog dialog = new Dialog(AppUtils.getThemedContext(activity));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below,
-        // or the platform throws.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView below, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // If the dialog has no window, nothing is inflated or shown and the call returns without
         // any feedback.
         if (dialog.getWindow() != null) {
             // A transparent window background lets the inflated layout's own background and
             // margins define what the user sees.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog window fills the screen.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View view = activity.getLayoutInflater()
-                    .inflate(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.layout.dialog_download_sticker,
+                    .inflate(R.layout.dialog_download_sticker,
                     null);
-            ((TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.tvTitleText))
+            ((TextView) view.findViewById(R.id.tvTitleText))
                     .setTypeface(AppUtils.getTypeface(activity));
-            ImageView closeButton = (ImageView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.iv_close_dialog);
-            TextView nowButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_now);
-            TextView laterButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_later);
-            TextView sizeMessage = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_msg_mb);
+            ImageView closeButton = (ImageView) view.findViewById(R.id.iv_close_dialog);
+            TextView nowButton = (TextView) view.findViewById(R.id.txt_now);
+            TextView laterButton = (TextView) view.findViewById(R.id.txt_later);
+            TextView sizeMessage = (TextView) view.findViewById(R.id.txt_msg_mb);
             // A null sizeMb throws here, since only an empty string is handled.
             if (sizeMb.isEmpty()) {
-                // 8 is View.GONE, so the hidden line also gives up its layout space.
-                sizeMessage.setVisibility(8);
+                // GONE, so the hidden line also gives up its layout space.
+                sizeMessage.setVisibility(View.GONE);
             } else {
                 // For example, sizeMb "12" gives the download_sub_mb_msg text followed by " 12
                 // MB.".
-                sizeMessage.setText(activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.download_sub_mb_msg)
+                sizeMessage.setText(activity.getString(R.string.download_sub_mb_msg)
                         + " " + sizeMb + " MB.");
             }
             dialog.setContentView(view);
@@ -1772,8 +1773,8 @@ public class StickerActivity extends LocalBaseActivity {
             activity.loadTask.execute(new Void[0]);
         } else {
             activity.alertHelper.showAlertDialog(activity,
-                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_title),
-                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_not_available));
+                    activity.getString(R.string.connection_title),
+                    activity.getString(R.string.connection_not_available));
         }
     }
 
