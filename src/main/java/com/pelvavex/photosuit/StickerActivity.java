@@ -2378,14 +2378,14 @@ public class StickerActivity extends LocalBaseActivity {
                     // The label is everything after the first underscore. For example,
                     // "03_sea_life" becomes "sea_life" and then "Sea_life". Only the first
                     // character is upper-cased, and later underscores stay.
-                    String temp = categoryKeys.get(i).substring(categoryKeys.get(i).indexOf("_") + 1);
+                    String label = categoryKeys.get(i).substring(categoryKeys.get(i).indexOf("_") + 1);
 
                     // This step needs at least one character after the underscore. A key such as
-                    // "03_" gives an empty temp, and substring(0, 1) then throws
+                    // "03_" gives an empty label, and substring(0, 1) then throws
                     // StringIndexOutOfBoundsException.
-                    temp = temp.substring(0, 1).toUpperCase() + temp.substring(1);
+                    label = label.substring(0, 1).toUpperCase() + label.substring(1);
 
-                    textViews.get(i).setText(temp);
+                    textViews.get(i).setText(label);
                 }
                 frameLayouts.get(i).setVisibility(View.VISIBLE);
             } else {
