@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -265,9 +267,9 @@ public class StickerActivity extends LocalBaseActivity {
 	private ImageView image10;
 	private ImageView image11;
 	private ImageView image12;
-	private ImageView colorFilterTarget;
+	private ImageView previousArrow;
 
-	ImageView previewImage;
+	ImageView nextArrow;
 	private ProgressBar loadingBar0, loadingBar1, loadingBar2, loadingBar3, loadingBar4, loadingBar5, loadingBar6, loadingBar7, loadingBar8, loadingBar9, loadingBar10, loadingBar11;
 	private FrameLayout nextButton;
 	private FrameLayout prevButton;
@@ -295,14 +297,11 @@ public class StickerActivity extends LocalBaseActivity {
 	int categoryPageCount1;
 	int categoryPageCount2;
 	int categoryPageCount3;
-	int categoryPageCount4;
 	int categoryPageCount5;
 	int categoryPageCount6;
 	int categoryPageCount7;
 	int categoryPageCount8;
 	int categoryPageCount9;
-	int categoryPageCount10;
-	int categoryPageCount11;
 	int categoryPageCount12;
 	int categoryPageCount13;
 	int categoryPageCount14;
@@ -312,9 +311,7 @@ public class StickerActivity extends LocalBaseActivity {
 	int categoryPageCount18;
 	int categoryPageCount19;
 	int categoryPageCount20;
-	int categoryPageCount21;
 	int categoryPageCount22;
-	int categoryPageCount23;
 	int categoryPageCount24;
 	int categoryPageCount25;
 	int categoryPageCount26;
@@ -465,7 +462,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if(view == categoryFrame4){
 				reloadCategory4(StickerActivity.this);
 				resetDots();
-				showDots(retryCount + 1);				
+				showDots(categoryPageCount4 + 1);				
 			}else if(view == categoryFrame5){
 				reloadCategory5(StickerActivity.this);
 				resetDots();
@@ -494,12 +491,12 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame10) {
 				reloadCategory10(StickerActivity.this);
 				resetDots();
-				showDots(cacheHits + 1);
+				showDots(categoryPageCount10 + 1);
 			}
 			else if (view == categoryFrame11) {
 				reloadCategory11(StickerActivity.this);
 				resetDots();
-				showDots(cacheMisses + 1);
+				showDots(categoryPageCount11 + 1);
 			}
 			else if (view == categoryFrame12) {
 				reloadCategory12(StickerActivity.this);
@@ -549,7 +546,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame21) {
 				reloadCategory21(StickerActivity.this);
 				resetDots();
-				showDots(activeTab + 1);
+				showDots(categoryPageCount21 + 1);
 			}
 			else if (view == categoryFrame22) {
 				// Adding or removing a frame means keeping the matching page count field in step.
@@ -560,7 +557,7 @@ public class StickerActivity extends LocalBaseActivity {
 			else if (view == categoryFrame23) {
 				reloadCategory23(StickerActivity.this);
 				resetDots();
-				showDots(animationDuration + 1);
+				showDots(categoryPageCount23 + 1);
 			}
 			else if (view == categoryFrame24) {
 				reloadCategory24(StickerActivity.this);
@@ -713,7 +710,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     ArrayList<String> categoryKeys = new ArrayList<>();
     /**
-     * The preview image is the view that receives the grey multiply tint when next is pressed on a
+     * The next arrow is the view that receives the grey multiply tint when next is pressed on a
      * last page with no category flag set.
      */
 
@@ -745,15 +742,15 @@ public class StickerActivity extends LocalBaseActivity {
                         // the current page. resetDots and showDots in the chosen branch then act
                         // after it, so their result is what stays on screen.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
-                        // Only the primary icon tint is reset on this path. The in-category flip
-                        // below resets both the secondary and primary tints.
-                        StickerActivity.this.resetPrimaryIconTint();
+                        // Only the next arrow's tint is reset on this path. The in-category flip
+                        // below resets both arrows' tints.
+                        StickerActivity.this.resetNextArrowTint();
                         StickerActivity activity = StickerActivity.this;
                         // The category flags are tested strictly in order, and the first true one
                         // wins. If more than one is set, only the lowest-numbered takes effect.
                         // Each branch follows one rule: if categoryKeys holds more entries than
                         // the current position, the next category's activator runs; otherwise the
-                        // list wraps back to the first category through activateOption01. After
+                        // list wraps back to the first category through selectCategory1. After
                         // either path, resetDots runs before showDots, so the dot strip is reset
                         // and then rebuilt for the category just entered.
                         if (activity.categorySelected1) {
@@ -762,531 +759,531 @@ public class StickerActivity extends LocalBaseActivity {
                             // activated again. Next on the last page then reloads the same
                             // category rather than doing nothing.
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption02(-2);
+                                activity.selectCategory2(-2);
                                 activity.resetDots();
                                 // The dot count passed is the stored page count plus one. A stored
                                 // count of 2 gives showDots(3), and an unset count of 0 still
                                 // gives one dot.
                                 activity.showDots(activity.categoryPageCount2 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected2) {
                             Log.e(activity.logTag, "smiley_emojis_loaded:");
                             if (activity.categoryKeys.size() > 2) {
-                                activity.activateOption03(-2);
+                                activity.selectCategory3(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount3 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected3) {
                             Log.e(activity.logTag, "objects_emojis_loaded:");
                             if (activity.categoryKeys.size() > 3) {
-                                activity.activateOption04(-2);
+                                activity.selectCategory4(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.retryCount + 1);
+                                activity.showDots(activity.categoryPageCount4 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected4) {
                             Log.e(activity.logTag, "symbols_emojis_loaded:");
                             if (activity.categoryKeys.size() > 4) {
-                                activity.activateOption05(-2);
+                                activity.selectCategory5(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount5 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected5) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 5) {
-                                activity.activateOption06(-2);
+                                activity.selectCategory6(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount6 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected6) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 6) {
-                                activity.activateOption07(-2);
+                                activity.selectCategory7(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount7 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected7) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 7) {
-                                activity.activateOption08(-2);
+                                activity.selectCategory8(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount8 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected8) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 8) {
-                                activity.activateOption09(-2);
+                                activity.selectCategory9(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount9 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected9) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 9) {
-                                activity.activateOption10(-2);
+                                activity.selectCategory10(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.cacheHits + 1);
+                                activity.showDots(activity.categoryPageCount10 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected10) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 10) {
-                                activity.activateOption11(-2);
+                                activity.selectCategory11(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.cacheMisses + 1);
+                                activity.showDots(activity.categoryPageCount11 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected11) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 11) {
-                                activity.activateOption12(-2);
+                                activity.selectCategory12(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount12 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected12) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 12) {
-                                activity.activateOption13(-2);
+                                activity.selectCategory13(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount13 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected13) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 13) {
-                                activity.activateOption14(-2);
+                                activity.selectCategory14(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount14 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected14) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 14) {
-                                activity.activateOption15(-2);
+                                activity.selectCategory15(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount15 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected15) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 15) {
-                                activity.setModeP(-2);
+                                activity.selectCategory16(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount16 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected16) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 16) {
-                                activity.setModeQ(-2);
+                                activity.selectCategory17(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount17 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected17) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 17) {
-                                activity.setModeR(-2);
+                                activity.selectCategory18(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount18 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected18) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 18) {
-                                activity.setModeS(-2);
+                                activity.selectCategory19(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount19 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected19) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 19) {
-                                activity.setModeT(-2);
+                                activity.selectCategory20(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount20 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected20) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 20) {
-                                activity.setModeU(-2);
+                                activity.selectCategory21(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.activeTab + 1);
+                                activity.showDots(activity.categoryPageCount21 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected21) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 21) {
-                                activity.setModeV(-2);
+                                activity.selectCategory22(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount22 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected22) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 22) {
-                                activity.setModeW(-2);
+                                activity.selectCategory23(-2);
                                 activity.resetDots();
-                                activity.showDots(activity.animationDuration + 1);
+                                activity.showDots(activity.categoryPageCount23 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected23) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 23) {
-                                activity.setModeX(-2);
+                                activity.selectCategory24(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount24 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected24) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 24) {
-                                activity.setModeY(-2);
+                                activity.selectCategory25(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount25 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected25) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 25) {
-                                activity.setModeZ(-2);
+                                activity.selectCategory26(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount26 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected26) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 26) {
-                                activity.setModeUpperA(-2);
+                                activity.selectCategory27(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount27 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected27) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 27) {
-                                activity.setModeUpperB(-2);
+                                activity.selectCategory28(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount28 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected28) {
                             Log.e(activity.logTag, "nature_emojis_loaded:");
                             if (activity.categoryKeys.size() > 28) {
-                                activity.setModeUpperC(-2);
+                                activity.selectCategory29(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount29 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected29) {
                             if (activity.categoryKeys.size() > 29) {
-                                activity.setModeUpperD(-2);
+                                activity.selectCategory30(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount30 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected30) {
                             if (activity.categoryKeys.size() > 30) {
-                                activity.setModeUpperE(-2);
+                                activity.selectCategory31(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount31 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected31) {
                             if (activity.categoryKeys.size() > 31) {
-                                activity.setModeUpperF(-2);
+                                activity.selectCategory32(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount32 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected32) {
                             if (activity.categoryKeys.size() > 32) {
-                                activity.setModeUpperG(-2);
+                                activity.selectCategory33(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount33 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected33) {
                             if (activity.categoryKeys.size() > 33) {
-                                activity.setModeUpperH(-2);
+                                activity.selectCategory34(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount34 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected34) {
                             if (activity.categoryKeys.size() > 34) {
-                                activity.setModeUpperI(-2);
+                                activity.selectCategory35(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount35 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected35) {
                             if (activity.categoryKeys.size() > 35) {
-                                activity.setModeUpperJ(-2);
+                                activity.selectCategory36(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount36 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected36) {
                             if (activity.categoryKeys.size() > 36) {
-                                activity.setModeUpperK(-2);
+                                activity.selectCategory37(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount37 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected37) {
                             if (activity.categoryKeys.size() > 37) {
-                                activity.selectTab38(-2);
+                                activity.selectCategory38(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount38 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected38) {
                             if (activity.categoryKeys.size() > 38) {
-                                activity.selectTab39(-2);
+                                activity.selectCategory39(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount39 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected39) {
                             if (activity.categoryKeys.size() > 39) {
-                                activity.selectTab40(-2);
+                                activity.selectCategory40(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount40 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected40) {
                             if (activity.categoryKeys.size() > 40) {
-                                activity.selectTab41(-2);
+                                activity.selectCategory41(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount41 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected41) {
                             if (activity.categoryKeys.size() > 41) {
-                                activity.selectTab42(-2);
+                                activity.selectCategory42(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount42 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected42) {
                             if (activity.categoryKeys.size() > 42) {
-                                activity.selectTab43(-2);
+                                activity.selectCategory43(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount43 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected43) {
                             if (activity.categoryKeys.size() > 43) {
-                                activity.selectTab44(-2);
+                                activity.selectCategory44(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount44 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected44) {
                             if (activity.categoryKeys.size() > 44) {
-                                activity.selectTab45(-2);
+                                activity.selectCategory45(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount45 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected45) {
                             if (activity.categoryKeys.size() > 45) {
-                                activity.selectTab46(-2);
+                                activity.selectCategory46(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount46 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected46) {
                             if (activity.categoryKeys.size() > 46) {
-                                activity.selectTab47(-2);
+                                activity.selectCategory47(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount47 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected47) {
                             if (activity.categoryKeys.size() > 47) {
-                                activity.selectTab48(-2);
+                                activity.selectCategory48(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount48 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected48) {
                             if (activity.categoryKeys.size() > 48) {
-                                activity.selectTab49(-2);
+                                activity.selectCategory49(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount49 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected49) {
                             if (activity.categoryKeys.size() > 49) {
-                                activity.selectTab50(-2);
+                                activity.selectCategory50(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount50 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
                         } else if (activity.categorySelected50) {
                             if (activity.categoryKeys.size() > 1) {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             } else {
-                                activity.activateOption01(-2);
+                                activity.selectCategory1(-2);
                                 activity.resetDots();
                                 activity.showDots(activity.categoryPageCount1 + 1);
                             }
@@ -1294,8 +1291,7 @@ public class StickerActivity extends LocalBaseActivity {
                             // "#4D4D4D" is an opaque dark grey. Color.parseColor throws
                             // IllegalArgumentException on a malformed string, so this literal must
                             // keep its #RRGGBB form.
-                            int parseColor = Color.parseColor("#4D4D4D");
-                            activity.previewImage.setColorFilter(parseColor, PorterDuff.Mode.MULTIPLY);
+                            activity.nextArrow.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
                         }
                         // As on every paging tap, the interstitial and the ad rotation run after
                         // whichever branch of the category chain ran.
@@ -1307,8 +1303,8 @@ public class StickerActivity extends LocalBaseActivity {
                         // moved to. Swapping the two calls would read a page index that had
                         // already moved.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage + 1);
-                        StickerActivity.this.resetSecondaryIconTint();
-                        StickerActivity.this.resetPrimaryIconTint();
+                        StickerActivity.this.resetPreviousArrowTint();
+                        StickerActivity.this.resetNextArrowTint();
                         // flipPage receives a relative step here: +1 for next, -1 for previous,
                         // and 0 when there are no items. The ad calls follow, as on every paging
                         // tap.
@@ -1317,11 +1313,10 @@ public class StickerActivity extends LocalBaseActivity {
                         StickerActivity.this.rotateAd();
                     }
                 } else if (view == StickerActivity.this.prevButton) {
-                    // The first page has index 0. Previous never wraps back to an earlier
-                    // category. On page 0 it only runs refreshAdView and the ad calls, and
-                    // leaves currentPage and the dots alone.
+                    // The first page has index 0. On page 0 previous runs showPreviousCategory and
+                    // the ad calls instead of flipping a page.
                     if (StickerActivity.this.currentPage == 0) {
-                        StickerActivity.this.refreshAdView();
+                        StickerActivity.this.showPreviousCategory();
                         StickerActivity.this.loadInterstitialAd();
                         StickerActivity.this.rotateAd();
                     } else {
@@ -1329,10 +1324,10 @@ public class StickerActivity extends LocalBaseActivity {
                         // moves it. This branch is only reached with currentPage above 0, so the
                         // index passed is never negative.
                         StickerActivity.this.selectDot(StickerActivity.this.currentPage - 1);
-                        StickerActivity.this.resetPrimaryIconTint();
-                        // The tint resets here run primary then secondary, the reverse of the next
-                        // path. Both are reset before the flip in either direction.
-                        StickerActivity.this.resetSecondaryIconTint();
+                        StickerActivity.this.resetNextArrowTint();
+                        // The tint resets here run next arrow then previous arrow, the reverse of the
+                        // next path. Both are reset before the flip in either direction.
+                        StickerActivity.this.resetPreviousArrowTint();
                         StickerActivity.this.flipPage(-1);
                         StickerActivity.this.loadInterstitialAd();
                         StickerActivity.this.rotateAd();
@@ -1353,11 +1348,11 @@ public class StickerActivity extends LocalBaseActivity {
      */
 
 
-    int animationDuration;
-    int activeTab;
-    int cacheMisses;
-    int cacheHits;
-    int retryCount;
+    int categoryPageCount23;
+    int categoryPageCount21;
+    int categoryPageCount11;
+    int categoryPageCount10;
+    int categoryPageCount4;
 
     /**
      * These two button views are compared by identity in the click listener, so the listener has
@@ -1510,7 +1505,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * This holds the drawable resource id used for the highlighted page dot.
      */
-    int selectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.selected_dots;
+    int selectedDotRes = R.drawable.selected_dots;
 
     FrameLayout categoryContainer;
     /**
@@ -1528,82 +1523,81 @@ public class StickerActivity extends LocalBaseActivity {
      * list the grid shows.
      */
     private ArrayList<String> stickerData = new ArrayList<>();
-    int unselectedDotRes = com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.drawable.unselected_dots;
+    int unselectedDotRes = R.drawable.unselected_dots;
     ArrayList<String> categoryValues = new ArrayList<>();
     ArrayList<String> favoriteStickers = new ArrayList<>();
 
     /**
-     * Every reloadCategoryN helper forwards -2 to the selector of category N (activateOptionNN,
-     * setModeX or selectTabN); the category frames' click listener calls them. They are static and
-     * take the activity explicitly, so they can be called without an instance reference in scope.
+     * Every reloadCategoryN helper forwards -2 to selectCategoryN, the selector of category N; the
+     * category frames' click listener calls them. They are static and take the activity
+     * explicitly, so they can be called without an instance reference in scope.
      */
     static void reloadCategory4(StickerActivity activity) {
-        activity.activateOption04(-2);
+        activity.selectCategory4(-2);
     }
 
     static void reloadCategory5(StickerActivity activity) {
-        activity.activateOption05(-2);
+        activity.selectCategory5(-2);
     }
 
     static void reloadCategory6(StickerActivity activity) {
-        activity.activateOption06(-2);
+        activity.selectCategory6(-2);
     }
 
     static void reloadCategory7(StickerActivity activity) {
-        activity.activateOption07(-2);
+        activity.selectCategory7(-2);
     }
 
     static void reloadCategory8(StickerActivity activity) {
-        activity.activateOption08(-2);
+        activity.selectCategory8(-2);
     }
 
     static void reloadCategory9(StickerActivity activity) {
-        activity.activateOption09(-2);
+        activity.selectCategory9(-2);
     }
 
     static void reloadCategory10(StickerActivity activity) {
-        activity.activateOption10(-2);
+        activity.selectCategory10(-2);
     }
 
     static void reloadCategory11(StickerActivity activity) {
-        activity.activateOption11(-2);
+        activity.selectCategory11(-2);
     }
 
     static void reloadCategory12(StickerActivity activity) {
-        activity.activateOption12(-2);
+        activity.selectCategory12(-2);
     }
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
     static void showDownloadDialog(StickerActivity activity, String sizeMb) {
         Dialog dialog = new Dialog(AppUtils.getThemedContext(activity));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below,
-        // or the platform throws.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView below, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // If the dialog has no window, nothing is inflated or shown and the call returns without
         // any feedback.
         if (dialog.getWindow() != null) {
             // A transparent window background lets the inflated layout's own background and
             // margins define what the user sees.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog window fills the screen.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View view = activity.getLayoutInflater()
-                    .inflate(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.layout.dialog_download_sticker,
+                    .inflate(R.layout.dialog_download_sticker,
                     null);
-            ((TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.tvTitleText))
+            ((TextView) view.findViewById(R.id.tvTitleText))
                     .setTypeface(AppUtils.getTypeface(activity));
-            ImageView closeButton = (ImageView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.iv_close_dialog);
-            TextView nowButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_now);
-            TextView laterButton = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_later);
-            TextView sizeMessage = (TextView) view.findViewById(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.id.txt_msg_mb);
+            ImageView closeButton = (ImageView) view.findViewById(R.id.iv_close_dialog);
+            TextView nowButton = (TextView) view.findViewById(R.id.txt_now);
+            TextView laterButton = (TextView) view.findViewById(R.id.txt_later);
+            TextView sizeMessage = (TextView) view.findViewById(R.id.txt_msg_mb);
             // A null sizeMb throws here, since only an empty string is handled.
             if (sizeMb.isEmpty()) {
-                // 8 is View.GONE, so the hidden line also gives up its layout space.
-                sizeMessage.setVisibility(8);
+                // GONE, so the hidden line also gives up its layout space.
+                sizeMessage.setVisibility(View.GONE);
             } else {
                 // For example, sizeMb "12" gives the download_sub_mb_msg text followed by " 12
                 // MB.".
-                sizeMessage.setText(activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.download_sub_mb_msg)
+                sizeMessage.setText(activity.getString(R.string.download_sub_mb_msg)
                         + " " + sizeMb + " MB.");
             }
             dialog.setContentView(view);
@@ -1617,155 +1611,155 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     static void reloadCategory21(StickerActivity activity) {
-        activity.setModeU(-2);
+        activity.selectCategory21(-2);
     }
 
     static void reloadCategory22(StickerActivity activity) {
-        activity.setModeV(-2);
+        activity.selectCategory22(-2);
     }
 
     static void reloadCategory23(StickerActivity activity) {
-        activity.setModeW(-2);
+        activity.selectCategory23(-2);
     }
 
     static void reloadCategory24(StickerActivity activity) {
-        activity.setModeX(-2);
+        activity.selectCategory24(-2);
     }
 
     static void reloadCategory25(StickerActivity activity) {
-        activity.setModeY(-2);
+        activity.selectCategory25(-2);
     }
 
     static void reloadCategory26(StickerActivity activity) {
-        activity.setModeZ(-2);
+        activity.selectCategory26(-2);
     }
 
     static void reloadCategory27(StickerActivity activity) {
-        activity.setModeUpperA(-2);
+        activity.selectCategory27(-2);
     }
 
     static void reloadCategory28(StickerActivity activity) {
-        activity.setModeUpperB(-2);
+        activity.selectCategory28(-2);
     }
 
     static void reloadCategory29(StickerActivity activity) {
-        activity.setModeUpperC(-2);
+        activity.selectCategory29(-2);
     }
 
     static void reloadCategory13(StickerActivity activity) {
-        activity.activateOption13(-2);
+        activity.selectCategory13(-2);
     }
 
     static void reloadCategory14(StickerActivity activity) {
-        activity.activateOption14(-2);
+        activity.selectCategory14(-2);
     }
 
     static void reloadCategory15(StickerActivity activity) {
-        activity.activateOption15(-2);
+        activity.selectCategory15(-2);
     }
 
     static void reloadCategory16(StickerActivity activity) {
-        activity.setModeP(-2);
+        activity.selectCategory16(-2);
     }
 
     static void reloadCategory17(StickerActivity activity) {
-        activity.setModeQ(-2);
+        activity.selectCategory17(-2);
     }
 
     static void reloadCategory18(StickerActivity activity) {
-        activity.setModeR(-2);
+        activity.selectCategory18(-2);
     }
 
     static void reloadCategory19(StickerActivity activity) {
-        activity.setModeS(-2);
+        activity.selectCategory19(-2);
     }
 
     static void reloadCategory20(StickerActivity activity) {
-        activity.setModeT(-2);
+        activity.selectCategory20(-2);
     }
 
     static void reloadCategory39(StickerActivity activity) {
-        activity.selectTab39(-2);
+        activity.selectCategory39(-2);
     }
 
     static void reloadCategory40(StickerActivity activity) {
-        activity.selectTab40(-2);
+        activity.selectCategory40(-2);
     }
 
     static void reloadCategory41(StickerActivity activity) {
-        activity.selectTab41(-2);
+        activity.selectCategory41(-2);
     }
 
     static void reloadCategory42(StickerActivity activity) {
-        activity.selectTab42(-2);
+        activity.selectCategory42(-2);
     }
 
     static void reloadCategory43(StickerActivity activity) {
-        activity.selectTab43(-2);
+        activity.selectCategory43(-2);
     }
 
     static void reloadCategory49(StickerActivity activity) {
-        activity.selectTab49(-2);
+        activity.selectCategory49(-2);
     }
 
     static void reloadCategory44(StickerActivity activity) {
-        activity.selectTab44(-2);
+        activity.selectCategory44(-2);
     }
 
     static void reloadCategory45(StickerActivity activity) {
-        activity.selectTab45(-2);
+        activity.selectCategory45(-2);
     }
 
     static void reloadCategory30(StickerActivity activity) {
-        activity.setModeUpperD(-2);
+        activity.selectCategory30(-2);
     }
 
     static void reloadCategory31(StickerActivity activity) {
-        activity.setModeUpperE(-2);
+        activity.selectCategory31(-2);
     }
 
     static void reloadCategory32(StickerActivity activity) {
-        activity.setModeUpperF(-2);
+        activity.selectCategory32(-2);
     }
 
     static void reloadCategory33(StickerActivity activity) {
-        activity.setModeUpperG(-2);
+        activity.selectCategory33(-2);
     }
 
     static void reloadCategory34(StickerActivity activity) {
-        activity.setModeUpperH(-2);
+        activity.selectCategory34(-2);
     }
 
     static void reloadCategory35(StickerActivity activity) {
-        activity.setModeUpperI(-2);
+        activity.selectCategory35(-2);
     }
 
     static void reloadCategory36(StickerActivity activity) {
-        activity.setModeUpperJ(-2);
+        activity.selectCategory36(-2);
     }
 
     static void reloadCategory37(StickerActivity activity) {
-        activity.setModeUpperK(-2);
+        activity.selectCategory37(-2);
     }
 
     static void reloadCategory38(StickerActivity activity) {
-        activity.selectTab38(-2);
+        activity.selectCategory38(-2);
     }
 
     static void reloadCategory46(StickerActivity activity) {
-        activity.selectTab46(-2);
+        activity.selectCategory46(-2);
     }
 
     static void reloadCategory47(StickerActivity activity) {
-        activity.selectTab47(-2);
+        activity.selectCategory47(-2);
     }
 
     static void reloadCategory48(StickerActivity activity) {
-        activity.selectTab48(-2);
+        activity.selectCategory48(-2);
     }
 
     static void reloadCategory50(StickerActivity activity) {
-        activity.selectTab50(-2);
+        activity.selectCategory50(-2);
     }
 
     // Starts the sticker download when a connection is available, otherwise shows an alert.
@@ -1779,8 +1773,8 @@ public class StickerActivity extends LocalBaseActivity {
             activity.loadTask.execute(new Void[0]);
         } else {
             activity.alertHelper.showAlertDialog(activity,
-                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_title),
-                    activity.getString(com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R.string.connection_not_available));
+                    activity.getString(R.string.connection_title),
+                    activity.getString(R.string.connection_not_available));
         }
     }
 
@@ -1788,7 +1782,7 @@ public class StickerActivity extends LocalBaseActivity {
     static void openStickerEditor(StickerActivity activity) {
         // The sticker is read from stickerPaths, the list the grid shows. This read is outside the
         // try block: a selectedPosition past its end throws here instead of being caught below.
-        Log.e(activity.logTag, "stickerData.get(position)" + (String) activity.stickerPaths.get(activity.selectedPosition));
+        Log.e(activity.logTag, "stickerData.get(position)" + activity.stickerPaths.get(activity.selectedPosition));
         try {
             Intent intent = new Intent(activity, StickerEditActivity.class);
             // Any code reading these extras must use the same key strings, "sticker_path" and
@@ -1800,23 +1794,23 @@ public class StickerActivity extends LocalBaseActivity {
             // finish() comes after startActivity, so this screen leaves the back stack and Back
             // from the editor does not return here.
             activity.finish();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // On failure the trace is only printed. If startActivity itself throws, finish() is
             // skipped and this screen stays open.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     static void reloadCategory1(StickerActivity activity) {
-        activity.activateOption01(-2);
+        activity.selectCategory1(-2);
     }
 
     static void reloadCategory2(StickerActivity activity) {
-        activity.activateOption02(-2);
+        activity.selectCategory2(-2);
     }
 
     static void reloadCategory3(StickerActivity activity) {
-        activity.activateOption03(-2);
+        activity.selectCategory3(-2);
     }
 	/*
 	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
@@ -2266,10 +2260,10 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame50.setOnClickListener(categoryClickListener);
         // Previous and next share pageClickListener, so the listener has to branch on which frame
         // was clicked.
-        previewImage = (ImageView) findViewById(R.id.sticker_img_next);
+        nextArrow = (ImageView) findViewById(R.id.sticker_img_next);
         nextButton = (FrameLayout) findViewById(R.id.sticker_frm_next);
         nextButton.setOnClickListener(pageClickListener);
-        colorFilterTarget = (ImageView) findViewById(R.id.sticker_img_previous);
+        previousArrow = (ImageView) findViewById(R.id.sticker_img_previous);
         prevButton = (FrameLayout) findViewById(R.id.sticker_frm_previous);
         prevButton.setOnClickListener(pageClickListener);
         imageFrame01 = (FrameLayout) findViewById(R.id.frmImage01);
@@ -2384,14 +2378,14 @@ public class StickerActivity extends LocalBaseActivity {
                     // The label is everything after the first underscore. For example,
                     // "03_sea_life" becomes "sea_life" and then "Sea_life". Only the first
                     // character is upper-cased, and later underscores stay.
-                    String temp = categoryKeys.get(i).substring(categoryKeys.get(i).indexOf("_") + 1);
+                    String label = categoryKeys.get(i).substring(categoryKeys.get(i).indexOf("_") + 1);
 
                     // This step needs at least one character after the underscore. A key such as
-                    // "03_" gives an empty temp, and substring(0, 1) then throws
+                    // "03_" gives an empty label, and substring(0, 1) then throws
                     // StringIndexOutOfBoundsException.
-                    temp = temp.substring(0, 1).toUpperCase() + temp.substring(1);
+                    label = label.substring(0, 1).toUpperCase() + label.substring(1);
 
-                    textViews.get(i).setText(temp);
+                    textViews.get(i).setText(label);
                 }
                 frameLayouts.get(i).setVisibility(View.VISIBLE);
             } else {
@@ -2412,12 +2406,12 @@ public class StickerActivity extends LocalBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag1) {
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                         // Responses that carry no bitmap are skipped, so only a real bitmap
                         // replaces the tab image.
-                        if (imagecontainer.getBitmap() != null) {
+                        if (response.getBitmap() != null) {
                             if (imageViews.get(index) != null) {
-                                Bitmap bitmap = imagecontainer.getBitmap();
+                                Bitmap bitmap = response.getBitmap();
                                 imageViews.get(index).setImageBitmap(bitmap);
                             }
                         }
@@ -2540,13 +2534,13 @@ public class StickerActivity extends LocalBaseActivity {
 
 	/**
 	 * Indicators are numbered from 1 to 50, while loadingBar and categoryPageCount fields start at
-	 * 0. hideOptionPanels dereferences all fifty, so each one must be bound before it runs.
+	 * 0. hideCategoryIndicators dereferences all fifty, so each one must be bound before it runs.
 	 */
 
 
 	/**
-	 * At most one of these flags is true once any activateOption method has run. A new flag must
-	 * be set false in every activateOption method, or two categories can read as selected at once.
+	 * At most one of these flags is true once any selectCategory method has run. A new flag must
+	 * be set false in every selectCategory method, or two categories can read as selected at once.
 	 */
 
 
@@ -2587,7 +2581,7 @@ public class StickerActivity extends LocalBaseActivity {
 		}
 
 	/**
-	 * Tints the two image views with a fixed blue and the loading spinners with the stored theme
+	 * Tints the two arrows with a fixed blue and the loading spinners with the stored theme
 	 * color. The stored color falls back to the same blue when none is saved. Any failure stops
 	 * the remaining steps, and they are not retried.
 	 */
@@ -2595,14 +2589,14 @@ public class StickerActivity extends LocalBaseActivity {
 	{
 		try
 		{
-			// The image views always get this fixed value. A stored theme color does not affect
+			// The arrows always get this fixed value. A stored theme color does not affect
 			// them.
 			final int colorPick = Color.parseColor("#50B6FF");
-			previewImage.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
-			colorFilterTarget.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			nextArrow.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
+			previousArrow.setColorFilter(colorPick,PorterDuff.Mode.MULTIPLY);
 			
 			// Color.parseColor throws IllegalArgumentException for a malformed string. A bad
-			// stored value therefore leaves every loading bar untinted, while both image views are
+			// stored value therefore leaves every loading bar untinted, while both arrows are
 			// already tinted.
 			final int animLoaderTint = Color.parseColor(AppUtils.getString(this,"APP_COLOR_THEME", "#50B6FF"));
 			// Bars are tinted in order. If one is null, the NullPointerException skips every later
@@ -2632,7 +2626,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 * neighbouring views. There is no null check or catch here: one unbound indicator throws and
 	 * leaves all later ones visible.
 	 */
-	private void hideOptionPanels(){
+	private void hideCategoryIndicators(){
 		categoryIndicator1.setVisibility(View.INVISIBLE);
 		categoryIndicator2.setVisibility(View.INVISIBLE);
 		categoryIndicator3.setVisibility(View.INVISIBLE);
@@ -2689,24 +2683,24 @@ public class StickerActivity extends LocalBaseActivity {
 	 * MULTIPLY with opaque white leaves every channel as it was (0x80 times 0xFF / 0xFF stays
 	 * 0x80). This undoes the blue from applyThemeColor while still keeping a filter set.
 	 */
-	private void resetPrimaryIconTint()
+	private void resetNextArrowTint()
 	{
 		final int colorPick = Color.parseColor("#FFFFFF");
-		previewImage.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+		nextArrow.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
 	}
 	
 	/**
-	 * Resets only colorFilterTarget, independently of resetPrimaryIconTint. applyThemeColor tints
+	 * Resets only previousArrow, independently of resetNextArrowTint. applyThemeColor tints
 	 * both views, so restoring both takes both calls.
 	 */
-	private void resetSecondaryIconTint()
+	private void resetPreviousArrowTint()
 	{
 		final int colorPick = Color.parseColor("#FFFFFF");
-		colorFilterTarget.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
+		previousArrow.setColorFilter(colorPick, PorterDuff.Mode.MULTIPLY);
 	}
 
-	// Each activateOptionNN marks only its own category as selected, then shows the tab
-	final void activateOption01(int position){
+	// Each selectCategoryN marks only its own category as selected, then shows the tab
+	final void selectCategory1(int position){
 		// All fifty flags are written, not just the previously selected one, so the
 		// single-selection rule holds whatever the prior state was. The flags are set before
 		// showSelectedTab so that it sees the new selection.
@@ -2766,9 +2760,9 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	/**
-	 * Same pattern as activateOption01, with only categorySelected2 set true.
+	 * Same pattern as selectCategory1, with only categorySelected2 set true.
 	 */
-	final void activateOption02(int position){
+	final void selectCategory2(int position){
 		categorySelected1 =false;
 		categorySelected2 =true;
 		categorySelected3 =false;
@@ -2823,7 +2817,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption03(int position){
+	final void selectCategory3(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =true;
@@ -2878,7 +2872,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption04(int position){
+	final void selectCategory4(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2932,7 +2926,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption05(int position){
+	final void selectCategory5(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2986,7 +2980,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption06(int position){
+	final void selectCategory6(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3041,7 +3035,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption07(int position){
+	final void selectCategory7(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3095,7 +3089,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption08(int position){
+	final void selectCategory8(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3150,7 +3144,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption09(int position){
+	final void selectCategory9(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3204,7 +3198,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption10(int position){
+	final void selectCategory10(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3259,7 +3253,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption11(int position){
+	final void selectCategory11(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3313,7 +3307,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption12(int position){
+	final void selectCategory12(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3368,7 +3362,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	
 	
-	final void activateOption13(int position){
+	final void selectCategory13(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3422,7 +3416,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showSelectedTab(position);
 	}
 	
-	final void activateOption14(int position){
+	final void selectCategory14(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3480,7 +3474,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 * Same pattern, with only categorySelected15 set true. Any flag missing from one of these
 	 * lists keeps its old value after that option is chosen.
 	 */
-	final void activateOption15(int position){
+	final void selectCategory15(int position){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3535,8 +3529,8 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 	/*
 	 * Activity that tracks one selection through fifty boolean flags and a set of int fields. Each
-	 * setMode setter below leaves exactly one flag true, then passes its categoryId on to
-	 * showSelectedTab.
+	 * setter below, selectCategory16 to selectCategory37, leaves exactly one flag true, then
+	 * passes its categoryId on to showSelectedTab.
 	 */
 
 
@@ -3571,20 +3565,18 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Java gives each of these 0 until something assigns them, and none of the setters in this
      * file change them. The numbered names skip values (no 2 to 14, 20, 21 or 23), so the number
-     * in a name is not an index into a dense range. activeTab is not updated by the setters
-     * either. It can therefore differ both from the flag that is true and from the categoryId last
-     * passed on.
+     * in a name is not an index into a dense range. categoryPageCount21 is not updated by the
+     * setters either. It can therefore differ both from the flag that is true and from the
+     * categoryId last passed on.
      */
 
 
     /**
      * Raises flag 16, clears the other 49 and passes categoryId on unchanged. The raised flag is
-     * fixed by the method, not by the argument: setModeP(5) still raises flag 16. The method is
-     * final, so a subclass can't override it and skip the reset. Across these setters the raised
-     * flag follows the suffix letter's place in the alphabet. P is 16th, so it raises flag 16, and
-     * Z raises 26. The Upper forms continue from 27, so UpperK raises 26 + 11 = 37.
+     * fixed by the method, not by the argument: selectCategory16(5) still raises flag 16. The
+     * method is final, so a subclass can't override it and skip the reset.
      */
-    final void setModeP(int categoryId) {
+    final void selectCategory16(int categoryId) {
         // The flag about to be raised is cleared too, so the result never depends on what was
         // selected before. Calling the same setter twice leaves the same flags.
         categorySelected1 = false;
@@ -3647,10 +3639,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Same pattern with flag 17 raised, since Q is the 17th letter. After setModeP followed by
-     * setModeQ, flag 16 is false again and only 17 remains true.
+     * Same pattern with flag 17 raised. After selectCategory16 followed by selectCategory17, flag
+     * 16 is false again and only 17 remains true.
      */
-    final void setModeQ(int categoryId) {
+    final void selectCategory17(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3705,10 +3697,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 18, since R is the 18th letter. Flags 1 to 17 and 19 to 50 end false whatever
+     * Raises flag 18. Flags 1 to 17 and 19 to 50 end false whatever
      * was selected before.
      */
-    final void setModeR(int categoryId) {
+    final void selectCategory18(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3763,10 +3755,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 19, since S is the 19th letter, and clears every other flag before
+     * Raises flag 19, and clears every other flag before
      * showSelectedTab runs.
      */
-    final void setModeS(int categoryId) {
+    final void selectCategory19(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3821,10 +3813,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 20, since T is the 20th letter. categoryId is forwarded untouched and does not
+     * Raises flag 20. categoryId is forwarded untouched and does not
      * affect which flag is raised.
      */
-    final void setModeT(int categoryId) {
+    final void selectCategory20(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3879,10 +3871,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 21, since U is the 21st letter. It is final like the other setters, so the
+     * Raises flag 21. It is final like the other setters, so the
      * one-true-flag rule can't be bypassed by overriding.
      */
-    final void setModeU(int categoryId) {
+    final void selectCategory21(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3937,10 +3929,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 22, since V is the 22nd letter. Calling it when flag 22 is already the one
+     * Raises flag 22. Calling it when flag 22 is already the one
      * raised leaves the flags unchanged but still calls showSelectedTab again.
      */
-    final void setModeV(int categoryId) {
+    final void selectCategory22(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3995,10 +3987,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 23, since W is the 23rd letter, and clears the rest, including the private flag
+     * Raises flag 23, and clears the rest, including the private flag
      * 49.
      */
-    final void setModeW(int categoryId) {
+    final void selectCategory23(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4054,10 +4046,10 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * Raises flag 24, since X is the 24th letter. All writes happen before showSelectedTab, as in
+     * Raises flag 24. All writes happen before showSelectedTab, as in
      * every other setter.
      */
-    final void setModeX(int categoryId) {
+    final void selectCategory24(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4112,9 +4104,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 25, since Y is the 25th letter. Flags on both sides, 24 and 26, end false.
+     * Raises flag 25. Flags on both sides, 24 and 26, end false.
      */
-    final void setModeY(int categoryId) {
+    final void selectCategory25(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4169,10 +4161,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 26, since Z is the 26th letter. This is the last setter with a single-letter
-     * suffix; the Upper setters pick up at 27.
+     * Raises flag 26.
      */
-    final void setModeZ(int categoryId) {
+    final void selectCategory26(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4227,9 +4218,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 27, one past setModeZ: UpperA maps to 26 + 1.
+     * Raises flag 27, one past selectCategory26.
      */
-    final void setModeUpperA(int categoryId) {
+    final void selectCategory27(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4285,10 +4276,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 28, since UpperB maps to 26 + 2. Everything else, including flag 27 from
-     * setModeUpperA, ends false.
+     * Raises flag 28. Everything else, including flag 27 from
+     * selectCategory27, ends false.
      */
-    final void setModeUpperB(int categoryId) {
+    final void selectCategory28(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4343,9 +4334,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 29, since UpperC maps to 26 + 3, then forwards categoryId unchanged.
+     * Raises flag 29, then forwards categoryId unchanged.
      */
-    final void setModeUpperC(int categoryId) {
+    final void selectCategory29(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4400,10 +4391,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 30, since UpperD maps to 26 + 4. No check ties categoryId to 30 or to any other
+     * Raises flag 30. No check ties categoryId to 30 or to any other
      * value.
      */
-    final void setModeUpperD(int categoryId) {
+    final void selectCategory30(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4458,10 +4449,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 31, since UpperE maps to 26 + 5. As in every setter, the flags are settled
+     * Raises flag 31. As in every setter, the flags are settled
      * before showSelectedTab is called.
      */
-    final void setModeUpperE(int categoryId) {
+    final void selectCategory31(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4517,9 +4508,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 32, since UpperF maps to 26 + 6, and clears the other 49.
+     * Raises flag 32, and clears the other 49.
      */
-    final void setModeUpperF(int categoryId) {
+    final void selectCategory32(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4574,9 +4565,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 33, since UpperG maps to 26 + 7. A repeated call gives the same flags.
+     * Raises flag 33. A repeated call gives the same flags.
      */
-    final void setModeUpperG(int categoryId) {
+    final void selectCategory33(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4631,9 +4622,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 34, since UpperH maps to 26 + 8. Flags below and above it all end false.
+     * Raises flag 34. Flags below and above it all end false.
      */
-    final void setModeUpperH(int categoryId) {
+    final void selectCategory34(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4688,9 +4679,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 35, since UpperI maps to 26 + 9, then passes categoryId through as given.
+     * Raises flag 35, then passes categoryId through as given.
      */
-    final void setModeUpperI(int categoryId) {
+    final void selectCategory35(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4745,9 +4736,9 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 36, since UpperJ maps to 26 + 10, and clears all other flags first.
+     * Raises flag 36, and clears all other flags first.
      */
-    final void setModeUpperJ(int categoryId) {
+    final void selectCategory36(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4802,10 +4793,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Raises flag 37, since UpperK maps to 26 + 11. This is the highest flag any setter in this
+     * Raises flag 37. This is the highest flag any setter in this
      * file raises, so flags 38 to 50 stay false after every setter call.
      */
-    final void setModeUpperK(int categoryId) {
+    final void selectCategory37(int categoryId) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4891,7 +4882,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * One-hot selection state: each selectTabN call leaves exactly one flag true. If several flags
+     * One-hot selection state: each selectCategoryN call leaves exactly one flag true. If several flags
      * are ever true at once, showSelectedTab acts on the lowest-numbered one only. If none is
      * true, it shows no indicator and scrolls nowhere.
      */
@@ -4902,7 +4893,7 @@ public class StickerActivity extends LocalBaseActivity {
  * choose the category; the flags do. Index is passed through to flipPage unchanged, so the caller
  * must keep it consistent with the category number.
  */
-final void selectTab38(int index) {
+final void selectCategory38(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -4940,7 +4931,7 @@ final void selectTab38(int index) {
     categorySelected35 = false;
     categorySelected36 = false;
     categorySelected37 = false;
-    // The only flag set true here. Every one of the 50 flags is written in each selectTabN method,
+    // The only flag set true here. Every one of the 50 flags is written in each selectCategoryN method,
     // so no earlier selection can survive into showSelectedTab.
     categorySelected38 = true;
     categorySelected39 = false;
@@ -4960,9 +4951,9 @@ final void selectTab38(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 39.
+ * Same pattern as selectCategory38, for category 39.
  */
-final void selectTab39(int index) {
+final void selectCategory39(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5016,9 +5007,9 @@ final void selectTab39(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 40.
+ * Same pattern as selectCategory38, for category 40.
  */
-final void selectTab40(int index) {
+final void selectCategory40(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5072,9 +5063,9 @@ final void selectTab40(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 41.
+ * Same pattern as selectCategory38, for category 41.
  */
-final void selectTab41(int index) {
+final void selectCategory41(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5128,9 +5119,9 @@ final void selectTab41(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 42.
+ * Same pattern as selectCategory38, for category 42.
  */
-final void selectTab42(int index) {
+final void selectCategory42(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5184,9 +5175,9 @@ final void selectTab42(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 43.
+ * Same pattern as selectCategory38, for category 43.
  */
-final void selectTab43(int index) {
+final void selectCategory43(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5240,10 +5231,10 @@ final void selectTab43(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 44. It is private, unlike most of its neighbours, so
+ * Same pattern as selectCategory38, for category 44. It is private, unlike most of its neighbours, so
  * only code inside this class can select category 44 this way.
  */
-private void selectTab44(int index) {
+private void selectCategory44(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5297,9 +5288,9 @@ private void selectTab44(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 45.
+ * Same pattern as selectCategory38, for category 45.
  */
-final void selectTab45(int index) {
+final void selectCategory45(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5353,9 +5344,9 @@ final void selectTab45(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 46.
+ * Same pattern as selectCategory38, for category 46.
  */
-final void selectTab46(int index) {
+final void selectCategory46(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5409,9 +5400,9 @@ final void selectTab46(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 47.
+ * Same pattern as selectCategory38, for category 47.
  */
-final void selectTab47(int index) {
+final void selectCategory47(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5465,9 +5456,9 @@ final void selectTab47(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 48.
+ * Same pattern as selectCategory38, for category 48.
  */
-final void selectTab48(int index) {
+final void selectCategory48(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5521,9 +5512,9 @@ final void selectTab48(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 49.
+ * Same pattern as selectCategory38, for category 49.
  */
-final void selectTab49(int index) {
+final void selectCategory49(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5577,10 +5568,10 @@ final void selectTab49(int index) {
     showSelectedTab(index);
 }
 /**
- * Same pattern as selectTab38, for category 50. It is private, so only code inside this class can
+ * Same pattern as selectCategory38, for category 50. It is private, so only code inside this class can
  * select category 50 this way.
  */
-private void selectTab50(int index) {
+private void selectCategory50(int index) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5647,214 +5638,214 @@ private void selectTab50(int index) {
     stickerPaths.clear();
     // Tints are reset on all icons before the branch below runs. No branch re-tints the selected
     // icon, so the indicator view is the only highlight this method sets.
-    resetSecondaryIconTint();
-    resetPrimaryIconTint();
+    resetPreviousArrowTint();
+    resetNextArrowTint();
     Color.parseColor("#50B6FF");
 
     // First true flag wins: the chain is checked in order from 1 to 50 and stops at the first
     // match. This method only ever makes one indicator visible and never hides any itself.
     if (categorySelected1) {
-    // Called only inside a matching branch, so option panels stay as they are when no flag is set.
-    hideOptionPanels();
+    // Called only inside a matching branch, so the indicators stay as they are when no flag is set.
+    hideCategoryIndicators();
     categoryIndicator1.setVisibility(View.VISIBLE);
     // The icon is passed as both the child and the focused view. The scroll view then brings that
     // icon into the visible part of the strip, or does so after the next layout pass if layout is
     // still pending.
     stickerScroll.requestChildFocus(categoryImage1, categoryImage1);
     } else if (categorySelected2) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator2.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage2, categoryImage2);
     } else if (categorySelected3) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator3.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage3, categoryImage3);
     } else if (categorySelected4) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator4.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage4, categoryImage4);
     } else if (categorySelected5) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator5.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage5, categoryImage5);
     } else if (categorySelected6) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator6.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage6, categoryImage6);
     } else if (categorySelected7) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator7.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage7, categoryImage7);
     } else if (categorySelected8) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator8.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage8, categoryImage8);
     } else if (categorySelected9) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator9.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage9, categoryImage9);
     } else if (categorySelected10) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator10.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage10, categoryImage10);
     } else if (categorySelected11) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator11.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage11, categoryImage11);
     } else if (categorySelected12) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator12.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage12, categoryImage12);
     } else if (categorySelected13) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator13.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage13, categoryImage13);
     } else if (categorySelected14) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator14.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage14, categoryImage14);
     } else if (categorySelected15) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator15.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage15, categoryImage15);
     } else if (categorySelected16) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator16.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage16, categoryImage16);
     } else if (categorySelected17) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator17.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage17, categoryImage17);
     } else if (categorySelected18) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator18.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage18, categoryImage18);
     } else if (categorySelected19) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator19.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage19, categoryImage19);
     } else if (categorySelected20) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator20.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage20, categoryImage20);
     } else if (categorySelected21) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator21.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage21, categoryImage21);
     } else if (categorySelected22) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator22.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage22, categoryImage22);
     } else if (categorySelected23) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator23.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage23, categoryImage23);
     } else if (categorySelected24) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator24.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage24, categoryImage24);
     } else if (categorySelected25) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator25.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage25, categoryImage25);
     } else if (categorySelected26) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator26.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage26, categoryImage26);
     } else if (categorySelected27) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator27.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage27, categoryImage27);
     } else if (categorySelected28) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator28.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage28, categoryImage28);
     } else if (categorySelected29) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator29.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage29, categoryImage29);
     } else if (categorySelected30) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator30.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage30, categoryImage30);
     } else if (categorySelected31) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator31.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage31, categoryImage31);
     } else if (categorySelected32) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator32.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage32, categoryImage32);
     } else if (categorySelected33) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator33.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage33, categoryImage33);
     } else if (categorySelected34) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator34.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage34, categoryImage34);
     } else if (categorySelected35) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator35.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage35, categoryImage35);
     } else if (categorySelected36) {
-    hideOptionPanels();
+    hideCategoryIndicators();
     categoryIndicator36.setVisibility(View.VISIBLE);
     stickerScroll.requestChildFocus(categoryImage36, categoryImage36);
     } else if (categorySelected37) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator37.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage37, categoryImage37);
     } else if(categorySelected38) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator38.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage38, categoryImage38);
     }else if(categorySelected39) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator39.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage39, categoryImage39);
     }else if(categorySelected40) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator40.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage40, categoryImage40);
     }else if(categorySelected41) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator41.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage41, categoryImage41);
     }else if(categorySelected42) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator42.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage42, categoryImage42);
     } else if(categorySelected43) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator43.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage43, categoryImage43);
     }else if (categorySelected44) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator44.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage44, categoryImage44);
     }else if(categorySelected45) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator45.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage45, categoryImage45);
     }else if (categorySelected46) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator46.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage46, categoryImage46);
     }else if (categorySelected47) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator47.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage47, categoryImage47);
     }else if (categorySelected48) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator48.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage48, categoryImage48);
     }else if (categorySelected49) {
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator49.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage49, categoryImage49);
     }else if(categorySelected50){
-        hideOptionPanels();
+        hideCategoryIndicators();
         categoryIndicator50.setVisibility(View.VISIBLE);
         stickerScroll.requestChildFocus(categoryImage50, categoryImage50);
     }
@@ -5873,21 +5864,20 @@ private void selectTab50(int index) {
 	FrameLayout emojiContainerAe;
 
 	/**
-	 * One flag per category. refreshAdView tests them from 1 upward and stops at the first true
-	 * one, so if several are true only the lowest-numbered one takes effect.
+	 * One flag per category. showPreviousCategory tests them from 1 upward and stops at the first
+	 * true one, so if several are true only the lowest-numbered one takes effect.
 	 */
 
 
 	/**
-	 * Per-tab page fields. refreshAdView passes each one to selectDot and passes the same value
-	 * plus one to showDots. Several tabs also read differently named int fields the same way, so
-	 * those fields share this role.
+	 * Per-tab page fields. showPreviousCategory passes each one to selectDot and passes the same
+	 * value plus one to showDots.
 	 */
 
 
 	/**
-	 * Read only in refreshAdView's fallback, when no category flag is set. It must be non-null by
-	 * then, or setColorFilter throws a NullPointerException.
+	 * Read only in showPreviousCategory's fallback, when no category flag is set. It must be
+	 * non-null by then, or setColorFilter throws a NullPointerException.
 	 */
 
 
@@ -5898,11 +5888,11 @@ private void selectTab50(int index) {
 
 
 	/**
-	 * Refreshes the emoji tab bar and the page dots for whichever category flag is set. Every
-	 * branch follows the same order: one tab call with -3, then resetDots, then showDots with that
+	 * Moves to the category before the selected one (from the first, to the last loaded one) and
+	 * shows its last page and page dots. Every branch follows the same order: one tab call with -3, then resetDots, then showDots with that
 	 * tab's page field plus one, then selectDot with the field itself.
 	 */
-	public final void refreshAdView() {
+	public final void showPreviousCategory() {
 		// This flag is tested first. Its branch is the only one that chooses a tab by categoryKeys
 		// size rather than by the flag alone.
 		if (categorySelected1) {
@@ -5911,266 +5901,256 @@ private void selectTab50(int index) {
 			// more keys select tab 50. If categoryPageCount50 is 2, showDots gets 3 and selectDot
 			// gets 2.
 			if (categoryKeys.size() > 49) {
-				selectTab50(-3);
+				selectCategory50(-3);
 				resetDots();
 				// The dot count is always the page value plus one. A page value of 0 still shows
 				// one dot.
 				showDots(categoryPageCount50 + 1);
 				selectDot(categoryPageCount50);
 			} else if (categoryKeys.size() > 48) {
-				selectTab49(-3);
+				selectCategory49(-3);
 				resetDots();
 				showDots(categoryPageCount49 + 1);
 				selectDot(categoryPageCount49);
 			} else if (categoryKeys.size() > 47) {
-				selectTab48(-3);
+				selectCategory48(-3);
 				resetDots();
 				showDots(categoryPageCount48 + 1);
 				selectDot(categoryPageCount48);
 			} else if (categoryKeys.size() > 46) {
-				selectTab47(-3);
+				selectCategory47(-3);
 				resetDots();
 				showDots(categoryPageCount47 + 1);
 				selectDot(categoryPageCount47);
 			} else if (categoryKeys.size() > 45) {
-				selectTab46(-3);
+				selectCategory46(-3);
 				resetDots();
 				showDots(categoryPageCount46 + 1);
 				selectDot(categoryPageCount46);
 			} else if (categoryKeys.size() > 44) {
-				selectTab45(-3);
+				selectCategory45(-3);
 				resetDots();
 				showDots(categoryPageCount45 + 1);
 				selectDot(categoryPageCount45);
 			} else if (categoryKeys.size() > 43) {
-				selectTab44(-3);
+				selectCategory44(-3);
 				resetDots();
 				showDots(categoryPageCount44 + 1);
 				selectDot(categoryPageCount44);
 			} else if (categoryKeys.size() > 42) {
-				selectTab43(-3);
+				selectCategory43(-3);
 				resetDots();
 				showDots(categoryPageCount43 + 1);
 				selectDot(categoryPageCount43);
 			} else if (categoryKeys.size() > 41) {
-				selectTab42(-3);
+				selectCategory42(-3);
 				resetDots();
 				showDots(categoryPageCount42 + 1);
 				selectDot(categoryPageCount42);
 			} else if (categoryKeys.size() > 40) {
-				selectTab41(-3);
+				selectCategory41(-3);
 				resetDots();
 				showDots(categoryPageCount41 + 1);
 				selectDot(categoryPageCount41);
 			} else if (categoryKeys.size() > 39) {
-				selectTab40(-3);
+				selectCategory40(-3);
 				resetDots();
 				showDots(categoryPageCount40 + 1);
 				selectDot(categoryPageCount40);
 			} else if (categoryKeys.size() > 38) {
-				selectTab39(-3);
+				selectCategory39(-3);
 				resetDots();
 				showDots(categoryPageCount39 + 1);
 				selectDot(categoryPageCount39);
 			} else if (categoryKeys.size() > 37) {
-				selectTab38(-3);
+				selectCategory38(-3);
 				resetDots();
 				showDots(categoryPageCount38 + 1);
 				selectDot(categoryPageCount38);
 			} else if (categoryKeys.size() > 36) {
-				setModeUpperK(-3);
+				selectCategory37(-3);
 				resetDots();
 				showDots(categoryPageCount37 + 1);
 				selectDot(categoryPageCount37);
 			} else if (categoryKeys.size() > 35) {
-				setModeUpperJ(-3);
+				selectCategory36(-3);
 				resetDots();
 				showDots(categoryPageCount36 + 1);
 				selectDot(categoryPageCount36);
 			} else if (categoryKeys.size() > 34) {
-				setModeUpperI(-3);
+				selectCategory35(-3);
 				resetDots();
 				showDots(categoryPageCount35 + 1);
 				selectDot(categoryPageCount35);
 			} else if (categoryKeys.size() > 33) {
-				setModeUpperH(-3);
+				selectCategory34(-3);
 				resetDots();
 				showDots(categoryPageCount34 + 1);
 				selectDot(categoryPageCount34);
 			} else if (categoryKeys.size() > 32) {
-				setModeUpperG(-3);
+				selectCategory33(-3);
 				resetDots();
 				showDots(categoryPageCount33 + 1);
 				selectDot(categoryPageCount33);
 			} else if (categoryKeys.size() > 31) {
-				setModeUpperF(-3);
+				selectCategory32(-3);
 				resetDots();
 				showDots(categoryPageCount32 + 1);
 				selectDot(categoryPageCount32);
 			} else if (categoryKeys.size() > 30) {
-				setModeUpperE(-3);
+				selectCategory31(-3);
 				resetDots();
 				showDots(categoryPageCount31 + 1);
 				selectDot(categoryPageCount31);
 			} else if (categoryKeys.size() > 29) {
-				setModeUpperD(-3);
+				selectCategory30(-3);
 				resetDots();
 				showDots(categoryPageCount30 + 1);
 				selectDot(categoryPageCount30);
 			} else if (categoryKeys.size() > 28) {
-				setModeUpperC(-3);
+				selectCategory29(-3);
 				resetDots();
 				showDots(categoryPageCount29 + 1);
 				selectDot(categoryPageCount29);
 			} else if (categoryKeys.size() > 27) {
-				setModeUpperB(-3);
+				selectCategory28(-3);
 				resetDots();
 				showDots(categoryPageCount28 + 1);
 				selectDot(categoryPageCount28);
 			} else if (categoryKeys.size() > 26) {
-				setModeUpperA(-3);
+				selectCategory27(-3);
 				resetDots();
 				showDots(categoryPageCount27 + 1);
 				selectDot(categoryPageCount27);
 			} else if (categoryKeys.size() > 25) {
-				setModeZ(-3);
+				selectCategory26(-3);
 				resetDots();
 				showDots(categoryPageCount26 + 1);
 				selectDot(categoryPageCount26);
 			} else if (categoryKeys.size() > 24) {
-				setModeY(-3);
+				selectCategory25(-3);
 				resetDots();
 				showDots(categoryPageCount25 + 1);
 				selectDot(categoryPageCount25);
 			} else if (categoryKeys.size() > 23) {
-				setModeX(-3);
+				selectCategory24(-3);
 				resetDots();
 				showDots(categoryPageCount24 + 1);
 				selectDot(categoryPageCount24);
 			} else if (categoryKeys.size() > 22) {
-				// animationDuration is the page value for this tab. It is read the same way in the
-				// categorySelected24 branch, so changing it moves the dot in both places.
-				setModeW(-3);
+				selectCategory23(-3);
 				resetDots();
-				showDots(animationDuration + 1);
-				selectDot(animationDuration);
+				showDots(categoryPageCount23 + 1);
+				selectDot(categoryPageCount23);
 			} else if (categoryKeys.size() > 21) {
-				setModeV(-3);
+				selectCategory22(-3);
 				resetDots();
 				showDots(categoryPageCount22 + 1);
 				selectDot(categoryPageCount22);
 			} else if (categoryKeys.size() > 20) {
-				// activeTab is the page value for this tab. The categorySelected22 branch reads it
-				// too.
-				setModeU(-3);
+				selectCategory21(-3);
 				resetDots();
-				showDots(activeTab + 1);
-				selectDot(activeTab);
+				showDots(categoryPageCount21 + 1);
+				selectDot(categoryPageCount21);
 			} else if (categoryKeys.size() > 19) {
-				setModeT(-3);
+				selectCategory20(-3);
 				resetDots();
 				showDots(categoryPageCount20 + 1);
 				selectDot(categoryPageCount20);
 			} else if (categoryKeys.size() > 18) {
-				setModeS(-3);
+				selectCategory19(-3);
 				resetDots();
 				showDots(categoryPageCount19 + 1);
 				selectDot(categoryPageCount19);
 			} else if (categoryKeys.size() > 17) {
-				setModeR(-3);
+				selectCategory18(-3);
 				resetDots();
 				showDots(categoryPageCount18 + 1);
 				selectDot(categoryPageCount18);
 			} else if (categoryKeys.size() > 16) {
-				setModeQ(-3);
+				selectCategory17(-3);
 				resetDots();
 				showDots(categoryPageCount17 + 1);
 				selectDot(categoryPageCount17);
 			} else if (categoryKeys.size() > 15) {
-				setModeP(-3);
+				selectCategory16(-3);
 				resetDots();
 				showDots(categoryPageCount16 + 1);
 				selectDot(categoryPageCount16);
 			} else if (categoryKeys.size() > 14) {
-				activateOption15(-3);
+				selectCategory15(-3);
 				resetDots();
 				showDots(categoryPageCount15 + 1);
 				selectDot(categoryPageCount15);
 			} else if (categoryKeys.size() > 13) {
-				activateOption14(-3);
+				selectCategory14(-3);
 				resetDots();
 				showDots(categoryPageCount14 + 1);
 				selectDot(categoryPageCount14);
 			} else if (categoryKeys.size() > 12) {
-				activateOption13(-3);
+				selectCategory13(-3);
 				resetDots();
 				showDots(categoryPageCount13 + 1);
 				selectDot(categoryPageCount13);
 			} else if (categoryKeys.size() > 11) {
-				activateOption12(-3);
+				selectCategory12(-3);
 				resetDots();
 				showDots(categoryPageCount12 + 1);
 				selectDot(categoryPageCount12);
 			} else if (categoryKeys.size() > 10) {
-				// cacheMisses is the page value for this tab. The categorySelected12 branch reads
-				// it too.
-				activateOption11(-3);
+				selectCategory11(-3);
 				resetDots();
-				showDots(cacheMisses + 1);
-				selectDot(cacheMisses);
+				showDots(categoryPageCount11 + 1);
+				selectDot(categoryPageCount11);
 			} else if (categoryKeys.size() > 9) {
-				// cacheHits is the page value for this tab. The categorySelected11 branch reads it
-				// too.
-				activateOption10(-3);
+				selectCategory10(-3);
 				resetDots();
-				showDots(cacheHits + 1);
-				selectDot(cacheHits);
+				showDots(categoryPageCount10 + 1);
+				selectDot(categoryPageCount10);
 			} else if (categoryKeys.size() > 8) {
-				activateOption09(-3);
+				selectCategory9(-3);
 				resetDots();
 				showDots(categoryPageCount9 + 1);
 				selectDot(categoryPageCount9);
 			} else if (categoryKeys.size() > 7) {
-				activateOption08(-3);
+				selectCategory8(-3);
 				resetDots();
 				showDots(categoryPageCount8 + 1);
 				selectDot(categoryPageCount8);
 			} else if (categoryKeys.size() > 6) {
-				activateOption07(-3);
+				selectCategory7(-3);
 				resetDots();
 				showDots(categoryPageCount7 + 1);
 				selectDot(categoryPageCount7);
 			} else if (categoryKeys.size() > 5) {
-				activateOption06(-3);
+				selectCategory6(-3);
 				resetDots();
 				showDots(categoryPageCount6 + 1);
 				selectDot(categoryPageCount6);
 			} else if (categoryKeys.size() > 4) {
-				activateOption05(-3);
+				selectCategory5(-3);
 				resetDots();
 				showDots(categoryPageCount5 + 1);
 				selectDot(categoryPageCount5);
 			} else if (categoryKeys.size() > 3) {
-				// retryCount is the page value for this tab. The categorySelected5 branch reads it
-				// too.
-				activateOption04(-3);
+				selectCategory4(-3);
 				resetDots();
-				showDots(retryCount + 1);
-				selectDot(retryCount);
+				showDots(categoryPageCount4 + 1);
+				selectDot(categoryPageCount4);
 			} else if (categoryKeys.size() > 2) {
-				activateOption03(-3);
+				selectCategory3(-3);
 				resetDots();
 				showDots(categoryPageCount3 + 1);
 				selectDot(categoryPageCount3);
 			} else if (categoryKeys.size() > 1) {
 				// Exactly 2 keys land here. This branch uses the same tab call and page field as
 				// the categorySelected3 branch.
-				activateOption02(-3);
+				selectCategory2(-3);
 				resetDots();
 				showDots(categoryPageCount2 + 1);
 				selectDot(categoryPageCount2);
 			} else {
-				activateOption01(-3);
+				selectCategory1(-3);
 				resetDots();
 				showDots(categoryPageCount1 + 1);
 				selectDot(categoryPageCount1);
@@ -6180,312 +6160,301 @@ private void selectTab50(int index) {
 			// The log labels repeat across branches, so the label text alone does not identify
 			// which flag fired.
 			Log.e(logTag, "objects_emojis_loaded:");
-			activateOption01(-3);
+			selectCategory1(-3);
 			resetDots();
 			showDots(categoryPageCount1 + 1);
 			selectDot(categoryPageCount1);
 		} else if (categorySelected3) {
 			Log.e(logTag, "places_emojis_loaded:");
-			activateOption02(-3);
+			selectCategory2(-3);
 			resetDots();
 			showDots(categoryPageCount2 + 1);
 			selectDot(categoryPageCount2);
 		} else if (categorySelected4) {
 			Log.e(logTag, "symbols_emojis_loaded:");
-			activateOption03(-3);
+			selectCategory3(-3);
 			resetDots();
 			showDots(categoryPageCount3 + 1);
 			selectDot(categoryPageCount3);
 		} else if (categorySelected5) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption04(-3);
+			selectCategory4(-3);
 			resetDots();
-			// retryCount serves as this tab's page value, the same field the size ladder uses for
-			// more than 3 keys.
-			showDots(retryCount + 1);
-			selectDot(retryCount);
+			showDots(categoryPageCount4 + 1);
+			selectDot(categoryPageCount4);
 		} else if (categorySelected6) {
 			Log.e(logTag, "objects_emojis_loaded:");
-			activateOption05(-3);
+			selectCategory5(-3);
 			resetDots();
 			showDots(categoryPageCount5 + 1);
 			selectDot(categoryPageCount5);
 		} else if (categorySelected7) {
 			Log.e(logTag, "places_emojis_loaded:");
-			activateOption06(-3);
+			selectCategory6(-3);
 			resetDots();
 			showDots(categoryPageCount6 + 1);
 			selectDot(categoryPageCount6);
 		} else if (categorySelected8) {
 			Log.e(logTag, "symbols_emojis_loaded:");
-			activateOption07(-3);
+			selectCategory7(-3);
 			resetDots();
 			showDots(categoryPageCount7 + 1);
 			selectDot(categoryPageCount7);
 		} else if (categorySelected9) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption08(-3);
+			selectCategory8(-3);
 			resetDots();
 			showDots(categoryPageCount8 + 1);
 			selectDot(categoryPageCount8);
 		} else if (categorySelected10) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption09(-3);
+			selectCategory9(-3);
 			resetDots();
 			showDots(categoryPageCount9 + 1);
 			selectDot(categoryPageCount9);
 		} else if (categorySelected11) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption10(-3);
+			selectCategory10(-3);
 			resetDots();
-			// cacheHits serves as this tab's page value, the same field the size ladder uses for
-			// more than 9 keys.
-			showDots(cacheHits + 1);
-			selectDot(cacheHits);
+			showDots(categoryPageCount10 + 1);
+			selectDot(categoryPageCount10);
 		} else if (categorySelected12) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption11(-3);
+			selectCategory11(-3);
 			resetDots();
-			// cacheMisses serves as this tab's page value, the same field the size ladder uses for
-			// more than 10 keys.
-			showDots(cacheMisses + 1);
-			selectDot(cacheMisses);
+			showDots(categoryPageCount11 + 1);
+			selectDot(categoryPageCount11);
 		} else if (categorySelected13) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption12(-3);
+			selectCategory12(-3);
 			resetDots();
 			showDots(categoryPageCount12 + 1);
 			selectDot(categoryPageCount12);
 		} else if (categorySelected14) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption13(-3);
+			selectCategory13(-3);
 			resetDots();
 			showDots(categoryPageCount13 + 1);
 			selectDot(categoryPageCount13);
 		} else if (categorySelected15) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption14(-3);
+			selectCategory14(-3);
 			resetDots();
 			showDots(categoryPageCount14 + 1);
 			selectDot(categoryPageCount14);
 		} else if (categorySelected16) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			activateOption15(-3);
+			selectCategory15(-3);
 			resetDots();
 			showDots(categoryPageCount15 + 1);
 			selectDot(categoryPageCount15);
 		} else if (categorySelected17) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeP(-3);
+			selectCategory16(-3);
 			resetDots();
 			showDots(categoryPageCount16 + 1);
 			selectDot(categoryPageCount16);
 		} else if (categorySelected18) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeQ(-3);
+			selectCategory17(-3);
 			resetDots();
 			showDots(categoryPageCount17 + 1);
 			selectDot(categoryPageCount17);
 		} else if (categorySelected19) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeR(-3);
+			selectCategory18(-3);
 			resetDots();
 			showDots(categoryPageCount18 + 1);
 			selectDot(categoryPageCount18);
 		} else if (categorySelected20) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeS(-3);
+			selectCategory19(-3);
 			resetDots();
 			showDots(categoryPageCount19 + 1);
 			selectDot(categoryPageCount19);
 		} else if (categorySelected21) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeT(-3);
+			selectCategory20(-3);
 			resetDots();
 			showDots(categoryPageCount20 + 1);
 			selectDot(categoryPageCount20);
 		} else if (categorySelected22) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeU(-3);
+			selectCategory21(-3);
 			resetDots();
-			// activeTab serves as this tab's page value, the same field the size ladder uses for
-			// more than 20 keys.
-			showDots(activeTab + 1);
-			selectDot(activeTab);
+			showDots(categoryPageCount21 + 1);
+			selectDot(categoryPageCount21);
 		} else if (categorySelected23) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeV(-3);
+			selectCategory22(-3);
 			resetDots();
 			showDots(categoryPageCount22 + 1);
 			selectDot(categoryPageCount22);
 		} else if (categorySelected24) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeW(-3);
+			selectCategory23(-3);
 			resetDots();
-			// animationDuration serves as this tab's page value, the same field the size ladder
-			// uses for more than 22 keys.
-			showDots(animationDuration + 1);
-			selectDot(animationDuration);
+			showDots(categoryPageCount23 + 1);
+			selectDot(categoryPageCount23);
 		} else if (categorySelected25) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeX(-3);
+			selectCategory24(-3);
 			resetDots();
 			showDots(categoryPageCount24 + 1);
 			selectDot(categoryPageCount24);
 		} else if (categorySelected26) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeY(-3);
+			selectCategory25(-3);
 			resetDots();
 			showDots(categoryPageCount25 + 1);
 			selectDot(categoryPageCount25);
 		} else if (categorySelected27) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeZ(-3);
+			selectCategory26(-3);
 			resetDots();
 			showDots(categoryPageCount26 + 1);
 			selectDot(categoryPageCount26);
 		} else if (categorySelected28) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperA(-3);
+			selectCategory27(-3);
 			resetDots();
 			showDots(categoryPageCount27 + 1);
 			selectDot(categoryPageCount27);
 		} else if (categorySelected29) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperB(-3);
+			selectCategory28(-3);
 			resetDots();
 			showDots(categoryPageCount28 + 1);
 			selectDot(categoryPageCount28);
 		} else if (categorySelected30) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperC(-3);
+			selectCategory29(-3);
 			resetDots();
 			showDots(categoryPageCount29 + 1);
 			selectDot(categoryPageCount29);
 		} else if (categorySelected31) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperD(-3);
+			selectCategory30(-3);
 			resetDots();
 			showDots(categoryPageCount30 + 1);
 			selectDot(categoryPageCount30);
 		} else if (categorySelected32) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperE(-3);
+			selectCategory31(-3);
 			resetDots();
 			showDots(categoryPageCount31 + 1);
 			selectDot(categoryPageCount31);
 		} else if (categorySelected33) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperF(-3);
+			selectCategory32(-3);
 			resetDots();
 			showDots(categoryPageCount32 + 1);
 			selectDot(categoryPageCount32);
 		} else if (categorySelected34) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperG(-3);
+			selectCategory33(-3);
 			resetDots();
 			showDots(categoryPageCount33 + 1);
 			selectDot(categoryPageCount33);
 		} else if (categorySelected35) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperH(-3);
+			selectCategory34(-3);
 			resetDots();
 			showDots(categoryPageCount34 + 1);
 			selectDot(categoryPageCount34);
 		} else if (categorySelected36) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperI(-3);
+			selectCategory35(-3);
 			resetDots();
 			showDots(categoryPageCount35 + 1);
 			selectDot(categoryPageCount35);
 		} else if (categorySelected37) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperJ(-3);
+			selectCategory36(-3);
 			resetDots();
 			showDots(categoryPageCount36 + 1);
 			selectDot(categoryPageCount36);
 		} else if (categorySelected38) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			setModeUpperK(-3);
+			selectCategory37(-3);
 			resetDots();
 			showDots(categoryPageCount37 + 1);
 			selectDot(categoryPageCount37);
 		} else if (categorySelected39) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab38(-3);
+			selectCategory38(-3);
 			resetDots();
 			showDots(categoryPageCount38 + 1);
 			selectDot(categoryPageCount38);
 		} else if (categorySelected40) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab39(-3);
+			selectCategory39(-3);
 			resetDots();
 			showDots(categoryPageCount39 + 1);
 			selectDot(categoryPageCount39);
 		} else if (categorySelected41) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab40(-3);
+			selectCategory40(-3);
 			resetDots();
 			showDots(categoryPageCount40 + 1);
 			selectDot(categoryPageCount40);
 		} else if (categorySelected42) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab41(-3);
+			selectCategory41(-3);
 			resetDots();
 			showDots(categoryPageCount41 + 1);
 			selectDot(categoryPageCount41);
 		} else if (categorySelected43) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab42(-3);
+			selectCategory42(-3);
 			resetDots();
 			showDots(categoryPageCount42 + 1);
 			selectDot(categoryPageCount42);
 		} else if (categorySelected44) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab43(-3);
+			selectCategory43(-3);
 			resetDots();
 			showDots(categoryPageCount43 + 1);
 			selectDot(categoryPageCount43);
 		} else if (categorySelected45) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab44(-3);
+			selectCategory44(-3);
 			resetDots();
 			showDots(categoryPageCount44 + 1);
 			selectDot(categoryPageCount44);
 		} else if (categorySelected46) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab45(-3);
+			selectCategory45(-3);
 			resetDots();
 			showDots(categoryPageCount45 + 1);
 			selectDot(categoryPageCount45);
 		} else if (categorySelected47) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab46(-3);
+			selectCategory46(-3);
 			resetDots();
 			showDots(categoryPageCount46 + 1);
 			selectDot(categoryPageCount46);
 		} else if (categorySelected48) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab47(-3);
+			selectCategory47(-3);
 			resetDots();
 			showDots(categoryPageCount47 + 1);
 			selectDot(categoryPageCount47);
 		} else if (categorySelected49) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab48(-3);
+			selectCategory48(-3);
 			resetDots();
 			showDots(categoryPageCount48 + 1);
 			selectDot(categoryPageCount48);
 		} else if (categorySelected50) {
 			Log.e(logTag, "nature_emojis_loaded:");
-			selectTab49(-3);
+			selectCategory49(-3);
 			resetDots();
 			showDots(categoryPageCount49 + 1);
 			selectDot(categoryPageCount49);
 		} else {
-			// No category selected: tint the target icon grey
-			int xxx = Color.parseColor("#4D4D4D");
-			colorFilterTarget.setColorFilter(xxx, PorterDuff.Mode.MULTIPLY);
+			// No category selected: tint the previous arrow grey
+			previousArrow.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
 		}
 	}
 	/*
@@ -6496,8 +6465,7 @@ private void selectTab50(int index) {
 
 	/**
 	 * Page counts per category, each holding (totalItems - 1) / pageSize from the last load of that
-	 * category. Categories 4, 10, 11, 21 and 23 have no field here. Their counts go to retryCount,
-	 * cacheHits, cacheMisses, activeTab and animationDuration.
+	 * category.
 	 */
 
 
@@ -7601,10 +7569,8 @@ private void selectTab50(int index) {
 					this.showDots(categoryPageCount3 + 1);
 				} else if (categorySelected4 == true) {
 
-					// For category 4 the page count is stored in retryCount, and the dots are
-					// taken from that field; there is no categoryPageCount4.
-					retryCount = ((totalItems - 1) / pageSize);
-					this.showDots(retryCount + 1);
+					categoryPageCount4 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount4 + 1);
 				} else if (categorySelected5 == true) {
 
 					categoryPageCount5 = ((totalItems - 1) / pageSize);
@@ -7627,14 +7593,12 @@ private void selectTab50(int index) {
 					this.showDots(categoryPageCount9 + 1);
 				} else if (categorySelected10 == true) {
 
-					// For category 10 the page count is stored in cacheHits.
-					cacheHits = ((totalItems - 1) / pageSize);
-					this.showDots(cacheHits + 1);
+					categoryPageCount10 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount10 + 1);
 				} else if (categorySelected11 == true) {
 
-					// For category 11 the page count is stored in cacheMisses.
-					cacheMisses = ((totalItems - 1) / pageSize);
-					this.showDots(cacheMisses + 1);
+					categoryPageCount11 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount11 + 1);
 				} else if (categorySelected12 == true) {
 
 					categoryPageCount12 = ((totalItems - 1) / pageSize);
@@ -7673,18 +7637,16 @@ private void selectTab50(int index) {
 					this.showDots(categoryPageCount20 + 1);
 				} else if (categorySelected21 == true) {
 
-					// For category 21 the page count is stored in activeTab.
-					activeTab = ((totalItems - 1) / pageSize);
-					this.showDots(activeTab + 1);
+					categoryPageCount21 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount21 + 1);
 				} else if (categorySelected22 == true) {
 
 					categoryPageCount22 = ((totalItems - 1) / pageSize);
 					this.showDots(categoryPageCount22 + 1);
 				} else if (categorySelected23 == true) {
 
-					// For category 23 the page count is stored in animationDuration.
-					animationDuration = ((totalItems - 1) / pageSize);
-					this.showDots(animationDuration + 1);
+					categoryPageCount23 = ((totalItems - 1) / pageSize);
+					this.showDots(categoryPageCount23 + 1);
 				} else if (categorySelected24 == true) {
 
 					categoryPageCount24 = ((totalItems - 1) / pageSize);
@@ -8056,11 +8018,11 @@ private void selectTab50(int index) {
 
 
     // Shows the stickers of the current page in the twelve slots; -3 jumps to the last page.
-    private void updatePage(int currentNavButton) {
+    private void updatePage(int direction) {
         // An empty list leaves every slot, tag and frame as the previous call left them.
         if (stickerPaths.size() > 0) {
             int startIndex, page;
-            if (currentNavButton == -3) {
+            if (direction == -3) {
                 // Integer division gives the last page index. For example, 30 items with pageSize
                 // 12 give page 2 and startIndex 24, so slots 0 to 5 are filled and slots 6 to 11
                 // are hidden; 24 items give page 1, a full page.
@@ -8072,10 +8034,10 @@ private void selectTab50(int index) {
             // With fewer items than pageSize, page 0 is also the last page, so both this reset and
             // the one below run.
             if (this.currentPage == (this.totalItems - 1) / this.pageSize) {
-                resetPrimaryIconTint();
+                resetNextArrowTint();
             }
             if (this.currentPage == 0) {
-                resetSecondaryIconTint();
+                resetPreviousArrowTint();
             }
             // This is the only assignment, so the field stays null until updatePage has run with a
             // non-empty list. releaseThumbnails cancels through this field.
@@ -8617,16 +8579,16 @@ private void selectTab50(int index) {
      * Hiding uses GONE, while the slot frames use INVISIBLE. There is no null check here:
      * releaseThumbnails checks each bar before calling, but the load callbacks call directly.
      */
-    public final void setLoadingBar0Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar0Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar0.setVisibility(View.VISIBLE);
             }
             else {
                 this.loadingBar0.setVisibility(View.GONE);
             }
     }
-    public final void setLoadingBar1Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar1Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar1.setVisibility(View.VISIBLE);
             }
             else {
@@ -8634,16 +8596,16 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar2Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar2Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar2.setVisibility(View.VISIBLE);
             }
             else {
                 this.loadingBar2.setVisibility(View.GONE);
             }
     }
-    public final void setLoadingBar3Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar3Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar3.setVisibility(View.VISIBLE);
             }
             else {
@@ -8651,8 +8613,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar4Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar4Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar4.setVisibility(View.VISIBLE);
             }
             else {
@@ -8660,8 +8622,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar5Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar5Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar5.setVisibility(View.VISIBLE);
             }
             else {
@@ -8669,8 +8631,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar6Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar6Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar6.setVisibility(View.VISIBLE);
             }
             else {
@@ -8678,8 +8640,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar7Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar7Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar7.setVisibility(View.VISIBLE);
             }
             else {
@@ -8687,8 +8649,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar8Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar8Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar8.setVisibility(View.VISIBLE);
             }
             else {
@@ -8696,8 +8658,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar9Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar9Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar9.setVisibility(View.VISIBLE);
             }
             else {
@@ -8705,8 +8667,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar10Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar10Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar10.setVisibility(View.VISIBLE);
             }
             else {
@@ -8714,8 +8676,8 @@ private void selectTab50(int index) {
             }
     }
 
-    public final void setLoadingBar11Visible(boolean z) {
-            if (z) {
+    public final void setLoadingBar11Visible(boolean visible) {
+            if (visible) {
                 this.loadingBar11.setVisibility(View.VISIBLE);
             }
             else {
@@ -8725,9 +8687,9 @@ private void selectTab50(int index) {
 
 
     // Highlights the page indicator dot at the given position.
-    private void selectDot(int arg1) {
+    private void selectDot(int page) {
         // Positions outside 0..9 match no case and leave every dot as it was.
-        switch (arg1) {
+        switch (page) {
             case 0:
                 dot1.setImageResource(selectedDotRes);
                 dot2.setImageResource(unselectedDotRes);
@@ -8869,8 +8831,8 @@ private void selectTab50(int index) {
     }
 
     // Shows as many indicator dots as there are pages (1..10), hides all otherwise.
-    final void showDots(int arg1) {
-        if (arg1 == 1) {
+    final void showDots(int count) {
+        if (count == 1) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.GONE);
             dot3.setVisibility(View.GONE);
@@ -8884,7 +8846,7 @@ private void selectTab50(int index) {
             return;
         }
 
-        if (arg1 == 2) {
+        if (count == 2) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.GONE);
@@ -8897,7 +8859,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 3) {
+        if (count == 3) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8910,7 +8872,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 4) {
+        if (count == 4) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8923,7 +8885,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 5) {
+        if (count == 5) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8936,7 +8898,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 6) {
+        if (count == 6) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8949,7 +8911,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 7) {
+        if (count == 7) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8962,7 +8924,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 8) {
+        if (count == 8) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8976,7 +8938,7 @@ private void selectTab50(int index) {
             return;
         }
 
-        if (arg1 == 9) {
+        if (count == 9) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -8989,7 +8951,7 @@ private void selectTab50(int index) {
             dot10.setVisibility(View.GONE);
             return;
         }
-        if (arg1 == 10) {
+        if (count == 10) {
             dot1.setVisibility(View.VISIBLE);
             dot2.setVisibility(View.VISIBLE);
             dot3.setVisibility(View.VISIBLE);
@@ -9022,10 +8984,10 @@ private void selectTab50(int index) {
 
     // Walks the folder tree: folder names go to categoryKeys, "thumb.data" files to the
     // sorted categoryValues, other ".data" files to favoriteStickers.
-    private ArrayList<String> listStickerFiles(File f) {
+    private ArrayList<String> listStickerFiles(File directory) {
         // listFiles returns null for a non-directory or on an I/O error. The loop is then skipped
         // and the lists are returned unchanged.
-        File[] files = f.listFiles();
+        File[] files = directory.listFiles();
         if (files != null && files.length > 0) {
             for (int j = 0; j < files.length; j++) {
                 File file = files[j];
@@ -9047,8 +9009,8 @@ private void selectTab50(int index) {
                         // thumbnail.
                         Collections.sort(categoryValues, new Comparator() {
                             @Override
-                            public final int compare(Object arg1, Object arg2) {
-                                return new File((String) arg1).getParent().compareTo(new File((String) arg2).getParent());
+                            public final int compare(Object first, Object second) {
+                                return new File((String) first).getParent().compareTo(new File((String) second).getParent());
                             }
                         });
                     } else {
@@ -9063,29 +9025,29 @@ private void selectTab50(int index) {
         return favoriteStickers;
     }
 
-    public static String[] filterContaining(String[] arg8, String arg9) {
-        int i = 0;
+    public static String[] filterContaining(String[] paths, String key) {
+        int count = 0;
         // The output has the same length as the input. Matches are packed at the front in their
         // original order and the rest are left null. For example {"a.png","b.txt","c.png"}
         // filtered by ".png" gives {"a.png","c.png",null}, so callers must stop at the first null.
-        String[] temp = new String[arg8.length];
-        int i1 = 0;
-        while (i1 < arg8.length) {
+        String[] matches = new String[paths.length];
+        int index = 0;
+        while (index < paths.length) {
             // A null element in the input throws NullPointerException here.
-            if (arg8[i1].contains(arg9)) {
-                temp[i] = arg8[i1];
-                ++i;
+            if (paths[index].contains(key)) {
+                matches[count] = paths[index];
+                ++count;
             }
-            ++i1;
+            ++index;
         }
-        return temp;
+        return matches;
     }
 
-    public static float roundToTwoDecimals(float arg4) {
+    public static float roundToTwoDecimals(float value) {
         // The BigDecimal is built from the float's exact binary value, not its printed digits, so
         // that value decides the rounding. HALF_EVEN only matters for exact ties, e.g. 0.125
         // becomes 0.12 and 0.375 becomes 0.38.
-        return new BigDecimal(arg4).setScale(2, RoundingMode.HALF_EVEN).floatValue();
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_EVEN).floatValue();
     }
 
     /**
@@ -9096,18 +9058,18 @@ private void selectTab50(int index) {
 
 
         @Override
-        protected final Object doInBackground(Object[] arg1) {
+        protected final Object doInBackground(Object[] params) {
             // Runs on a worker thread, because Android forbids network access on the main thread.
             // The views are only touched in onPostExecute, which runs on the UI thread.
             return this.fetchZipSize();
         }
 
         @Override
-        protected final void onPostExecute(Object arg6) {
+        protected final void onPostExecute(Object result) {
             // The result holds bytes as a Float and is turned into MB here, e.g. 5,242,880 / 1024
             // / 1024 = 5.0. An unknown length of -1 (no connection, or no length sent) is no size.
-            boolean sizeKnown = ((Float) arg6) >= 0;
-            float calculatedFileSize = roundToTwoDecimals((((Float) arg6) / 1024f / 1024f));
+            boolean sizeKnown = ((Float) result) >= 0;
+            float calculatedFileSize = roundToTwoDecimals((((Float) result) / 1024f / 1024f));
             Log.e(logTag, "fileSizeInMB ::" + calculatedFileSize);
             // In mode 1 the size is only shown to the user, or left out when unknown. Any other
             // mode decides whether the download frame is visible.
