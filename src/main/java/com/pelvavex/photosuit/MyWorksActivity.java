@@ -50,7 +50,7 @@ public class MyWorksActivity extends LocalBaseActivity {
     private TextView pageText;
     private TextView noMediaText;
 
-    private AlertDialogManager mediaState = new AlertDialogManager();
+    private AlertDialogManager alertHelper = new AlertDialogManager();
 
     ImageLoader imageCacheManager;
     ImageView thumbnail1;
@@ -73,7 +73,7 @@ public class MyWorksActivity extends LocalBaseActivity {
     FrameLayout videoFrame6;
 
     ArrayList<FrameData> frameDataList = new ArrayList<>();
-    private Handler handler3 = new Handler();
+    private Handler reloadHandler = new Handler();
     VideoView videoView1;
     VideoView videoView2;
     VideoView videoView3;
@@ -184,21 +184,21 @@ public class MyWorksActivity extends LocalBaseActivity {
         // Both arrows start in the active tint. MULTIPLY tints the icons' existing pixels rather
         // than replacing them.
         try {
-            int pr = Color.parseColor("#50B6FF");
-            nextIcon.setColorFilter(pr, android.graphics.PorterDuff.Mode.MULTIPLY);
-            previousIcon.setColorFilter(pr, android.graphics.PorterDuff.Mode.MULTIPLY);
+            int activeColor = Color.parseColor("#50B6FF");
+            nextIcon.setColorFilter(activeColor, android.graphics.PorterDuff.Mode.MULTIPLY);
+            previousIcon.setColorFilter(activeColor, android.graphics.PorterDuff.Mode.MULTIPLY);
 
             // The theme color comes from a stored preference. If the stored string does not parse,
             // parseColor throws, the catch skips the progress-bar tint, and the arrow tint set
             // above stays.
-            int pr2 = Color.parseColor(AppUtils.getStringPreference(this, "APP_COLOR_THEME", "#50B6FF"));
+            int themeColor = Color.parseColor(AppUtils.getStringPreference(this, "APP_COLOR_THEME", "#50B6FF"));
 
-            progressBar1.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
-            progressBar2.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
-            progressBar3.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
-            progressBar4.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
-            progressBar5.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
-            progressBar6.getIndeterminateDrawable().setColorFilter(pr2, PorterDuff.Mode.MULTIPLY);
+            progressBar1.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            progressBar2.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            progressBar3.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            progressBar4.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            progressBar5.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
+            progressBar6.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,12 +215,12 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
     /**
-     * The work is posted to handler3, which was created on the main thread, so it runs after
+     * The work is posted to reloadHandler, which was created on the main thread, so it runs after
      * onCreate returns. By then initialize() and startLoader() have already been called on the
      * loader.
      */
     private void reloadFrames(final int page) {
-        handler3.post(new Runnable() {
+        reloadHandler.post(new Runnable() {
             public void run() {
                 frameDataList.clear();
                 // Without storage permission the list stays empty and showPage is not called, so
@@ -241,7 +241,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                         noMediaText.setVisibility(View.VISIBLE);
                     }
                     dimPreviousButton();
-                    refreshAdView();
+                    dimNextButton();
 
                 } else if (noMediaText.getVisibility() == View.VISIBLE) {
                     noMediaText.setVisibility(View.GONE);
@@ -292,12 +292,12 @@ public class MyWorksActivity extends LocalBaseActivity {
                         String frameCategoryJson = new Gson().toJson(frameData);
                         Log.e(tag, "FrameCategory::" + frameCategoryJson);
                         Log.e(tag, "start::::" + start);
-                        Intent i = new Intent(MyWorksActivity.this, ImageViewsActivity.class);
-                        i.putExtra("start", String.valueOf(start));
-                        i.putExtra("total", totalCount + "");
-                        i.putExtra("FrameCategory", frameCategoryJson);
+                        Intent intent = new Intent(MyWorksActivity.this, ImageViewsActivity.class);
+                        intent.putExtra("start", String.valueOf(start));
+                        intent.putExtra("total", totalCount + "");
+                        intent.putExtra("FrameCategory", frameCategoryJson);
 
-                        startActivity(i);
+                        startActivity(intent);
                         // This activity finishes after launching the viewer, so it is not left on
                         // the back stack.
                         finish();
@@ -333,10 +333,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                     // page 2 is the last.
                     if (pageIndex == ((totalCount) / (pageSize))) {
                         //Last page
-                        refreshAdView();
+                        dimNextButton();
                     } else if ((pageIndex + 1) * pageSize == frameDataList.size()) {
 
-                        refreshAdView();
+                        dimNextButton();
                     } else {
 
                         // Moving to another page restores the active tint on both arrows. The edge
@@ -402,7 +402,7 @@ public class MyWorksActivity extends LocalBaseActivity {
     /**
      * Greys the next arrow. It is used wherever the next page does not exist.
      */
-    private void refreshAdView() {
+    private void dimNextButton() {
         int color;
         color = Color.parseColor("#4D4D4D");
         nextIcon.setColorFilter(color, android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -476,7 +476,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (pageIndex == ((totalCount) / (pageSize))) {
                     //Last page
 
-                    refreshAdView();
+                    dimNextButton();
                 }
 
                 if (pageIndex == 0) {
@@ -493,9 +493,9 @@ public class MyWorksActivity extends LocalBaseActivity {
                         @Override
                         public void onLoadingStarted() {
 
-                            // Slot 1's progress bar is driven by loadGoogleBannerAd. It is shown
-                            // on start and hidden on failure, completion or cancel.
-                            loadGoogleBannerAd(true);
+                            // Slot 1's progress bar is shown on start and hidden on failure,
+                            // completion or cancel.
+                            setProgressBar1Visible(true);
 
                             Log.e(tag, "IMAGE URL1=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)));
 
@@ -505,14 +505,14 @@ public class MyWorksActivity extends LocalBaseActivity {
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)).endsWith(".mp4")) {
 
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL1=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL1=-=-=-" + videoPath);
                                 imageFrame1.setVisibility(View.GONE);
                                 videoFrame1.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView1.setVideoPath(vidpath);
+                                    videoView1.setVideoPath(videoPath);
                                     videoView1.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView1.setOnPreparedListener(videoPreparedListener);
                                     videoView1.requestFocus();
@@ -539,18 +539,18 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                         @Override
                         public void onLoadingFailed() {
-                            loadGoogleBannerAd(false);
+                            setProgressBar1Visible(false);
 
                         }
 
                         @Override
                         public void onLoadingComplete(Bitmap loadedImage) {
-                            loadGoogleBannerAd(false);
+                            setProgressBar1Visible(false);
                         }
 
                         @Override
                         public void onLoadingCancelled() {
-                            loadGoogleBannerAd(false);
+                            setProgressBar1Visible(false);
 
                         }
                     });
@@ -563,20 +563,21 @@ public class MyWorksActivity extends LocalBaseActivity {
                         @Override
                         public void onLoadingStarted() {
                             // Slot 2's progress bar is driven by showProgressDialog, with the same
-                            // show-on-start, hide-on-finish rule.
+                            // show-on-start, hide-on-finish rule. That method overrides
+                            // LocalBaseActivity's, so the base's interstitial calls toggle this bar.
                             showProgressDialog(true);
                             Log.e(tag, "IMAGE URL2=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)));
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)).endsWith(".mp4")) {
 
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL2=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL2=-=-=-" + videoPath);
                                 imageFrame2.setVisibility(View.GONE);
                                 videoFrame2.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView2.setVideoPath(vidpath);
+                                    videoView2.setVideoPath(videoPath);
                                     videoView2.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView2.setOnPreparedListener(videoPreparedListener);
                                     videoView2.requestFocus();
@@ -622,21 +623,21 @@ public class MyWorksActivity extends LocalBaseActivity {
                         @Override
                         public void onLoadingStarted() {
 
-                            // Slots 3 to 6 each use their own setProgressBarNVisible helper, with
-                            // the same rule.
+                            // Slots 3 to 6 each use their own setProgressBarNVisible helper too,
+                            // with the same rule.
                             setProgressBar3Visible(true);
                             Log.e(tag, "===progressStatus03");
                             Log.e(tag, "==IMAGE URL3=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)));
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)).endsWith(".mp4")) {
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL3=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL3=-=-=-" + videoPath);
                                 imageFrame3.setVisibility(View.GONE);
                                 videoFrame3.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView3.setVideoPath(vidpath);
+                                    videoView3.setVideoPath(videoPath);
                                     videoView3.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView3.setOnPreparedListener(videoPreparedListener);
                                     videoView3.requestFocus();
@@ -691,14 +692,14 @@ public class MyWorksActivity extends LocalBaseActivity {
                             Log.e(tag, "IMAGE URL4=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)));
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)).endsWith(".mp4")) {
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL4=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL4=-=-=-" + videoPath);
                                 imageFrame4.setVisibility(View.GONE);
                                 videoFrame4.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView4.setVideoPath(vidpath);
+                                    videoView4.setVideoPath(videoPath);
                                     videoView4.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView4.setOnPreparedListener(videoPreparedListener);
                                     videoView4.requestFocus();
@@ -748,14 +749,14 @@ public class MyWorksActivity extends LocalBaseActivity {
                             Log.e(tag, "IMAGE URL5=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)));
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)).endsWith(".mp4")) {
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL5=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL5=-=-=-" + videoPath);
                                 imageFrame5.setVisibility(View.GONE);
                                 videoFrame5.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView5.setVideoPath(vidpath);
+                                    videoView5.setVideoPath(videoPath);
                                     videoView5.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView5.setOnPreparedListener(videoPreparedListener);
                                     videoView5.requestFocus();
@@ -806,14 +807,14 @@ public class MyWorksActivity extends LocalBaseActivity {
                             Log.e(tag, "IMAGE URL6=-=-=-" + WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)));
                             if (WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)).endsWith(".mp4")) {
 
-                                String vidpath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)).
-                                        toString().replace("file://", "");
-                                Log.e(tag, "videopath URL6=-=-=-" + vidpath);
+                                String videoPath = WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5))
+                                        .replace("file://", "");
+                                Log.e(tag, "videopath URL6=-=-=-" + videoPath);
                                 imageFrame6.setVisibility(View.GONE);
                                 videoFrame6.setVisibility(View.VISIBLE);
 
                                 try {
-                                    videoView6.setVideoPath(vidpath);
+                                    videoView6.setVideoPath(videoPath);
                                     videoView6.setMediaController(new android.widget.MediaController(MyWorksActivity.this));
                                     videoView6.setOnPreparedListener(videoPreparedListener);
                                     videoView6.requestFocus();
@@ -1003,7 +1004,7 @@ public class MyWorksActivity extends LocalBaseActivity {
             // The progress-bar checks guard the helpers, which dereference the bars without
             // checking.
             if (progressBar1 != null) {
-                loadGoogleBannerAd(false);
+                setProgressBar1Visible(false);
             }
             if (progressBar2 != null) {
                 showProgressDialog(false);
@@ -1028,7 +1029,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     }
 
-    public final void loadGoogleBannerAd(boolean progressStatus) {
+    public final void setProgressBar1Visible(boolean progressStatus) {
 
         if (progressStatus) {
             progressBar1.setVisibility(View.VISIBLE);
