@@ -82,14 +82,14 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			if (data.containsKey("total"))
 				total = Integer.parseInt(data.getString("total"));
 			if (data.containsKey("FrameCategory")) {
-				String FrameCategory = data.getString("FrameCategory");
-				Log.e(tag, "FrameCategory Image Deatails::" + FrameCategory);
+				String frameCategory = data.getString("FrameCategory");
+				Log.e(tag, "FrameCategory Image Deatails::" + frameCategory);
 				frameData = new FrameData();
 				Gson gson = new Gson();
 				// The JSON must decode to a FrameData. The result replaces the instance created
 				// above. When set, this frame is shown directly instead of being taken from
 				// frameList.
-				frameData = gson.fromJson(FrameCategory, FrameData.class);
+				frameData = gson.fromJson(frameCategory, FrameData.class);
 				Log.e(tag, "FrameCategory Image Deatails:::::" + frameData.sdcardPath);
 			}
 
@@ -149,14 +149,14 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 		try {
 			String iconColor = "#FFFFFF";
-			int c = Color.parseColor(iconColor);
+			int color = Color.parseColor(iconColor);
 			// MULTIPLY with white leaves the icon colours as they are. The grey used for dimming,
 			// #4D4D4D (77 of 255 per channel), scales each channel to about 30%.
-			nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
-			previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
-			shareImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
-			downloadImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
-			wallpaperIcon.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+			nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+			previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+			shareImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+			downloadImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+			wallpaperIcon.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -206,28 +206,28 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 	private void dimNextButton() {
 		String imageColor = "#4D4D4D";
-		int c = Color.parseColor(imageColor);
-		nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+		int color = Color.parseColor(imageColor);
+		nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 	}
 
 	private void brightenNextButton() {
 		String imageColor = "#FFFFFF";
-		int c = Color.parseColor(imageColor);
-		nextImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+		int color = Color.parseColor(imageColor);
+		nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 	}
 
 	private void dimPreviousButton() {
 		String imageColor = "#4D4D4D";
-		int c = Color.parseColor(imageColor);
-		previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+		int color = Color.parseColor(imageColor);
+		previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	}
 
 	private void brightenPreviousButton() {
 		String imageColor = "#FFFFFF";
-		int c = Color.parseColor(imageColor);
-		previousImage.setColorFilter(c, PorterDuff.Mode.MULTIPLY);
+		int color = Color.parseColor(imageColor);
+		previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	}
 
 	/**
@@ -237,15 +237,16 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			boolean hasPerm = false;
-			// hasPerm is true when storage permission was missing and a request was just issued.
-			// The click is then dropped, and the user has to tap again once permission is granted.
+			boolean permissionRequested = false;
+			// permissionRequested is true when storage permission was missing and a request was just
+			// issued. The click is then dropped, and the user has to tap again once permission is
+			// granted.
 			if (!hasStoragePermission()) {
-				hasPerm = true;
+				permissionRequested = true;
 				requestStoragePermission(AppConstants.REQUEST_STORAGE_PERMISSION);
 			}
 
-			if (!hasPerm) {
+			if (!permissionRequested) {
 				if (frameData != null) {
 					if (v == downloadImage) {
 						if (frameData.sdcardPath != null && frameData.sdcardPath.length() > 0) {
@@ -283,7 +284,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 						if (imagePath != null && imagePath.length() > 0) {
 
 							try {
-								refreshAdView();
+								dismissShareDialog();
 								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
@@ -307,7 +308,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -319,10 +320,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
 											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.facebook.katana");
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -335,10 +335,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
 											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.whatsapp");
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -351,10 +350,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
 											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.instagram.android");
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -367,10 +365,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
 											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.google.android.apps.plus");
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -383,10 +380,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
 											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.twitter.android");
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -399,13 +395,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
 										toggleProgressView(true);
-										String message = getString(R.string.app_name);
 										ShareIntentHelper.shareToOthers(ImageViewsActivity.this, imagePath);
 									}
 								});
@@ -436,7 +431,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								else
 									twitterButton.setVisibility(View.GONE);
 
-								// The dialog is kept in a field so refreshAdView can dismiss it
+								// The dialog is kept in a field so dismissShareDialog can dismiss it
 								// from any share button.
 								dialog = builder.create();
 								dialog.show();
@@ -454,27 +449,27 @@ public class ImageViewsActivity extends LocalBaseActivity {
 							toaster.showToast(ImageViewsActivity.this,
 									getResources().getString(R.string.Picture_not_exist_in_memory_card));
 					} else if (v == videoShare) {
-						final String imagePath = videoPath;
-						if (imagePath != null) {
+						final String sharedVideoPath = videoPath;
+						if (sharedVideoPath != null) {
 							try {
 								// Playback in the main VideoView is stopped before the dialog
 								// starts its own copy of the video.
 								stopVideo();
-								refreshAdView();
+								dismissShareDialog();
 								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
 								View view = inflater.inflate(R.layout.dialog_share_video_layout, null);
 								builder.setView(view);
-								TextView path = (TextView) view.findViewById(R.id.txt_video_path);
-								path.setText(imagePath);
-								VideoView videoView = (VideoView) view.findViewById(R.id.vv_ss);
+								TextView pathText = (TextView) view.findViewById(R.id.txt_video_path);
+								pathText.setText(sharedVideoPath);
+								VideoView shareVideoView = (VideoView) view.findViewById(R.id.vv_ss);
 								try {
 									// Start the video with a MediaController
-									videoView.setVideoPath(imagePath);
-									videoView.setMediaController(new MediaController(ImageViewsActivity.this));
-									videoView.requestFocus();
-									videoView.start();
+									shareVideoView.setVideoPath(sharedVideoPath);
+									shareVideoView.setMediaController(new MediaController(ImageViewsActivity.this));
+									shareVideoView.requestFocus();
+									shareVideoView.start();
 								} catch (Exception e) {
 									Log.e("Error", e.getMessage());
 									e.printStackTrace();
@@ -485,7 +480,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											stopVideo();
 											// "Go Back" closes the whole activity, not just the
 											// dialog.
@@ -509,7 +504,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -521,11 +516,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
-											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.facebook.katana");
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, sharedVideoPath, "com.facebook.katana");
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -537,11 +531,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
-											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.whatsapp");
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, sharedVideoPath, "com.whatsapp");
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -553,11 +546,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
-											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.instagram.android");
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, sharedVideoPath, "com.instagram.android");
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -569,11 +561,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
-											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.google.android.apps.plus");
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, sharedVideoPath, "com.google.android.apps.plus");
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -585,11 +576,10 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 											toggleProgressView(true);
-											String message = getString(R.string.app_name);
-											ShareIntentHelper.shareToApp(ImageViewsActivity.this, imagePath, "com.twitter.android");
+											ShareIntentHelper.shareToApp(ImageViewsActivity.this, sharedVideoPath, "com.twitter.android");
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
@@ -601,14 +591,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									@Override
 									public void onClick(View v) {
 										try {
-											refreshAdView();
+											dismissShareDialog();
 											ActivityHelper.prepareShare(ImageViewsActivity.this);
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
 										toggleProgressView(true);
-										String message = getString(R.string.app_name);
-										ShareIntentHelper.shareToOthers(ImageViewsActivity.this, imagePath);
+										ShareIntentHelper.shareToOthers(ImageViewsActivity.this, sharedVideoPath);
 									}
 								});
 
@@ -782,14 +771,14 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		}
 	}
 
-	Handler handler2 = new Handler();
+	Handler loadHandler = new Handler();
 
 	public final void loadFrames(final int mode) {
 
 		// The work is posted to the main thread's queue, so it runs after the caller returns.
 		// frameList and total are only updated then; until that point frameList may still be
 		// empty.
-		handler2.post(new Runnable() {
+		loadHandler.post(new Runnable() {
 			public void run() {
 
 				// reset list
@@ -908,7 +897,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				});
 	}
 
-	final void refreshAdView() {
+	final void dismissShareDialog() {
 		// Dismisses and drops the share dialog, if there is one. Every share button calls this
 		// first, so the dialog is gone before the target app opens.
 		try {
@@ -942,8 +931,6 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 				fullPhoto.setVisibility(View.GONE);
 				videoView.setVisibility(View.VISIBLE);
-				// This local view is the same R.id.vv_full view as the field, looked up again.
-				VideoView videoView = (VideoView) findViewById(R.id.vv_full);
 				videoView.setVideoPath(videopath);
 				final PlayerControlView playerControlView = new PlayerControlView(this);
 				videoView.setMediaController(playerControlView.c());
