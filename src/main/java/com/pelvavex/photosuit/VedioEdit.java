@@ -728,13 +728,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             mVideoView.setVideoPath(url);
 
             final PlayerControlView view = new PlayerControlView(VedioEdit.this);
-            mVideoView.setMediaController(view.c());
+            mVideoView.setMediaController(view.getMediaControllerWrapper());
 
             mVideoView.start();
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    view.a();
+                    view.show();
                 }
             });
             AppUtils.saveString(VedioEdit.this, "help_video", "0");
