@@ -44,7 +44,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
 
     DownloadProgressDialog progressDialog;
 
-    private int progress;
+    private int shownPercent;
     int percent;
 
     public DownloadImageTask(Activity activity, MyQueue queue, DownloadCallback callback) {
@@ -68,9 +68,9 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
 
                     // The close controls cancel the task with interruption.
                     progressDialog = new DownloadProgressDialog(activity, title, new CancelListener() {
-                        public void onCancel(Boolean bool) {
-                            Log.e(tag, "dialogCancelListener::" + bool);
-                            if (bool)
+                        public void onCancel(Boolean cancelled) {
+                            Log.e(tag, "dialogCancelListener::" + cancelled);
+                            if (cancelled)
                                 cancel(true);
                         }
                     });
@@ -87,7 +87,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Object... sUrl) {
+    protected Boolean doInBackground(Object... params) {
         return downloadFile();
     }
 
@@ -101,11 +101,11 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
             Log.e(tag, "starting downloading..." + fileName);
 
             URLConnection connection = null;
-            int length = -1;
+            int downloadState = -1;
             try {
-                WallpaperManager wm = WallpaperManager.getInstance(activity);
-                int bestSuggestion_width = wm.getDesiredMinimumWidth();
-                int bestSuggestion_height = wm.getDesiredMinimumHeight();
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
+                int desiredWidth = wallpaperManager.getDesiredMinimumWidth();
+                int desiredHeight = wallpaperManager.getDesiredMinimumHeight();
 
                 ImageData imageObject = queue.photo;
 
@@ -149,7 +149,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                     e.printStackTrace();
                 }
 
-                // With an unknown size nothing is read or written, length stays -1, and the
+                // With an unknown size nothing is read or written, downloadState stays -1, and the
                 // download counts as failed.
                 if (fileLength != -1) {
                     inputStream = connection.getInputStream();
@@ -172,7 +172,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                     }
                     // Reached only after the whole stream was read or the loop was cancelled. Any
                     // exception above resets this to -1.
-                    length = 1;
+                    downloadState = 1;
                 }
 
                 if (outputStream != null) {
@@ -185,7 +185,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                length = -1;
+                downloadState = -1;
             } finally {
                 // Disconnects and closes the streams even after an exception.
                 try {
@@ -202,7 +202,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                 }
             }
 
-            if (length != -1) {
+            if (downloadState != -1) {
                 resultValue = true;
                 Log.e(tag, "successfully to download");
             } else {
@@ -224,9 +224,9 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
             if (fileLength != 0) {
                 percent = (int) (progress[0] * 100 / fileLength);
 
-                if (percent > this.progress) {
+                if (percent > shownPercent) {
                     Log.e(tag, "percent:" + percent);
-                    this.progress = percent;
+                    shownPercent = percent;
 
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -71,12 +71,12 @@ public final class DownloadProgressDialog extends Dialog {
             ErrorReporter.report(activity, tag, e);
 
         }
-        TextView title_txt = (TextView) findViewById(R.id.txt_roung_pg_title);
-        title_txt.setTypeface(AppUtils.getTypeface(activity));
+        TextView titleText = (TextView) findViewById(R.id.txt_roung_pg_title);
+        titleText.setTypeface(AppUtils.getTypeface(activity));
 
 
         if (title != null)
-            title_txt.setText(title);
+            titleText.setText(title);
 
         closeButton = (ImageView) findViewById(R.id.imgClose);
         percentText = (TextView) findViewById(R.id.progress);
