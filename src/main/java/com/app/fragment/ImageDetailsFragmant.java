@@ -64,7 +64,7 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
 
         // The toolbar item turns into the share action while a photo is shown.
         if (getActivity() instanceof DashboardActivity) {
-            ((DashboardActivity) getActivity()).loadGoogleBannerAd(true);
+            ((DashboardActivity) getActivity()).setShareIconShown(true);
         }
         return rootView;
     }

@@ -56,12 +56,11 @@ public class DashboardActivity extends LocalBaseActivity {
     private boolean colorApplied = false;
 
     /**
-     * Despite the name, this only stores the share flag and rebuilds the menu. No ad is requested
-     * here.
+     * Stores the share flag and rebuilds the menu. No ad is requested here.
      */
-    public final void loadGoogleBannerAd(boolean shareicon) {
+    public final void setShareIconShown(boolean shown) {
         try {
-            showShareIcon = shareicon;
+            showShareIcon = shown;
 
             // Makes onCreateOptionsMenu run again so the icon reflects the new showShareIcon
             // value.
@@ -77,7 +76,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // share-permission grant the user has to tap share again.
         if (requestCode == AppConstants.GALLERY_PERMISSION_REQUEST) {
             if (hasStoragePermission()) {
-                refreshAdView();
+                openGallery();
             }
         }
     }
@@ -86,7 +85,7 @@ public class DashboardActivity extends LocalBaseActivity {
      * Opens MyGalleryActivity, or asks for storage permission first. After a grant,
      * onRequestPermissionsResult calls back in here.
      */
-    private void refreshAdView() {
+    private void openGallery() {
 
         if (!hasStoragePermission()) {
             requestStoragePermission(AppConstants.GALLERY_PERMISSION_REQUEST);
@@ -119,15 +118,15 @@ public class DashboardActivity extends LocalBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
-        MenuItem ivShare = menu.findItem(R.id.ivShare);
+        MenuItem shareItem = menu.findItem(R.id.ivShare);
 
         // Share icon while an image detail is on screen, downloads-list icon otherwise. The same
         // item id serves both roles.
         if (showShareIcon) {
-            ivShare.setIcon(R.drawable.ic_share);
+            shareItem.setIcon(R.drawable.ic_share);
 
         } else {
-            ivShare.setIcon(R.drawable.btn_dowload_list);
+            shareItem.setIcon(R.drawable.btn_dowload_list);
         }
 
         return true;
@@ -146,21 +145,21 @@ public class DashboardActivity extends LocalBaseActivity {
                 // The flag decides what a tap means: share the current image, or open the gallery.
                 if (showShareIcon) {
 
-                    boolean isShown = false;
+                    boolean permissionRequested = false;
 
                     if (this instanceof DashboardActivity) {
                         DashboardActivity activity = (DashboardActivity) this;
                         if (activity != null) {
                             if (!activity.hasStoragePermission()) {
                                 activity.requestStoragePermission(AppConstants.SHARE_PERMISSION_REQUEST);
-                                isShown = true;
+                                permissionRequested = true;
                             }
                         }
                     }
 
                     // When permission was just requested, sharing stops here and only proceeds on
                     // a later tap.
-                    if (!isShown) {
+                    if (!permissionRequested) {
                         ActivityHelper.prepare(this);
 
                         // Sharing needs the fragment tagged "ImageDetailsFragmant". If it isn't
@@ -194,7 +193,7 @@ public class DashboardActivity extends LocalBaseActivity {
                         }
                     }
                 } else {
-                    refreshAdView();
+                    openGallery();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -319,15 +318,15 @@ public class DashboardActivity extends LocalBaseActivity {
         Log.e(logTag, "newFragTag::" + newFragTag);
 
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            final String tagfrg = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()
+            final String topTag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()
                     - 1).getName();
 
-            Log.e(logTag, "tagfrg::" + tagfrg);
+            Log.e(logTag, "tagfrg::" + topTag);
 
             Log.e(logTag, "lastFragTag::" + this.currentFragmentTag);
 
             ImageDetailsFragmant imageDetailsFragmant;
-            if (tagfrg.equals("ImageDetailsFragmant")) {
+            if (topTag.equals("ImageDetailsFragmant")) {
                 try {
                     imageDetailsFragmant = (ImageDetailsFragmant) fragmentManager.findFragmentByTag("ImageDetailsFragmant");
                     if (imageDetailsFragmant != null) {
@@ -340,7 +339,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 } catch (Exception e) {
                     ErrorReporter.report(DashboardActivity.this, "switchFragment ImageDetailsFragmant", e);
                 }
-            } else if (tagfrg.equalsIgnoreCase(newFragTag)) {
+            } else if (topTag.equalsIgnoreCase(newFragTag)) {
                 // The same tag already on top makes this a no-op, so no duplicate entry is pushed.
                 // The comparison ignores case.
                 return;
@@ -348,7 +347,7 @@ public class DashboardActivity extends LocalBaseActivity {
         }
         // currentFragmentTag names the fragment shown last, added or shown again, which is the
         // one hidden next time.
-        Fragment fragmentTemp = fragmentManager.findFragmentByTag(currentFragmentTag);
+        Fragment shownFragment = fragmentManager.findFragmentByTag(currentFragmentTag);
 
         fragmentTransaction = fragmentManager.beginTransaction();
 
@@ -358,8 +357,8 @@ public class DashboardActivity extends LocalBaseActivity {
                 R.anim.slide_in_left_rev, R.anim.slide_out_right_rev
         );
 
-        if (fragmentTemp != null) {
-            fragmentTransaction.hide(fragmentTemp);
+        if (shownFragment != null) {
+            fragmentTransaction.hide(shownFragment);
         }
         if (newFragment.isAdded()) {
             fragmentTransaction.show(newFragment);
@@ -429,7 +428,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     e.printStackTrace();
                 }
 
-                loadGoogleBannerAd(false);
+                setShareIconShown(false);
 
             } else {
                 try {
@@ -511,9 +510,9 @@ public class DashboardActivity extends LocalBaseActivity {
                         Log.e(logTag, "UpdateAppData response:" + responceData);
 
 
-                        Type listType = new TypeCapture<ResponceData>() {
+                        Type dataType = new TypeCapture<ResponceData>() {
                         }.type;
-                        ResponceData data = (new Gson()).fromJson(responceData, listType);
+                        ResponceData data = (new Gson()).fromJson(responceData, dataType);
                         // Reads as null, or neither 1 nor 2. Status 1 or 2 means service is
                         // available; 3 flags no service and shows a dialog. Any other code leaves
                         // all preferences unchanged.

@@ -139,24 +139,24 @@ public class MyGalleryActivity extends LocalBaseActivity {
                 R.anim.slide_in_left_rev, R.anim.slide_out_right_rev
         );
 
-        ImageViewsFragmant imageDetailsFragmant;
+        ImageViewsFragmant imageViewsFragmant;
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            final String tagfrg = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()
+            final String topTag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()
                     - 1).getName();
-            if (tagfrg.equals("ImageViewsFragmant")) {
+            if (topTag.equals("ImageViewsFragmant")) {
                 try {
-                    imageDetailsFragmant = (ImageViewsFragmant) fragmentManager.findFragmentByTag("ImageViewsFragmant");
-                    if (imageDetailsFragmant != null) {
+                    imageViewsFragmant = (ImageViewsFragmant) fragmentManager.findFragmentByTag("ImageViewsFragmant");
+                    if (imageViewsFragmant != null) {
                         Log.e(logTag, "switchFragment ImageDetailsFragmant");
                         FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
-                        removeTransaction.remove(imageDetailsFragmant);
+                        removeTransaction.remove(imageViewsFragmant);
                         removeTransaction.commit();
                         fragmentManager.popBackStack();
                     }
                 } catch (Exception e) {
                     ErrorReporter.report(MyGalleryActivity.this, "switchFragment ImageViewsFragmant", e);
                 }
-            } else if (tagfrg.equalsIgnoreCase(newFragTag)) {
+            } else if (topTag.equalsIgnoreCase(newFragTag)) {
                 // The same tag already on top makes this a no-op. The comparison ignores case.
                 return;
             }
@@ -164,10 +164,10 @@ public class MyGalleryActivity extends LocalBaseActivity {
         }
         // currentFragmentTag names the fragment shown last, added or shown again, which is the
         // one hidden next time.
-        Fragment fragmentTemp = fragmentManager.findFragmentByTag(currentFragmentTag);
+        Fragment shownFragment = fragmentManager.findFragmentByTag(currentFragmentTag);
 
-        if (fragmentTemp != null) {
-            fragmentTransaction.hide(fragmentTemp);
+        if (shownFragment != null) {
+            fragmentTransaction.hide(shownFragment);
         }
         if (newFragment.isAdded()) {
             fragmentTransaction.show(newFragment);
@@ -208,10 +208,10 @@ public class MyGalleryActivity extends LocalBaseActivity {
                 try {
                     String fragName = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
                     Log.e(logTag, "Fragment visible:" + fragName);
-                    ImageViewsFragmant imageDetailsFragmant;
+                    ImageViewsFragmant imageViewsFragmant;
                     if (fragName.equals("ImageViewsFragmant")) {
-                        imageDetailsFragmant = (ImageViewsFragmant) fragmentManager.findFragmentByTag("ImageViewsFragmant");
-                        if (imageDetailsFragmant != null) {
+                        imageViewsFragmant = (ImageViewsFragmant) fragmentManager.findFragmentByTag("ImageViewsFragmant");
+                        if (imageViewsFragmant != null) {
                             Log.e(logTag, "ImageViewsFragmant");
                         }
                     }
