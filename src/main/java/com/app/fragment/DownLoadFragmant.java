@@ -1,6 +1,5 @@
 package com.app.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -61,7 +60,7 @@ public class DownLoadFragmant extends Fragment{
 		ActivityHelper.applyTheme(getActivity());
 		// 720 is kept only until this replaces it with the device-based size used in every image
 		// URL.
-		imageSize = ShareIntentHelper.getImageSize((Context) getActivity());
+		imageSize = ShareIntentHelper.getImageSize(getActivity());
 		try {
 			imageLoader = ImageLoader.getInstance();
 		} catch (Exception e) {
@@ -123,9 +122,6 @@ public class DownLoadFragmant extends Fragment{
 			
 			progressBar5 = (ProgressBar) rootView.findViewById(R.id.progressBar05);
 			progressBar5.setVisibility(View.GONE);
-			
-			progressBar6 = (ProgressBar) rootView.findViewById(R.id.progressBar06);
-			progressBar6.setVisibility(View.GONE);
 			
 			progressBar6 = (ProgressBar) rootView.findViewById(R.id.progressBar06);
 			progressBar6.setVisibility(View.GONE);
