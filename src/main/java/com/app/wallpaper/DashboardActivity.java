@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.reflect.TypeCapture;
-import com.pelvavex.photosuit.dm.d;
+import com.pelvavex.photosuit.dm.ImageLoader;
 
 import java.lang.reflect.Type;
 
@@ -50,7 +50,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public boolean isHandleImage = false;
     String action = Intent.ACTION_PICK;
     boolean showShareIcon = false;
-    d configManager;
+    ImageLoader configManager;
     UpdateReceiver updateReceiver;
     private Toolbar toolbar;
     private boolean colorApplied = false;
@@ -228,7 +228,7 @@ public class DashboardActivity extends LocalBaseActivity {
         }
 
         try {
-            configManager = d.a();
+            configManager = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import com.android.utils.AppUtils;
 import com.app.fragment.DownLoadFragmant;
 import com.app.fragment.ImageViewsFragmant;
 import com.pelvavex.photosuit.LocalBaseActivity;
-import com.pelvavex.photosuit.dm.d;
+import com.pelvavex.photosuit.dm.ImageLoader;
 
 /**
  * Shows downloaded images. Started by DashboardActivity with request code 9824 and the "action"
@@ -33,7 +33,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
     protected LinearLayout dashboardLayout;
     public boolean isHandleImage = false;
     String action = Intent.ACTION_PICK;
-    d configManager;
+    ImageLoader configManager;
     private Toolbar toolbar;
     private boolean colorApplied = false;
 
@@ -58,7 +58,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
         }
 
         try {
-            configManager = d.a();
+            configManager = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
