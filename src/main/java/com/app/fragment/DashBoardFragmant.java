@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.http.HttpRequest;
 import com.pelvavex.photosuit.http.ResponseCallback;
 import com.pelvavex.photosuit.loader.ImageLoader;
-import com.pelvavex.photosuit.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.strings.ShiftDecoder;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
@@ -89,8 +89,8 @@ public class DashBoardFragmant extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 List<ImageData> list = null;
                 try {
-                    list = new Gson().fromJson(new String(responseData, "UTF-8"), new TypeCapture<List<ImageData>>() {
-                    }.type);
+                    list = new Gson().fromJson(new String(responseData, "UTF-8"), new TypeToken<List<ImageData>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,7 @@ import com.app.fragment.ImageDetailsFragmant;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.helper.ActivityHelper;
-import com.pelvavex.photosuit.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.dm.ImageLoader;
 
 import java.lang.reflect.Type;
@@ -511,8 +511,8 @@ public class DashboardActivity extends LocalBaseActivity {
                         Log.e(logTag, "UpdateAppData response:" + responceData);
 
 
-                        Type listType = new TypeCapture<ResponceData>() {
-                        }.type;
+                        Type listType = new TypeToken<ResponceData>() {
+                        }.getType();
                         ResponceData data = (new Gson()).fromJson(responceData, listType);
                         // Reads as null, or neither 1 nor 2. Status 1 or 2 means service is
                         // available; 3 flags no service and shows a dialog. Any other code leaves

@@ -51,7 +51,7 @@ import com.pelvavex.photosuit.imageloader.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.cache.BitmapLoader;
 import com.pelvavex.photosuit.cache.DiskImageCache;
-import com.pelvavex.photosuit.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.filters.ColorFilters;
 import com.pelvavex.photosuit.filters.ColorFilterState;
@@ -1266,8 +1266,8 @@ public class DashActivity extends LocalBaseActivity {
                 }
                 Log.e(tag, "UpdateAppData response:" + response);
                 ResponceData respData;
-                Type type = new TypeCapture<ResponceData>() {
-                }.type;
+                Type type = new TypeToken<ResponceData>() {
+                }.getType();
                 respData = new Gson().fromJson(response, type);
 
                 if (respData != null && (respData.statuscode == 1 || respData.statuscode == 2)) {

@@ -61,7 +61,7 @@ import com.pelvavex.photosuit.http.HttpRequest;
 import com.pelvavex.photosuit.http.RequestConfig;
 import com.pelvavex.photosuit.http.ResponseCallback;
 import com.pelvavex.photosuit.images.ImageLoader;
-import com.pelvavex.photosuit.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import gun0912.tedbottompicker.TedBottomPicker;
 
@@ -1097,8 +1097,8 @@ public class SplashActivity extends LocalBaseActivity {
                 if (json.length() > 0) {
                     Log.e(logTag4, "UpdateAppData response:" + json);
                     AppUtils.putIntPref(SplashActivity.this, "notification_generate_count", 0);
-                    final Type type = new TypeCapture<ResponceData>() {
-                    }.type;
+                    final Type type = new TypeToken<ResponceData>() {
+                    }.getType();
                     ResponceData metaResponce = new Gson().fromJson(json, type);
                     if (metaResponce != null && (metaResponce.statuscode == 1 || metaResponce.statuscode == 2)) {
                         // The stored JSON is what loadGoogleBannerAd reads to fill the tiles, both
@@ -1274,8 +1274,8 @@ public class SplashActivity extends LocalBaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             if (AppUtils.getStringPref(this, "updateappdata", "").length() != 0) {
                 String json = AppUtils.getStringPref(this, "updateappdata", "");
-                final Type type = new TypeCapture<ResponceData>() {
-                }.type;
+                final Type type = new TypeToken<ResponceData>() {
+                }.getType();
                 ResponceData responseData = new Gson().fromJson(json, type);
                 // Only status 1 or 2 responses supply tiles. Any other stored status falls back to
                 // the defaults.
