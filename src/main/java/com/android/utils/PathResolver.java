@@ -26,7 +26,7 @@ public final class PathResolver {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             return getDocumentPath(context, uri);
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -39,7 +39,7 @@ public final class PathResolver {
         return getPath(context, uri);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static String getDocumentPath(Context context, Uri uri) {
         String authority = uri.getAuthority();
         String documentId = DocumentsContract.getDocumentId(uri);

@@ -521,7 +521,7 @@ public class DashboardActivity extends LocalBaseActivity {
                             if (data != null && data.statuscode == 3) {
 
                                 AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
-                                permissionHelper.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
+                                dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
@@ -546,7 +546,7 @@ public class DashboardActivity extends LocalBaseActivity {
                                 if (data.meta_values.update_app == 1 || data.meta_values.update_app == 2) {
                                     if (data.meta_values.current_version_code > AppUtils.getVersionCode(DashboardActivity.this)) {
 
-                                        permissionHelper.showUpdateDialog(DashboardActivity.this, data.meta_values.update_app, data.meta_values.update_url);
+                                        dialogManager.showUpdateDialog(DashboardActivity.this, data.meta_values.update_app, data.meta_values.update_url);
                                     }
                                 }
                             }

@@ -81,7 +81,7 @@ public class FrameActivity extends LocalBaseActivity {
         if (AppUtils.isNetworkAvailable(activity)) {
             new FramesDownloadTask(activity, new FrameActivity$22(activity)).execute();
         } else {
-            activity.permissionHelper.showAlertDialog(activity, activity.getString(R.string.connection_title),
+            activity.dialogManager.showAlertDialog(activity, activity.getString(R.string.connection_title),
                     activity.getString(R.string.connection_not_available));
         }
     }

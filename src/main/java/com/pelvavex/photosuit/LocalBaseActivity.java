@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     public String logTag;
-    public AlertDialogManager permissionHelper;
+    public AlertDialogManager dialogManager;
     public Handler handler;
     protected LinearLayout adContainer;
     ProgressView progressView;
@@ -86,7 +87,7 @@ public class LocalBaseActivity extends AppCompatActivity {
 
     public LocalBaseActivity() {
         this.logTag = this.getClass().getName();
-        this.permissionHelper = new AlertDialogManager();
+        this.dialogManager = new AlertDialogManager();
         // The no-argument Handler binds to the looper of the thread that constructs the activity,
         // which is the main thread when the framework creates it.
         this.handler = new Handler();
@@ -303,13 +304,13 @@ public class LocalBaseActivity extends AppCompatActivity {
         this.bannerLoaded = false;
         this.isRetry = isRetry;
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
                 // Software layer on API 21 and Nexus devices
-                final boolean isLollipop = Build.VERSION.SDK_INT == 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipop || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -333,10 +334,9 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();
             this.adContainer.addView(this.googleBannerView);
-            // 8 and 0 are View.GONE and View.VISIBLE. A container left INVISIBLE by hideAds(false)
-            // stays invisible.
-            if (this.adContainer.getVisibility() == 8) {
-                this.adContainer.setVisibility(0);
+            // A container left INVISIBLE by hideAds(false) stays invisible.
+            if (this.adContainer.getVisibility() == View.GONE) {
+                this.adContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -349,12 +349,12 @@ public class LocalBaseActivity extends AppCompatActivity {
         this.bannerLoaded = false;
         this.isRetry = isRetry;
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
-                final boolean isLollipop = Build.VERSION.SDK_INT == 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipop || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -378,8 +378,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();
             this.adContainer.addView(this.facebookBannerView);
-            if (this.adContainer.getVisibility() == 8) {
-                this.adContainer.setVisibility(0);
+            if (this.adContainer.getVisibility() == View.GONE) {
+                this.adContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -391,14 +391,14 @@ public class LocalBaseActivity extends AppCompatActivity {
     public final void startBannerAds() {
         this.rotateAdEnabled = AppUtils.getPref(this, "rotate_data", false);
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
                 // This path applies the software layer on API 21 and above, while the loaders
                 // apply it only on API 21 exactly.
-                final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipopOrLater || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipopOrLater || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -436,8 +436,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
         if (!AdManager.isAdAllowed(this)) {
             this.bannerLoaded = false;
-            if (this.adContainer != null && this.adContainer.getVisibility() == 0) {
-                this.adContainer.setVisibility(8);
+            if (this.adContainer != null && this.adContainer.getVisibility() == View.VISIBLE) {
+                this.adContainer.setVisibility(View.GONE);
             }
             AdManager.hideAdView(this);
             this.handler.postDelayed(this.loadBannerRunnable, 1500L);
@@ -940,20 +940,19 @@ public class LocalBaseActivity extends AppCompatActivity {
      * calls, which also cover the "don't ask again" state, show an in-app dialog whose Allow
      * handler, AppDetailsClickListener, opens this app's system settings.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void requestStoragePermission(final int requestCode) {
-        final boolean pref = AppUtils.getPref(this, "firstTimePermission", true);
+        final boolean firstTimePermission = AppUtils.getPref(this, "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
         } else {
-            if (pref) {
+            if (firstTimePermission) {
                 AppUtils.setPref(this, "firstTimePermission", false);
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
                 return;
             }
-            AlertDialogManager dialogManager = this.permissionHelper;
             try {
                 // Any earlier dialog is closed first so only one is on screen.
                 dialogManager.dismissDialog();
@@ -965,11 +964,11 @@ public class LocalBaseActivity extends AppCompatActivity {
                 dialogManager.alertDialog = builder.create();
                 dialogManager.alertDialog.show();
                 // Buttons are colored after show() because getButton returns null before the
-                // dialog is shown. -2 is the negative button and -1 the positive. An unparsable
-                // theme color throws here, and the dialog stays up with default colors.
-                int parseColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
-                dialogManager.alertDialog.getButton(-2).setTextColor(parseColor);
-                dialogManager.alertDialog.getButton(-1).setTextColor(parseColor);
+                // dialog is shown. An unparsable theme color throws here, and the dialog stays up
+                // with default colors.
+                int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                dialogManager.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(themeColor);
+                dialogManager.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -977,8 +976,8 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     public final boolean hasStoragePermission() {
-        // Below API 23 permissions are granted at install. 0 is PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0);
+        // Below API 23 permissions are granted at install.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -991,8 +990,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 if (this.progressView == null) {
                     this.progressView = new ProgressView(this);
                 }
-                final int parseColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
-                this.progressView.setColor(parseColor);
+                final int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                this.progressView.setColor(themeColor);
                 this.progressView.run();
             }
             catch (Exception ex) {

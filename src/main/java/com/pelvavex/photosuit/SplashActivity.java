@@ -471,7 +471,7 @@ public class SplashActivity extends LocalBaseActivity {
         // This flag comes from an earlier status 3 response. It is reset to false when a later
         // response has status 1 or 2.
         if (AppUtils.getBooleanPref(this, AppConstants.IS_SERVICE_STOPPED, false)) {
-            permissionHelper.showMessageDialog(this, getString(R.string.no_service_available));
+            dialogManager.showMessageDialog(this, getString(R.string.no_service_available));
         }
     }
 
@@ -723,7 +723,7 @@ public class SplashActivity extends LocalBaseActivity {
         pickerBuilder.z = selectedUris;
         // Throws on API 16 and above when write permission is missing. Callers reach this method
         // only after refreshAdView returns true or after the permission is granted.
-        if (Build.VERSION.SDK_INT >= 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ContextCompat.checkSelfPermission(pickerBuilder.a, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             throw new RuntimeException("Missing required WRITE_EXTERNAL_STORAGE permission. Did you remember to request it first?");
         }
@@ -860,7 +860,7 @@ public class SplashActivity extends LocalBaseActivity {
                     cameraIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
                     capturedFile = AppUtils.createImageFile();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.e(logTag4, "SDK >= N 24");
                         // The authority must match the provider declared with package name +
                         // ".provider".
@@ -1202,7 +1202,7 @@ public class SplashActivity extends LocalBaseActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    permissionHelper.showUpdateDialog(SplashActivity.this, metaResponce.meta_values.update_app, metaResponce.meta_values.update_url);
+                                    dialogManager.showUpdateDialog(SplashActivity.this, metaResponce.meta_values.update_app, metaResponce.meta_values.update_url);
                                 }
                             }
 
@@ -1241,7 +1241,7 @@ public class SplashActivity extends LocalBaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            permissionHelper.showMessageDialog(SplashActivity.this, getString(R.string.no_service_available));
+                            dialogManager.showMessageDialog(SplashActivity.this, getString(R.string.no_service_available));
                         }
                     }
                 }

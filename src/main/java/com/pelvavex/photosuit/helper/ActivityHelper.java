@@ -25,7 +25,7 @@ public final class ActivityHelper {
      * Colours the status bar with the app's theme colour (APP_COLOR_THEME), from Lollipop on.
      */
     public static void applyTheme(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF")));
         }
     }
