@@ -85,9 +85,9 @@ public class SplashActivity extends LocalBaseActivity {
 
     private ImageView moreAppsImage1, moreAppsImage2, moreAppsImage3;
     private TextView moreAppsText1, moreAppsText2, moreAppsText3;
-    private String logTag4 = "SplashActivity";
+    private String shortLogTag = "SplashActivity";
 
-    ImageLoader metaManager;
+    ImageLoader imageLoader;
 
     AlertDialog rateDialog;
     File capturedFile;
@@ -95,7 +95,7 @@ public class SplashActivity extends LocalBaseActivity {
     private int pickMode;
 
     /**
-     * Each tile's tag holds a package name, set by loadGoogleBannerAd. A tile whose tag is null or
+     * Each tile's tag holds a package name, set by loadMoreAppsTiles. A tile whose tag is null or
      * empty ignores clicks.
      */
     View.OnClickListener moreAppsClickListener = new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class SplashActivity extends LocalBaseActivity {
                 // pickMode tells onRequestPermissionsResult which flow to resume after a grant: 0
                 // reopens the bottom picker, 1 reopens the upload dialog.
                 pickMode = 0;
-                if (refreshAdView()) {
+                if (hasCameraAndStoragePermissions()) {
                     openImagePicker();
                 } else {
                     requestCameraPermissions();
@@ -183,7 +183,7 @@ public class SplashActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         context = this;
-        TextView tvPrivacyPolicy = (TextView) findViewById(R.id.tvpolicy);
+        TextView tvPrivacyPolicy = findViewById(R.id.tvpolicy);
         tvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,7 +193,7 @@ public class SplashActivity extends LocalBaseActivity {
         });
 
         try {
-            metaManager = ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,24 +278,24 @@ public class SplashActivity extends LocalBaseActivity {
 
         // Display.getWidth and getHeight give the pixel size that every percentage below is taken
         // from.
-        Display display1 = getWindowManager().getDefaultDisplay();
-        int width = display1.getWidth();
-        int height = display1.getHeight();
+        Display display = getWindowManager().getDefaultDisplay();
+        int width = display.getWidth();
+        int height = display.getHeight();
         // No separator is added. With height 1920 and width 1080, this logs "width19201080".
         Log.e("height", "width" + height + width);
 
-        menuLogo = (ImageView) findViewById(R.id.menu_logo);
-        menuMoreApps = (ImageView) findViewById(R.id.menu_moreApps);
-        menuAlbum = (ImageView) findViewById(R.id.menu_album);
-        menuMoreApps = (ImageView) findViewById(R.id.menu_moreApps);
-        menuIdea = (ImageView) findViewById(R.id.menu_idea);
+        menuLogo = findViewById(R.id.menu_logo);
+        menuMoreApps = findViewById(R.id.menu_moreApps);
+        menuAlbum = findViewById(R.id.menu_album);
+        menuMoreApps = findViewById(R.id.menu_moreApps);
+        menuIdea = findViewById(R.id.menu_idea);
         menuIdea.setOnClickListener(menuClickListener);
-        menuRate = (ImageView) findViewById(R.id.menu_rate);
-        menuShare = (ImageView) findViewById(R.id.menu_share);
-        menuMore = (ImageView) findViewById(R.id.menu_more);
-        menuStart = (ImageView) findViewById(R.id.menu_start);
+        menuRate = findViewById(R.id.menu_rate);
+        menuShare = findViewById(R.id.menu_share);
+        menuMore = findViewById(R.id.menu_more);
+        menuStart = findViewById(R.id.menu_start);
         menuStart.setOnClickListener(menuClickListener);
-        rainText = (ImageView) findViewById(R.id.rain_text);
+        rainText = findViewById(R.id.rain_text);
         boolean hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 
@@ -304,28 +304,28 @@ public class SplashActivity extends LocalBaseActivity {
         if (!hasMenuKey && !hasBackKey) {
             // The two layout branches are identical except for menuStart's vertical position: 32%
             // of the height here, 33% in the other branch.
-            RelativeLayout.LayoutParams textViewDetails = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 50) / 100));
-            menuLogo.setLayoutParams(textViewDetails);
+            RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 50) / 100));
+            menuLogo.setLayoutParams(logoParams);
 
 
-            RelativeLayout.LayoutParams textViewDetails2 = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 10) / 100));
-            rainText.setLayoutParams(textViewDetails2);
+            RelativeLayout.LayoutParams rainTextParams = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 10) / 100));
+            rainText.setLayoutParams(rainTextParams);
 
-            RelativeLayout.LayoutParams textViewDetails3 = new RelativeLayout.LayoutParams(((width * 30) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuStart.setLayoutParams(textViewDetails3);
+            RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(((width * 30) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuStart.setLayoutParams(startParams);
 
 
-            RelativeLayout.LayoutParams textViewDetails4 = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuShare.setLayoutParams(textViewDetails4);
-            menuRate.setLayoutParams(textViewDetails4);
-            menuMore.setLayoutParams(textViewDetails4);
+            RelativeLayout.LayoutParams shareRateMoreParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuShare.setLayoutParams(shareRateMoreParams);
+            menuRate.setLayoutParams(shareRateMoreParams);
+            menuMore.setLayoutParams(shareRateMoreParams);
 
             new RelativeLayout.LayoutParams(((width * 8) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            RelativeLayout.LayoutParams textViewDetails5 = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuAlbum.setLayoutParams(textViewDetails5);
-            menuIdea.setLayoutParams(textViewDetails5);
-            menuMoreApps.setLayoutParams(textViewDetails5);
+            RelativeLayout.LayoutParams albumIdeaMoreAppsParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuAlbum.setLayoutParams(albumIdeaMoreAppsParams);
+            menuIdea.setLayoutParams(albumIdeaMoreAppsParams);
+            menuMoreApps.setLayoutParams(albumIdeaMoreAppsParams);
             //-------------------------------------------
             menuIdea.setX((width * 49) / 100);
             // The double factor keeps the fraction. With height 1920, 1920 * 18.1 / 100 = 347.52
@@ -360,26 +360,26 @@ public class SplashActivity extends LocalBaseActivity {
             menuMore.setY((height * 60) / 100);
         } else {
             //MENU_LOGO
-            RelativeLayout.LayoutParams textViewDetails = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 50) / 100));
-            menuLogo.setLayoutParams(textViewDetails);
+            RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 50) / 100));
+            menuLogo.setLayoutParams(logoParams);
 
 
-            RelativeLayout.LayoutParams textViewDetails2 = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 10) / 100));
-            rainText.setLayoutParams(textViewDetails2);
+            RelativeLayout.LayoutParams rainTextParams = new RelativeLayout.LayoutParams(((width * 80) / 100), ((height * 10) / 100));
+            rainText.setLayoutParams(rainTextParams);
 
-            RelativeLayout.LayoutParams textViewDetails3 = new RelativeLayout.LayoutParams(((width * 30) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuStart.setLayoutParams(textViewDetails3);
+            RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(((width * 30) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuStart.setLayoutParams(startParams);
 
 
-            RelativeLayout.LayoutParams textViewDetails4 = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuShare.setLayoutParams(textViewDetails4);
-            menuRate.setLayoutParams(textViewDetails4);
-            menuMore.setLayoutParams(textViewDetails4);
+            RelativeLayout.LayoutParams shareRateMoreParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuShare.setLayoutParams(shareRateMoreParams);
+            menuRate.setLayoutParams(shareRateMoreParams);
+            menuMore.setLayoutParams(shareRateMoreParams);
 
-            RelativeLayout.LayoutParams textViewDetails5 = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
-            menuAlbum.setLayoutParams(textViewDetails5);
-            menuIdea.setLayoutParams(textViewDetails5);
-            menuMoreApps.setLayoutParams(textViewDetails5);
+            RelativeLayout.LayoutParams albumIdeaMoreAppsParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuAlbum.setLayoutParams(albumIdeaMoreAppsParams);
+            menuIdea.setLayoutParams(albumIdeaMoreAppsParams);
+            menuMoreApps.setLayoutParams(albumIdeaMoreAppsParams);
 
             //-------------------------------------------
             menuIdea.setX((width * 49) / 100);
@@ -410,14 +410,14 @@ public class SplashActivity extends LocalBaseActivity {
             menuMore.setX((width * 77) / 100);
             menuMore.setY((height * 60) / 100);
         }
-        moreAppsImage1 = (ImageView) findViewById(R.id.img_moreapps_1);
-        moreAppsImage2 = (ImageView) findViewById(R.id.img_moreapps_2);
-        moreAppsImage3 = (ImageView) findViewById(R.id.img_moreapps_3);
-        moreAppsText1 = (TextView) findViewById(R.id.txt_moreapps_1);
+        moreAppsImage1 = findViewById(R.id.img_moreapps_1);
+        moreAppsImage2 = findViewById(R.id.img_moreapps_2);
+        moreAppsImage3 = findViewById(R.id.img_moreapps_3);
+        moreAppsText1 = findViewById(R.id.txt_moreapps_1);
         moreAppsText1.setTypeface(AppUtils.getBodyTypeface(this));
-        moreAppsText2 = (TextView) findViewById(R.id.txt_moreapps_2);
+        moreAppsText2 = findViewById(R.id.txt_moreapps_2);
         moreAppsText2.setTypeface(AppUtils.getBodyTypeface(this));
-        moreAppsText3 = (TextView) findViewById(R.id.txt_moreapps_3);
+        moreAppsText3 = findViewById(R.id.txt_moreapps_3);
         moreAppsText3.setTypeface(AppUtils.getBodyTypeface(this));
         moreAppsImage1.setOnClickListener(moreAppsClickListener);
         moreAppsImage2.setOnClickListener(moreAppsClickListener);
@@ -425,7 +425,7 @@ public class SplashActivity extends LocalBaseActivity {
         moreAppsText1.setOnClickListener(moreAppsClickListener);
         moreAppsText2.setOnClickListener(moreAppsClickListener);
         moreAppsText3.setOnClickListener(moreAppsClickListener);
-        loadGoogleBannerAd(true);
+        loadMoreAppsTiles(true);
 
         if (hasStoragePermission())
             AppUtils.setStorageFlag(this, false);
@@ -437,9 +437,9 @@ public class SplashActivity extends LocalBaseActivity {
         // Both dates are reformatted before daysBetween. For example, "01-01-2016" becomes
         // "2016-01-01".
         int day_different = AppUtils.daysBetween(AppUtils.convertDateFormat(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), AppUtils.convertDateFormat(currentDate, "dd-MM-yyyy", "yyyy-MM-dd"));
-        Log.e(logTag4, "last_update:" + lastUpdate);
-        Log.e(logTag4, "current_update:" + currentDate);
-        Log.e(logTag4, "day_different:" + day_different);
+        Log.e(shortLogTag, "last_update:" + lastUpdate);
+        Log.e(shortLogTag, "current_update:" + currentDate);
+        Log.e(shortLogTag, "day_different:" + day_different);
         // The stamp is updated only after a successful clear. If no loader is available or the
         // clear throws, the clear is retried on the next launch.
         if (day_different > 7) {
@@ -620,14 +620,13 @@ public class SplashActivity extends LocalBaseActivity {
                         e.printStackTrace();
                     }
                 }
-                LocalBaseActivity activity1 = SplashActivity.this;
                 // A direct_position of 0 turns off interstitial preloading. The shown_progress
                 // flag, the ad-enabled, removed and disabled flags, and connectivity must also all
                 // allow it.
-                if (!AppUtils.getBooleanPref(activity1, "show_progress", false) && AppUtils.isAdEnabled(activity1) &&
-                        !AppUtils.isAdRemoved(activity1) && !AppUtils.isAdViewDisabled(activity1) &&
-                        AppUtils.isNetworkAvailable(activity1) && AppUtils.getIntPref(activity1, "direct_position", 5) != 0) {
-                    activity1.preloadGoogleInterstitialAd();
+                if (!AppUtils.getBooleanPref(activity, "show_progress", false) && AppUtils.isAdEnabled(activity) &&
+                        !AppUtils.isAdRemoved(activity) && !AppUtils.isAdViewDisabled(activity) &&
+                        AppUtils.isNetworkAvailable(activity) && AppUtils.getIntPref(activity, "direct_position", 5) != 0) {
+                    activity.preloadGoogleInterstitialAd();
                 }
             }
         }
@@ -645,10 +644,10 @@ public class SplashActivity extends LocalBaseActivity {
     /**
      * Returns true only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted.
      */
-    public boolean refreshAdView() {
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+    public boolean hasCameraAndStoragePermissions() {
+        int cameraResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
+        int storageResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return cameraResult == PackageManager.PERMISSION_GRANTED && storageResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /* Deletes sub-directories and temporary crop files below the given directory */
@@ -684,12 +683,12 @@ public class SplashActivity extends LocalBaseActivity {
 
         // Leftover crop files are cleared before a new selection starts.
         prepareFolders();
-        File mImageCaptureFile = new
+        File audioFolder = new
                 File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES)
                 + "/Photo_Video_songs/audio");
-        if (!mImageCaptureFile.exists()) {
-            mImageCaptureFile.mkdirs();
+        if (!audioFolder.exists()) {
+            audioFolder.mkdirs();
         }
         // crop_one is "0" on this path and "1" on the editor path in onClickEditor.
         AppUtils.putStringPref(this, "crop_one", "0");
@@ -701,15 +700,15 @@ public class SplashActivity extends LocalBaseActivity {
             @Override
             public void a(final ArrayList<Uri> uriList) {
                 selectedUris = uriList;
-                ArrayList<String> item_images = new ArrayList<String>();
+                ArrayList<String> imagePaths = new ArrayList<String>();
                 for (int i = 0; i < uriList.size(); i++) {
-                    item_images.add((uriList.get(i)).getPath());
+                    imagePaths.add((uriList.get(i)).getPath());
                 }
 
                 AppUtils.putStringPref(SplashActivity.this, "crop_type", "1");
 
                 Intent intent = new Intent(getApplicationContext(), ImageCrop.class);
-                intent.putStringArrayListExtra("crop_array", item_images);
+                intent.putStringArrayListExtra("crop_array", imagePaths);
                 startActivity(intent);
             }
         };
@@ -722,7 +721,8 @@ public class SplashActivity extends LocalBaseActivity {
         pickerBuilder.w = "No Select";
         pickerBuilder.z = selectedUris;
         // Throws on API 16 and above when write permission is missing. Callers reach this method
-        // only after refreshAdView returns true or after the permission is granted.
+        // only after hasCameraAndStoragePermissions returns true or after the permission is
+        // granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ContextCompat.checkSelfPermission(pickerBuilder.a, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             throw new RuntimeException("Missing required WRITE_EXTERNAL_STORAGE permission. Did you remember to request it first?");
@@ -748,9 +748,9 @@ public class SplashActivity extends LocalBaseActivity {
      */
     private void prepareFolders() {
         //Create the app folder and clear its temporary files
-        File mImageCaptureFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/");
-        mImageCaptureFile.mkdirs();
-        deleteTempFiles(mImageCaptureFile);
+        File appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/");
+        appFolder.mkdirs();
+        deleteTempFiles(appFolder);
     }
 
     /**
@@ -762,7 +762,7 @@ public class SplashActivity extends LocalBaseActivity {
         pickMode = 1;
         AppUtils.putStringPref(this, "crop_name", "0");
         AppUtils.putStringPref(this, "crop_one", "1");
-        if (refreshAdView()) {
+        if (hasCameraAndStoragePermissions()) {
             showUploadDialog();
         } else {
             requestCameraPermissions();
@@ -772,35 +772,35 @@ public class SplashActivity extends LocalBaseActivity {
 
 
     private void showUploadDialog() {
-        final Dialog d_chooser = new Dialog(AppUtils.getThemedContext(SplashActivity.this));
-        d_chooser.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog chooserDialog = new Dialog(AppUtils.getThemedContext(SplashActivity.this));
+        chooserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The whole dialog is built inside this check. With no window, nothing is shown.
-        if (d_chooser.getWindow() != null) {
-            d_chooser.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            d_chooser.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        if (chooserDialog.getWindow() != null) {
+            chooserDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            chooserDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             View view = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
-            TextView tvTitleText = (TextView) view.findViewById(R.id.tvTitleText);
+            TextView tvTitleText = view.findViewById(R.id.tvTitleText);
             tvTitleText.setTypeface(AppUtils.getTitleTypeface(this));
-            ImageView closeButton = (ImageView) view.findViewById(R.id.iv_close_dialog);
-            LinearLayout cameralAYOUT = (LinearLayout) view.findViewById(R.id.ll_select_from_camera);
-            LinearLayout galleryLayout = (LinearLayout) view.findViewById(R.id.ll_select_from_gallery);
+            ImageView closeButton = view.findViewById(R.id.iv_close_dialog);
+            LinearLayout cameraLayout = view.findViewById(R.id.ll_select_from_camera);
+            LinearLayout galleryLayout = view.findViewById(R.id.ll_select_from_gallery);
 
-            TextView cameraTv = (TextView) view.findViewById(R.id.tvcamera);
+            TextView cameraTv = view.findViewById(R.id.tvcamera);
             cameraTv.setTypeface(AppUtils.getBodyTypeface(this));
-            TextView galleryTv = (TextView) view.findViewById(R.id.tvgallery);
+            TextView galleryTv = view.findViewById(R.id.tvgallery);
             galleryTv.setTypeface(AppUtils.getBodyTypeface(this));
-            d_chooser.setContentView(view);
-            d_chooser.show();
+            chooserDialog.setContentView(view);
+            chooserDialog.show();
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_chooser.dismiss();
+                    chooserDialog.dismiss();
                 }
             });
             galleryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_chooser.dismiss();
+                    chooserDialog.dismiss();
                     if (hasStoragePermission()) {
                         try {
                             getString(R.string.gallery);
@@ -830,10 +830,10 @@ public class SplashActivity extends LocalBaseActivity {
                 }
             });
 
-            cameralAYOUT.setOnClickListener(new View.OnClickListener() {
+            cameraLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_chooser.dismiss();
+                    chooserDialog.dismiss();
                     if (AppUtils.hasCamera(SplashActivity.this)) {
                         openCamera();
                     } else
@@ -861,13 +861,13 @@ public class SplashActivity extends LocalBaseActivity {
                     cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
                     capturedFile = AppUtils.createImageFile();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Log.e(logTag4, "SDK >= N 24");
+                        Log.e(shortLogTag, "SDK >= N 24");
                         // The authority must match the provider declared with package name +
                         // ".provider".
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider
                                 .getUriForFile(getApplicationContext(), (getApplicationContext().getPackageName() + ".provider"), capturedFile));
                     } else {
-                        Log.e(logTag4, "SDK: " + Build.VERSION.SDK_INT);
+                        Log.e(shortLogTag, "SDK: " + Build.VERSION.SDK_INT);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturedFile));
                     }
                     // Request 191 is handled in onActivityResult. A cancelled capture does nothing
@@ -985,7 +985,7 @@ public class SplashActivity extends LocalBaseActivity {
     }
 
 
-    public void onClickMoreApps(View arg0) {
+    public void onClickMoreApps(View view) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
@@ -1000,7 +1000,7 @@ public class SplashActivity extends LocalBaseActivity {
         }
     }
 
-    public void onClickRateUs(View arg0) {
+    public void onClickRateUs(View view) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
@@ -1018,7 +1018,7 @@ public class SplashActivity extends LocalBaseActivity {
         }
     }
 
-    public void onClickShareApp(View arg0) {
+    public void onClickShareApp(View view) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
@@ -1033,7 +1033,7 @@ public class SplashActivity extends LocalBaseActivity {
         }
     }
 
-    public void onClickFeedback(View arg0) {
+    public void onClickFeedback(View view) {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
@@ -1041,12 +1041,12 @@ public class SplashActivity extends LocalBaseActivity {
                 getString(R.string.feedback);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
-                String clubAppName = "Feedback for " + getString(R.string.app_name) + " downloaded from ";
-                clubAppName += "Google Play Store";
+                String feedbackSubject = "Feedback for " + getString(R.string.app_name) + " downloaded from ";
+                feedbackSubject += "Google Play Store";
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_address)});
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, clubAppName);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, feedbackSubject);
                 final PackageManager pm = getPackageManager();
                 final List<ResolveInfo> matches = pm.queryIntentActivities(sendIntent, 0);
                 // Prefer the Gmail app when it is installed
@@ -1095,23 +1095,23 @@ public class SplashActivity extends LocalBaseActivity {
                 // An empty body is ignored after the date stamp, and the notification count is
                 // left untouched.
                 if (json.length() > 0) {
-                    Log.e(logTag4, "UpdateAppData response:" + json);
+                    Log.e(shortLogTag, "UpdateAppData response:" + json);
                     AppUtils.putIntPref(SplashActivity.this, "notification_generate_count", 0);
                     final Type type = new TypeToken<ResponceData>() {
                     }.getType();
                     ResponceData metaResponce = new Gson().fromJson(json, type);
                     if (metaResponce != null && (metaResponce.statuscode == 1 || metaResponce.statuscode == 2)) {
-                        // The stored JSON is what loadGoogleBannerAd reads to fill the tiles, both
+                        // The stored JSON is what loadMoreAppsTiles reads to fill the tiles, both
                         // now and on later launches.
                         AppUtils.putStringPref(SplashActivity.this, "updateappdata", json);
                         AppUtils.putBooleanPref(SplashActivity.this, AppConstants.IS_SERVICE_STOPPED, false);
-                        Log.e(logTag4, "disable_ad:" + metaResponce.disabled_ad);
+                        Log.e(shortLogTag, "disable_ad:" + metaResponce.disabled_ad);
                         // Only 1 disables the ad view. Any other value re-enables it.
                         if (metaResponce.disabled_ad == 1)
                             AppUtils.putBooleanPref(SplashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, true);
                         else
                             AppUtils.putBooleanPref(SplashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, false);
-                        Log.e(logTag4, "IsAdViewDisabled Call:" + AppUtils.isAdViewDisabled(SplashActivity.this));
+                        Log.e(shortLogTag, "IsAdViewDisabled Call:" + AppUtils.isAdViewDisabled(SplashActivity.this));
 
                         // Server values overwrite the first-run defaults. A missing ad_ratio
                         // object throws into the outer catch, and the rest of the settings are
@@ -1181,7 +1181,7 @@ public class SplashActivity extends LocalBaseActivity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    Log.e(logTag4, "UpdateAppData Call:" + json);
+                                                    Log.e(shortLogTag, "UpdateAppData Call:" + json);
                                                     Bundle extras = new Bundle();
                                                     extras.putString(getPackageName() + ".SPLASH_DATA", json);
                                                     Intent intent = new Intent();
@@ -1207,7 +1207,7 @@ public class SplashActivity extends LocalBaseActivity {
                             }
 
                             // Refreshes the tiles from the JSON just stored.
-                            loadGoogleBannerAd(false);
+                            loadMoreAppsTiles(false);
 
                         }
                     } else if (metaResponce != null && metaResponce.statuscode == 3) {
@@ -1224,7 +1224,7 @@ public class SplashActivity extends LocalBaseActivity {
                                     @Override
                                     public void run() {
                                         try {
-                                            Log.e(logTag4, "UpdateAppData Call:" + json);
+                                            Log.e(shortLogTag, "UpdateAppData Call:" + json);
                                             Bundle extras = new Bundle();
                                             extras.putString(getPackageName() + ".SPLASH_DATA", json);
                                             Intent intent = new Intent();
@@ -1257,10 +1257,10 @@ public class SplashActivity extends LocalBaseActivity {
 
         @Override
         public void onFailure(Throwable e) {
-            Log.e(logTag4, "error:" + e.getMessage());
+            Log.e(shortLogTag, "error:" + e.getMessage());
             // On failure the tiles are filled from earlier cached JSON or, without it, from the
             // bundled defaults.
-            loadGoogleBannerAd(false);
+            loadMoreAppsTiles(false);
         }
 
     }
@@ -1270,7 +1270,7 @@ public class SplashActivity extends LocalBaseActivity {
      * package. With no cached response, every path also ends in those defaults, whatever
      * isRecalled is.
      */
-    public void loadGoogleBannerAd(boolean isRecalled) {
+    public void loadMoreAppsTiles(boolean isRecalled) {
         if (AppUtils.isNetworkAvailable(this)) {
             if (AppUtils.getStringPref(this, "updateappdata", "").length() != 0) {
                 String json = AppUtils.getStringPref(this, "updateappdata", "");
@@ -1283,7 +1283,7 @@ public class SplashActivity extends LocalBaseActivity {
                     if (responseData.meta_values != null && responseData.meta_values.addDatas != null && !responseData.meta_values.addDatas.isEmpty()) {
                         if (responseData.meta_values.addDatas.size() > 0) {
                             moreAppsText1.setText(responseData.meta_values.addDatas.get(0).name);
-                            metaManager.displayImage(responseData.meta_values.addDatas.get(0).image, moreAppsImage1);
+                            imageLoader.displayImage(responseData.meta_values.addDatas.get(0).image, moreAppsImage1);
 
                             // The tag is the package name that moreAppsClickListener opens. An
                             // empty package_name makes the tile ignore clicks.
@@ -1300,7 +1300,7 @@ public class SplashActivity extends LocalBaseActivity {
                         // one-entry list fills tile 1 and leaves tiles 2 and 3 as defaults.
                         if (responseData.meta_values.addDatas.size() >= 2) {
                             moreAppsText2.setText(responseData.meta_values.addDatas.get(1).name);
-                            metaManager.displayImage(responseData.meta_values.addDatas.get(1).image, moreAppsImage2);
+                            imageLoader.displayImage(responseData.meta_values.addDatas.get(1).image, moreAppsImage2);
 
                             moreAppsImage2.setTag(responseData.meta_values.addDatas.get(1).package_name);
                             moreAppsText2.setTag(responseData.meta_values.addDatas.get(1).package_name);
@@ -1314,7 +1314,7 @@ public class SplashActivity extends LocalBaseActivity {
 
                         if (responseData.meta_values.addDatas.size() >= 3) {
                             moreAppsText3.setText(responseData.meta_values.addDatas.get(2).name);
-                            metaManager.displayImage(responseData.meta_values.addDatas.get(2).image, moreAppsImage3);
+                            imageLoader.displayImage(responseData.meta_values.addDatas.get(2).image, moreAppsImage3);
 
                             moreAppsImage3.setTag(responseData.meta_values.addDatas.get(2).package_name);
                             moreAppsText3.setTag(responseData.meta_values.addDatas.get(2).package_name);
@@ -1413,9 +1413,9 @@ public class SplashActivity extends LocalBaseActivity {
 
         if (capturedFile != null && capturedFile.exists()) {
             String cropPath = capturedFile.getAbsolutePath();
-            Log.e(logTag4, "file_path::" + cropPath);
+            Log.e(shortLogTag, "file_path::" + cropPath);
             if (cropPath != null && cropPath.length() != 0) {
-                Log.e(logTag4, "cropp_path::" + cropPath);
+                Log.e(shortLogTag, "cropp_path::" + cropPath);
                 cropStarted = true;
                 Intent intent = new Intent(SplashActivity.this, DashActivity.class);
                 intent.putExtra("image_uri", cropPath);
@@ -1453,11 +1453,11 @@ public class SplashActivity extends LocalBaseActivity {
                     // used only when the expected file is missing.
                     if ((capturedFile == null || !capturedFile.exists()) && data != null && data.getData() != null) {
                         Uri fileUri = data.getData();
-                        Log.e(logTag4, "fileUri Temp : " + fileUri.getPath());
+                        Log.e(shortLogTag, "fileUri Temp : " + fileUri.getPath());
                         String selectedImagePath = PathResolver.getPath(this, fileUri);
                         if (selectedImagePath != null && selectedImagePath.length() != 0) {
                             capturedFile = new File(selectedImagePath);
-                            Log.e(logTag4, "fileUri : " + capturedFile.getAbsolutePath());
+                            Log.e(shortLogTag, "fileUri : " + capturedFile.getAbsolutePath());
                         }
                     }
                     openCropScreen();
@@ -1468,12 +1468,12 @@ public class SplashActivity extends LocalBaseActivity {
                 // not replaced.
                 if (data != null && data.getData() != null) {
                     Uri fileUri = data.getData();
-                    Log.e(logTag4, "tmp_fileUri : " + fileUri.getPath());
+                    Log.e(shortLogTag, "tmp_fileUri : " + fileUri.getPath());
                     String selectedImagePath = PathResolver.getPath(this, fileUri);
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
-                        Log.e(logTag4, "selectedImagePath : " + selectedImagePath);
+                        Log.e(shortLogTag, "selectedImagePath : " + selectedImagePath);
                         capturedFile = new File(selectedImagePath);
-                        Log.e(logTag4, "fileUri : " + capturedFile.getAbsolutePath());
+                        Log.e(shortLogTag, "fileUri : " + capturedFile.getAbsolutePath());
                     }
                 }
                 openCropScreen();
