@@ -54,8 +54,8 @@ public class MyApplication extends MultiDexApplication {
         try {
             // Appends "(versionCode;versionName)" to the system http.agent, for example
             // "(12;1.4)". If the package lookup fails, "User_Agent" is not saved.
-            String packageInfo = "(" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode + ";" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName + ")";
-            String userAgent = System.getProperty("http.agent") + packageInfo;
+            String versionSuffix = "(" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode + ";" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName + ")";
+            String userAgent = System.getProperty("http.agent") + versionSuffix;
             AppUtils.savePref(getApplicationContext(), "User_Agent", userAgent);
             Log.e("onCreate","http.agent:"+AppUtils.getPref(getApplicationContext(),"User_Agent",""));
         } catch (PackageManager.NameNotFoundException e) {
@@ -65,7 +65,7 @@ public class MyApplication extends MultiDexApplication {
         try {
             File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext(), true);
             Log.e(logTag, "cacheDir:" + cacheDir.getAbsolutePath());
-            DisplayImageOptions aspectLockDownloader;
+            DisplayImageOptions displayOptions;
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.cacheInMemory(true);
             builder.considerExifParams(true);
@@ -76,22 +76,20 @@ public class MyApplication extends MultiDexApplication {
             }
             builder.bitmapConfig(bitmapConfig);
             builder.imageScaleType(ImageScaleType.EXACTLY);
-            aspectLockDownloader = builder.build();
-            ImageLoaderConfiguration.Builder builder3;
+            displayOptions = builder.build();
+            ImageLoaderConfiguration.Builder configBuilder;
             ImageLoaderConfiguration config;
-            builder3 = new ImageLoaderConfiguration.Builder(getApplicationContext());
-            builder3.threadPriority(3);
-            builder3.denyCacheImageMultipleSizesInMemory();
-            WeakMemoryCache aspectLock2 = new WeakMemoryCache();
-            builder3.memoryCache(aspectLock2);
-            UnlimitedDiskCache aspectLock8 = new UnlimitedDiskCache(cacheDir);
-            builder3.diskCache(aspectLock8);
-            builder3.defaultDisplayImageOptions(aspectLockDownloader);
+            configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+            configBuilder.threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY);
+            configBuilder.denyCacheImageMultipleSizesInMemory();
+            configBuilder.memoryCache(new WeakMemoryCache());
+            configBuilder.diskCache(new UnlimitedDiskCache(cacheDir));
+            configBuilder.defaultDisplayImageOptions(displayOptions);
             // build() fills every part not set above with its default (executors, file names,
             // downloader, decoder) and wraps the memory cache so one size per image is kept.
             // Any exception in this setup is only printed, so the app still starts even if the
             // configuration is never handed over.
-            config = builder3.build();
+            config = configBuilder.build();
             ImageLoader.getInstance().init(config);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,10 +107,10 @@ public class MyApplication extends MultiDexApplication {
         this.imageList.addAll(imageList);
         try {
             if (imageList.size() > 1) {
-                ImageData items = imageList.get(AppUtils.randomBetween(0, imageList.size() - 1));
-                String stringTypeAdapter1 = new Gson().toJson(items);
-                Log.e(logTag, "Category::" + stringTypeAdapter1);
-                AppUtils.savePref(getApplicationContext(), "APP_NOTIFY_DATA", stringTypeAdapter1);
+                ImageData randomImage = imageList.get(AppUtils.randomBetween(0, imageList.size() - 1));
+                String json = new Gson().toJson(randomImage);
+                Log.e(logTag, "Category::" + json);
+                AppUtils.savePref(getApplicationContext(), "APP_NOTIFY_DATA", json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +144,7 @@ public class MyApplication extends MultiDexApplication {
                         try {
                             if (adView != null)
                                 adView.destroy();
-                            AppUtils.savePref(context, "reload_ad_view", Boolean.valueOf(true));
+                            AppUtils.savePref(context, "reload_ad_view", true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

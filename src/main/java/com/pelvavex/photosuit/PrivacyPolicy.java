@@ -12,13 +12,13 @@ import com.pelvavex.photosuit.strings.ShiftDecoder;
 
 public class PrivacyPolicy extends LocalBaseActivity {
 
-    ProgressView progressDialog2;
+    ProgressView pageProgressView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         toggleProgressView(true);
-        WebView webview = (WebView) findViewById(R.id.webView);
+        WebView webview = findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setUseWideViewPort(true);
@@ -46,13 +46,13 @@ public class PrivacyPolicy extends LocalBaseActivity {
      * nothing. Failures are reported, never rethrown.
      */
     @Override
-    public final void toggleProgressView(boolean z) {
-        if (z) {
+    public final void toggleProgressView(boolean show) {
+        if (show) {
             try {
-                if (progressDialog2 == null) {
-                    progressDialog2 = new ProgressView(this);
+                if (pageProgressView == null) {
+                    pageProgressView = new ProgressView(this);
                 }
-                progressDialog2.run();
+                pageProgressView.run();
             } catch (Exception e) {
                 try {
                     Log.e(logTag, "setProgress: exception::::" + e.getMessage());
@@ -63,8 +63,8 @@ public class PrivacyPolicy extends LocalBaseActivity {
             }
         } else {
             try {
-                if (progressDialog2 != null) {
-                    progressDialog2.stop();
+                if (pageProgressView != null) {
+                    pageProgressView.stop();
                 }
             } catch (Exception e3) {
                 try {
