@@ -287,10 +287,6 @@ public final class AppUtils {
         return getDialogContext(context);
     }
 
-    public static Context getActivity(Context context) {
-        return getDialogContext(context);
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -855,7 +855,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     // Gallery replies come back with code 291, camera replies with 191.
                     if (imagePaths.get(touchedPosition) == "dammy") {
                         final Activity act = VedioEdit.this;
-                        final Dialog dialog = new Dialog(AppUtils.getActivity(VedioEdit.this));
+                        final Dialog dialog = new Dialog(AppUtils.getDialogContext(VedioEdit.this));
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1399,7 +1399,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             AppUtils.saveString(VedioEdit.this, "frame_save", "1");
             frameLayout.setBackgroundResource(R.drawable.transperent_full);
         } else if (exitFlag == 0) {
-            final Dialog dialog = new Dialog(AppUtils.getActivity(this));
+            final Dialog dialog = new Dialog(AppUtils.getDialogContext(this));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1460,7 +1460,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     public void showShareDialog(final String path) {
         try {
             dismissShareDialog();
-            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(AppUtils.getActivity(this));
+            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(AppUtils.getDialogContext(this));
 
             LayoutInflater inflater = getLayoutInflater();
             View layout = (View) inflater.inflate(R.layout.dialog_share_video_layout, null);
