@@ -59,7 +59,7 @@ public class EncodingActivity extends LocalBaseActivity {
         setContentView(R.layout.encoding_activity);
 
         ImageLoader.getInstance().resetCache();
-        ImageLoader.getInstance().loadState();
+        ImageLoader.getInstance().resume();
 
         cropArray = new ArrayList<String>();
         cropArray = getIntent().getStringArrayListExtra("crop_array");

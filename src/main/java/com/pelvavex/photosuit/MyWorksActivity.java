@@ -209,8 +209,8 @@ public class MyWorksActivity extends LocalBaseActivity {
         if (AppUtils.isOnline(this)) {
             startBannerAds();
         }
-        imageCacheManager.initialize();
-        imageCacheManager.startLoader();
+        imageCacheManager.clearMemoryCache();
+        imageCacheManager.resume();
 
     }
 

@@ -22,11 +22,4 @@ public class ImageLoader extends com.pelvavex.photosuit.images.ImageLoader {
         engine().clearMemoryCache();
         engine().clearDiskCache();
     }
-
-    /**
-     * Lets paused loading go on.
-     */
-    public void loadState() {
-        engine().resume();
-    }
 }

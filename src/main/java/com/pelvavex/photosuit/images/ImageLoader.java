@@ -67,6 +67,13 @@ public class ImageLoader {
         engine().clearMemoryCache();
     }
 
+    /**
+     * Lets paused loading go on.
+     */
+    public void resume() {
+        engine().resume();
+    }
+
     public void clearDiskCache() {
         engine().clearDiskCache();
     }

@@ -38,20 +38,6 @@ public class ImageLoader extends com.pelvavex.photosuit.images.ImageLoader {
     }
 
     /**
-     * Frees the bitmaps earlier screens left in the memory cache before a gallery fills it.
-     */
-    public void initialize() {
-        engine().clearMemoryCache();
-    }
-
-    /**
-     * Lets paused loading go on.
-     */
-    public void startLoader() {
-        engine().resume();
-    }
-
-    /**
      * Drops the view's pending load, so a late bitmap does not land in a cleared view.
      */
     public void cancelDisplay(ImageView imageView) {
