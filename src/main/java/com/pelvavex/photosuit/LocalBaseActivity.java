@@ -75,7 +75,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * True while the current banner load is a first attempt. A failure in that state falls back
      * once to the other network with false, so a second failure ends the chain.
      */
-    private boolean isRetry;
+    private boolean canFallBack;
     private AdListener googleAdListener;
     com.facebook.ads.AdListener facebookAdListener;
     protected Runnable networkCheckRunnable;
@@ -91,7 +91,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         // The no-argument Handler binds to the looper of the thread that constructs the activity,
         // which is the main thread when the framework creates it.
         this.handler = new Handler();
-        this.isRetry = false;
+        this.canFallBack = false;
         this.googleAdListener = new AdListener() {
             @Override
             public final void onAdFailedToLoad(final int errorCode) {
@@ -105,12 +105,12 @@ public class LocalBaseActivity extends AppCompatActivity {
                         LocalBaseActivity.this.googleBannerView.destroy();
                         LocalBaseActivity.this.googleBannerView = null;
                     }
-                    Log.e("LocalBaseActivity", "isRetry: " + LocalBaseActivity.this.isRetry);
-                    // Falls back once to Facebook. loadFacebookBannerAd(false) clears isRetry, so
-                    // this does not loop.
-                    if (LocalBaseActivity.this.isRetry) {
+                    Log.e("LocalBaseActivity", "isRetry: " + LocalBaseActivity.this.canFallBack);
+                    // Falls back once to Facebook. loadFacebookBannerAd(false) clears canFallBack,
+                    // so this does not loop.
+                    if (LocalBaseActivity.this.canFallBack) {
                         ActivityHelper.trackAdEvent(LocalBaseActivity.this);
-                        LocalBaseActivity.this.isRetry = false;
+                        LocalBaseActivity.this.canFallBack = false;
                         LocalBaseActivity.this.loadFacebookBannerAd(false);
                     }
                 }
@@ -158,9 +158,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                         LocalBaseActivity.this.facebookBannerView = null;
                     }
                     // Falls back once to Google. The false argument stops any further fallback.
-                    if (LocalBaseActivity.this.isRetry) {
+                    if (LocalBaseActivity.this.canFallBack) {
                         ActivityHelper.trackAdEvent(LocalBaseActivity.this);
-                        LocalBaseActivity.this.isRetry = false;
+                        LocalBaseActivity.this.canFallBack = false;
                         LocalBaseActivity.this.loadGoogleBannerAd(false);
                     }
                 }
@@ -299,10 +299,10 @@ public class LocalBaseActivity extends AppCompatActivity {
      * The container is looked up lazily on first use. bannerLoaded stays false until the listener
      * reports a load.
      */
-    private void loadGoogleBannerAd(final boolean isRetry) {
+    private void loadGoogleBannerAd(final boolean canFallBack) {
         Log.e(this.logTag, "loadGoogleBannerAdd Call");
         this.bannerLoaded = false;
-        this.isRetry = isRetry;
+        this.canFallBack = canFallBack;
         if (this.adContainer == null) {
             this.adContainer = this.findViewById(R.id.adLayout);
             try {
@@ -320,7 +320,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         (this.googleBannerView = new AdView(this)).setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // A first attempt asks for the fixed 320x50 BANNER. The fallback asks for SMART_BANNER,
         // which sizes to the screen width.
-        if (isRetry) {
+        if (canFallBack) {
             this.googleBannerView.setAdSize(AdSize.BANNER);
         }
         else {
@@ -342,12 +342,12 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Mirrors loadGoogleBannerAd for Facebook and shares its isRetry fallback rule.
+     * Mirrors loadGoogleBannerAd for Facebook and shares its canFallBack rule.
      */
-    public final void loadFacebookBannerAd(final boolean isRetry) {
+    public final void loadFacebookBannerAd(final boolean canFallBack) {
         Log.e(this.logTag, "loadFacebookBannerAdd Call");
         this.bannerLoaded = false;
-        this.isRetry = isRetry;
+        this.canFallBack = canFallBack;
         if (this.adContainer == null) {
             this.adContainer = this.findViewById(R.id.adLayout);
             try {
@@ -362,10 +362,10 @@ public class LocalBaseActivity extends AppCompatActivity {
             }
         }
         boolean isTablet = this.getResources().getBoolean(R.bool.is_tablet);
-        Log.e("LocalBaseActivity", "isRetry: " + isRetry);
+        Log.e("LocalBaseActivity", "isRetry: " + canFallBack);
         // Tablets always get a 90dp-high banner. On phones a first attempt uses BANNER_320_50 and
         // the fallback uses BANNER_HEIGHT_50.
-        if (isRetry) {
+        if (canFallBack) {
             this.facebookBannerView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
                     isTablet ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
         }
