@@ -216,7 +216,7 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     /**
      * The work is posted to handler3, which was created on the main thread, so it runs after
-     * onCreate returns. By then initialize() and startLoader() have already been called on the
+     * onCreate returns. By then clearMemoryCache() and resume() have already been called on the
      * loader.
      */
     private void reloadFrames(final int page) {
