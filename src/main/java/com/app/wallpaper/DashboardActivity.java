@@ -30,8 +30,8 @@ import com.app.fragment.ImageDetailsFragmant;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.helper.ActivityHelper;
-import com.pelvavex.photosuit.reflect.TypeCapture;
-import com.pelvavex.photosuit.dm.d;
+import com.google.gson.reflect.TypeToken;
+import com.pelvavex.photosuit.dm.ImageLoader;
 
 import java.lang.reflect.Type;
 
@@ -50,7 +50,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public boolean isHandleImage = false;
     String action = Intent.ACTION_PICK;
     boolean showShareIcon = false;
-    d configManager;
+    ImageLoader configManager;
     UpdateReceiver updateReceiver;
     private Toolbar toolbar;
     private boolean colorApplied = false;
@@ -227,7 +227,7 @@ public class DashboardActivity extends LocalBaseActivity {
         }
 
         try {
-            configManager = d.a();
+            configManager = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,8 +510,8 @@ public class DashboardActivity extends LocalBaseActivity {
                         Log.e(logTag, "UpdateAppData response:" + responceData);
 
 
-                        Type dataType = new TypeCapture<ResponceData>() {
-                        }.type;
+                        Type dataType = new TypeToken<ResponceData>() {
+                        }.getType();
                         ResponceData data = (new Gson()).fromJson(responceData, dataType);
                         // Reads as null, or neither 1 nor 2. Status 1 or 2 means service is
                         // available; 3 flags no service and shows a dialog. Any other code leaves
@@ -520,7 +520,7 @@ public class DashboardActivity extends LocalBaseActivity {
                             if (data != null && data.statuscode == 3) {
 
                                 AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
-                                permissionHelper.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
+                                dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
@@ -545,7 +545,7 @@ public class DashboardActivity extends LocalBaseActivity {
                                 if (data.meta_values.update_app == 1 || data.meta_values.update_app == 2) {
                                     if (data.meta_values.current_version_code > AppUtils.getVersionCode(DashboardActivity.this)) {
 
-                                        permissionHelper.showUpdateDialog(DashboardActivity.this, data.meta_values.update_app, data.meta_values.update_url);
+                                        dialogManager.showUpdateDialog(DashboardActivity.this, data.meta_values.update_app, data.meta_values.update_url);
                                     }
                                 }
                             }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     public String logTag;
-    public AlertDialogManager permissionHelper;
+    public AlertDialogManager dialogManager;
     public Handler handler;
     protected LinearLayout adContainer;
     ProgressView progressView;
@@ -74,7 +75,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * True while the current banner load is a first attempt. A failure in that state falls back
      * once to the other network with false, so a second failure ends the chain.
      */
-    private boolean isRetry;
+    private boolean canFallBack;
     private AdListener googleAdListener;
     com.facebook.ads.AdListener facebookAdListener;
     protected Runnable networkCheckRunnable;
@@ -86,11 +87,11 @@ public class LocalBaseActivity extends AppCompatActivity {
 
     public LocalBaseActivity() {
         this.logTag = this.getClass().getName();
-        this.permissionHelper = new AlertDialogManager();
+        this.dialogManager = new AlertDialogManager();
         // The no-argument Handler binds to the looper of the thread that constructs the activity,
         // which is the main thread when the framework creates it.
         this.handler = new Handler();
-        this.isRetry = false;
+        this.canFallBack = false;
         this.googleAdListener = new AdListener() {
             @Override
             public final void onAdFailedToLoad(final int errorCode) {
@@ -104,12 +105,12 @@ public class LocalBaseActivity extends AppCompatActivity {
                         LocalBaseActivity.this.googleBannerView.destroy();
                         LocalBaseActivity.this.googleBannerView = null;
                     }
-                    Log.e("LocalBaseActivity", "isRetry: " + LocalBaseActivity.this.isRetry);
-                    // Falls back once to Facebook. loadFacebookBannerAd(false) clears isRetry, so
-                    // this does not loop.
-                    if (LocalBaseActivity.this.isRetry) {
+                    Log.e("LocalBaseActivity", "isRetry: " + LocalBaseActivity.this.canFallBack);
+                    // Falls back once to Facebook. loadFacebookBannerAd(false) clears canFallBack,
+                    // so this does not loop.
+                    if (LocalBaseActivity.this.canFallBack) {
                         ActivityHelper.trackAdEvent(LocalBaseActivity.this);
-                        LocalBaseActivity.this.isRetry = false;
+                        LocalBaseActivity.this.canFallBack = false;
                         LocalBaseActivity.this.loadFacebookBannerAd(false);
                     }
                 }
@@ -157,9 +158,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                         LocalBaseActivity.this.facebookBannerView = null;
                     }
                     // Falls back once to Google. The false argument stops any further fallback.
-                    if (LocalBaseActivity.this.isRetry) {
+                    if (LocalBaseActivity.this.canFallBack) {
                         ActivityHelper.trackAdEvent(LocalBaseActivity.this);
-                        LocalBaseActivity.this.isRetry = false;
+                        LocalBaseActivity.this.canFallBack = false;
                         LocalBaseActivity.this.loadGoogleBannerAd(false);
                     }
                 }
@@ -298,18 +299,18 @@ public class LocalBaseActivity extends AppCompatActivity {
      * The container is looked up lazily on first use. bannerLoaded stays false until the listener
      * reports a load.
      */
-    private void loadGoogleBannerAd(final boolean isRetry) {
+    private void loadGoogleBannerAd(final boolean canFallBack) {
         Log.e(this.logTag, "loadGoogleBannerAdd Call");
         this.bannerLoaded = false;
-        this.isRetry = isRetry;
+        this.canFallBack = canFallBack;
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
                 // Software layer on API 21 and Nexus devices
-                final boolean isLollipop = Build.VERSION.SDK_INT == 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipop || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -319,7 +320,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         (this.googleBannerView = new AdView(this)).setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // A first attempt asks for the fixed 320x50 BANNER. The fallback asks for SMART_BANNER,
         // which sizes to the screen width.
-        if (isRetry) {
+        if (canFallBack) {
             this.googleBannerView.setAdSize(AdSize.BANNER);
         }
         else {
@@ -333,28 +334,27 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();
             this.adContainer.addView(this.googleBannerView);
-            // 8 and 0 are View.GONE and View.VISIBLE. A container left INVISIBLE by hideAds(false)
-            // stays invisible.
-            if (this.adContainer.getVisibility() == 8) {
-                this.adContainer.setVisibility(0);
+            // A container left INVISIBLE by hideAds(false) stays invisible.
+            if (this.adContainer.getVisibility() == View.GONE) {
+                this.adContainer.setVisibility(View.VISIBLE);
             }
         }
     }
 
     /**
-     * Mirrors loadGoogleBannerAd for Facebook and shares its isRetry fallback rule.
+     * Mirrors loadGoogleBannerAd for Facebook and shares its canFallBack rule.
      */
-    public final void loadFacebookBannerAd(final boolean isRetry) {
+    public final void loadFacebookBannerAd(final boolean canFallBack) {
         Log.e(this.logTag, "loadFacebookBannerAdd Call");
         this.bannerLoaded = false;
-        this.isRetry = isRetry;
+        this.canFallBack = canFallBack;
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
-                final boolean isLollipop = Build.VERSION.SDK_INT == 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipop || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipop || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -362,10 +362,10 @@ public class LocalBaseActivity extends AppCompatActivity {
             }
         }
         boolean isTablet = this.getResources().getBoolean(R.bool.is_tablet);
-        Log.e("LocalBaseActivity", "isRetry: " + isRetry);
+        Log.e("LocalBaseActivity", "isRetry: " + canFallBack);
         // Tablets always get a 90dp-high banner. On phones a first attempt uses BANNER_320_50 and
         // the fallback uses BANNER_HEIGHT_50.
-        if (isRetry) {
+        if (canFallBack) {
             this.facebookBannerView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
                     isTablet ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_320_50);
         }
@@ -378,8 +378,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();
             this.adContainer.addView(this.facebookBannerView);
-            if (this.adContainer.getVisibility() == 8) {
-                this.adContainer.setVisibility(0);
+            if (this.adContainer.getVisibility() == View.GONE) {
+                this.adContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -391,14 +391,14 @@ public class LocalBaseActivity extends AppCompatActivity {
     public final void startBannerAds() {
         this.rotateAdEnabled = AppUtils.getPref(this, "rotate_data", false);
         if (this.adContainer == null) {
-            this.adContainer = (LinearLayout)this.findViewById(R.id.adLayout);
+            this.adContainer = this.findViewById(R.id.adLayout);
             try {
                 // This path applies the software layer on API 21 and above, while the loaders
                 // apply it only on API 21 exactly.
-                final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
-                final boolean contains = Build.MODEL.toLowerCase().contains("nexus");
-                if (isLollipopOrLater || contains) {
-                    this.adContainer.setLayerType(1, null);
+                final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+                final boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
+                if (isLollipopOrLater || isNexus) {
+                    this.adContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
             }
             catch (Exception ex) {
@@ -436,8 +436,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
         if (!AdManager.isAdAllowed(this)) {
             this.bannerLoaded = false;
-            if (this.adContainer != null && this.adContainer.getVisibility() == 0) {
-                this.adContainer.setVisibility(8);
+            if (this.adContainer != null && this.adContainer.getVisibility() == View.VISIBLE) {
+                this.adContainer.setVisibility(View.GONE);
             }
             AdManager.hideAdView(this);
             this.handler.postDelayed(this.loadBannerRunnable, 1500L);
@@ -940,20 +940,19 @@ public class LocalBaseActivity extends AppCompatActivity {
      * calls, which also cover the "don't ask again" state, show an in-app dialog whose Allow
      * handler, AppDetailsClickListener, opens this app's system settings.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void requestStoragePermission(final int requestCode) {
-        final boolean pref = AppUtils.getPref(this, "firstTimePermission", true);
+        final boolean firstTimePermission = AppUtils.getPref(this, "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
         } else {
-            if (pref) {
+            if (firstTimePermission) {
                 AppUtils.setPref(this, "firstTimePermission", false);
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
                 return;
             }
-            AlertDialogManager dialogManager = this.permissionHelper;
             try {
                 // Any earlier dialog is closed first so only one is on screen.
                 dialogManager.dismissDialog();
@@ -965,11 +964,11 @@ public class LocalBaseActivity extends AppCompatActivity {
                 dialogManager.alertDialog = builder.create();
                 dialogManager.alertDialog.show();
                 // Buttons are colored after show() because getButton returns null before the
-                // dialog is shown. -2 is the negative button and -1 the positive. An unparsable
-                // theme color throws here, and the dialog stays up with default colors.
-                int parseColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
-                dialogManager.alertDialog.getButton(-2).setTextColor(parseColor);
-                dialogManager.alertDialog.getButton(-1).setTextColor(parseColor);
+                // dialog is shown. An unparsable theme color throws here, and the dialog stays up
+                // with default colors.
+                int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                dialogManager.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(themeColor);
+                dialogManager.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -977,8 +976,8 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     public final boolean hasStoragePermission() {
-        // Below API 23 permissions are granted at install. 0 is PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0);
+        // Below API 23 permissions are granted at install.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -991,8 +990,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 if (this.progressView == null) {
                     this.progressView = new ProgressView(this);
                 }
-                final int parseColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
-                this.progressView.setColor(parseColor);
+                final int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                this.progressView.setColor(themeColor);
                 this.progressView.run();
             }
             catch (Exception ex) {

@@ -209,14 +209,14 @@ public class MyWorksActivity extends LocalBaseActivity {
         if (AppUtils.isOnline(this)) {
             startBannerAds();
         }
-        imageCacheManager.initialize();
-        imageCacheManager.startLoader();
+        imageCacheManager.clearMemoryCache();
+        imageCacheManager.resume();
 
     }
 
     /**
      * The work is posted to reloadHandler, which was created on the main thread, so it runs after
-     * onCreate returns. By then initialize() and startLoader() have already been called on the
+     * onCreate returns. By then clearMemoryCache() and resume() have already been called on the
      * loader.
      */
     private void reloadFrames(final int page) {
