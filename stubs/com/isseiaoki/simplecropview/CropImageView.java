@@ -1,8 +1,9 @@
 // Stand-in for SimpleCropView's CropImageView (com.isseiaoki.simplecropview), which no registry here
-// serves. CropActivity reads the view's state under letter names, so they are kept as its callers use
-// them: a() the loaded bitmap, a_4 its angle, b_3 the frame, c_3 the image's place, g the crop mode,
-// d the load callback, e the loader's executor, f the source Uri, a(LoadCallback) report a failed
-// load, static a/b the width/height of a turned image. The loader job is CropImageView$3.
+// serves. CropActivity reads the view's state under the library's names: getImageBitmap() the
+// loaded bitmap, mAngle its angle, mFrameRect the frame, mImageRect the image's place, mCropMode the
+// crop mode, mLoadCallback the load callback, mExecutor the loader's executor, mSourceUri the source
+// Uri, postErrorOnMainThread(LoadCallback) report a failed load, getRotatedWidth/getRotatedHeight the
+// width/height of a turned image. The loader job is LoadImageJob.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -26,12 +27,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shows the image turned by a_4 and fitted into the view (c_3 is where it lands), with a crop frame
- * (b_3) at the mode's ratio over it; outside the frame the image is dimmed. The frame is moved by
+ * Shows the image turned by mAngle and fitted into the view (mImageRect is where it lands), with a crop frame
+ * (mFrameRect) at the mode's ratio over it; outside the frame the image is dimmed. The frame is moved by
  * dragging inside it and resized, keeping the ratio, by dragging a corner; it never leaves the
  * image. In CIRCLE mode the frame is square and a circle is shown. In FREE mode the frame starts
  * over the whole image and a corner drag sets its width and height apart. Both rects are in the
- * view's coordinates, so b_3 relative to c_3, scaled by a(a_4, w, h) / c_3.width(), gives the crop
+ * view's coordinates, so mFrameRect relative to mImageRect, scaled by getRotatedWidth(mAngle, w, h) / mImageRect.width(), gives the crop
  * in the turned bitmap.
  */
 public class CropImageView extends ImageView {
@@ -45,19 +46,19 @@ public class CropImageView extends ImageView {
     }
 
     /** The angle, in degrees, by which the loaded bitmap is shown turned. */
-    public float a_4;
+    public float mAngle;
     /** The crop frame, in view coordinates. */
-    public RectF b_3 = new RectF();
+    public RectF mFrameRect = new RectF();
     /** Where the turned image is drawn, in view coordinates. */
-    public RectF c_3 = new RectF();
+    public RectF mImageRect = new RectF();
     /** The crop mode. */
-    public CropMode g = CropMode.SQUARE;
+    public CropMode mCropMode = CropMode.SQUARE;
     /** Told the outcome of the load started by the caller. */
-    public LoadCallback d;
-    /** Runs the load job (CropImageView$3) off the UI thread. */
-    public ExecutorService e = Executors.newSingleThreadExecutor();
+    public LoadCallback mLoadCallback;
+    /** Runs the load job (LoadImageJob) off the UI thread. */
+    public ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     /** The Uri being loaded. */
-    public Uri f;
+    public Uri mSourceUri;
 
     private static final int NONE = 0, MOVE = 1, LEFT_TOP = 2, RIGHT_TOP = 3, LEFT_BOTTOM = 4, RIGHT_BOTTOM = 5;
 
@@ -100,29 +101,29 @@ public class CropImageView extends ImageView {
     }
 
     /** The loaded bitmap, not turned; null before a load. */
-    public Bitmap a() {
+    public Bitmap getImageBitmap() {
         return bitmap;
     }
 
     /** Tells callback on the UI thread that the load failed. */
-    public void a(LoadCallback callback) {
+    public void postErrorOnMainThread(LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new FailureReport(callback));
     }
 
     /** The width of a w x h image turned by angle degrees. */
-    public static float a(float angle, float w, float h) {
+    public static float getRotatedWidth(float angle, float w, float h) {
         double radians = Math.toRadians(angle);
         return (float) (Math.abs(w * Math.cos(radians)) + Math.abs(h * Math.sin(radians)));
     }
 
     /** The height of a w x h image turned by angle degrees. */
-    public static float b(float angle, float w, float h) {
+    public static float getRotatedHeight(float angle, float w, float h) {
         double radians = Math.toRadians(angle);
         return (float) (Math.abs(w * Math.sin(radians)) + Math.abs(h * Math.cos(radians)));
     }
 
     public void setCropMode(CropMode mode) {
-        g = mode;
+        mCropMode = mode;
         resetFrame();
         invalidate();
     }
@@ -152,7 +153,7 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    /** Shows a newly loaded bitmap (turned by a_4) with the frame over all of it that fits. */
+    /** Shows a newly loaded bitmap (turned by mAngle) with the frame over all of it that fits. */
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
@@ -171,7 +172,7 @@ public class CropImageView extends ImageView {
 
     /** Width over height of the frame for the current mode. */
     private float ratio() {
-        switch (g) {
+        switch (mCropMode) {
             case RATIO_4_3:
                 return 4f / 3f;
             case RATIO_3_4:
@@ -181,92 +182,92 @@ public class CropImageView extends ImageView {
             case RATIO_9_16:
                 return 9f / 16f;
             case FREE:
-                return c_3.isEmpty() ? 1f : c_3.width() / c_3.height();
+                return mImageRect.isEmpty() ? 1f : mImageRect.width() / mImageRect.height();
             default:
                 return 1f;
         }
     }
 
-    /** Fits the turned image into the view, leaving room for the handles, and sets c_3. */
+    /** Fits the turned image into the view, leaving room for the handles, and sets mImageRect. */
     private void placeImage() {
         float availW = getWidth() - getPaddingLeft() - getPaddingRight() - 2 * handleRadius;
         float availH = getHeight() - getPaddingTop() - getPaddingBottom() - 2 * handleRadius;
         if (bitmap == null || availW <= 0 || availH <= 0) {
-            c_3.setEmpty();
+            mImageRect.setEmpty();
             return;
         }
-        float turnedW = a(a_4, bitmap.getWidth(), bitmap.getHeight());
-        float turnedH = b(a_4, bitmap.getWidth(), bitmap.getHeight());
+        float turnedW = getRotatedWidth(mAngle, bitmap.getWidth(), bitmap.getHeight());
+        float turnedH = getRotatedHeight(mAngle, bitmap.getWidth(), bitmap.getHeight());
         float scale = Math.min(availW / turnedW, availH / turnedH);
         float centreX = getPaddingLeft() + handleRadius + availW / 2f;
         float centreY = getPaddingTop() + handleRadius + availH / 2f;
         drawMatrix.reset();
         drawMatrix.postTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
-        drawMatrix.postRotate(a_4);
+        drawMatrix.postRotate(mAngle);
         drawMatrix.postScale(scale, scale);
         drawMatrix.postTranslate(centreX, centreY);
-        c_3.set(centreX - turnedW * scale / 2f, centreY - turnedH * scale / 2f,
+        mImageRect.set(centreX - turnedW * scale / 2f, centreY - turnedH * scale / 2f,
                 centreX + turnedW * scale / 2f, centreY + turnedH * scale / 2f);
     }
 
     /** The largest frame at the mode's ratio inside the image, centred. */
     private void resetFrame() {
-        if (c_3.isEmpty()) {
-            b_3.setEmpty();
+        if (mImageRect.isEmpty()) {
+            mFrameRect.setEmpty();
             return;
         }
         float ratio = ratio();
-        float w = c_3.width();
+        float w = mImageRect.width();
         float h = w / ratio;
-        if (h > c_3.height()) {
-            h = c_3.height();
+        if (h > mImageRect.height()) {
+            h = mImageRect.height();
             w = h * ratio;
         }
-        b_3.set(c_3.centerX() - w / 2f, c_3.centerY() - h / 2f, c_3.centerX() + w / 2f, c_3.centerY() + h / 2f);
+        mFrameRect.set(mImageRect.centerX() - w / 2f, mImageRect.centerY() - h / 2f, mImageRect.centerX() + w / 2f, mImageRect.centerY() + h / 2f);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bitmap == null || c_3.isEmpty()) {
+        if (bitmap == null || mImageRect.isEmpty()) {
             return;
         }
         canvas.drawBitmap(bitmap, drawMatrix, bitmapPaint);
 
         overlayPath.reset();
         overlayPath.setFillType(Path.FillType.EVEN_ODD);
-        overlayPath.addRect(c_3, Path.Direction.CW);
-        if (g == CropMode.CIRCLE) {
-            overlayPath.addCircle(b_3.centerX(), b_3.centerY(), b_3.width() / 2f, Path.Direction.CW);
+        overlayPath.addRect(mImageRect, Path.Direction.CW);
+        if (mCropMode == CropMode.CIRCLE) {
+            overlayPath.addCircle(mFrameRect.centerX(), mFrameRect.centerY(), mFrameRect.width() / 2f, Path.Direction.CW);
         } else {
-            overlayPath.addRect(b_3, Path.Direction.CW);
+            overlayPath.addRect(mFrameRect, Path.Direction.CW);
         }
         canvas.drawPath(overlayPath, overlayPaint);
 
-        if (g == CropMode.CIRCLE) {
-            canvas.drawCircle(b_3.centerX(), b_3.centerY(), b_3.width() / 2f, framePaint);
+        if (mCropMode == CropMode.CIRCLE) {
+            canvas.drawCircle(mFrameRect.centerX(), mFrameRect.centerY(), mFrameRect.width() / 2f, framePaint);
         }
-        canvas.drawRect(b_3, framePaint);
+        canvas.drawRect(mFrameRect, framePaint);
 
         boolean touching = touchArea != NONE;
         if (guideShowMode == ShowMode.SHOW_ALWAYS || touching) {
             for (int i = 1; i <= 2; i++) {
-                float x = b_3.left + b_3.width() * i / 3f;
-                float y = b_3.top + b_3.height() * i / 3f;
-                canvas.drawLine(x, b_3.top, x, b_3.bottom, guidePaint);
-                canvas.drawLine(b_3.left, y, b_3.right, y, guidePaint);
+                float x = mFrameRect.left + mFrameRect.width() * i / 3f;
+                float y = mFrameRect.top + mFrameRect.height() * i / 3f;
+                canvas.drawLine(x, mFrameRect.top, x, mFrameRect.bottom, guidePaint);
+                canvas.drawLine(mFrameRect.left, y, mFrameRect.right, y, guidePaint);
             }
         }
         if (handleShowMode == ShowMode.SHOW_ALWAYS || touching) {
-            canvas.drawCircle(b_3.left, b_3.top, handleRadius, handlePaint);
-            canvas.drawCircle(b_3.right, b_3.top, handleRadius, handlePaint);
-            canvas.drawCircle(b_3.left, b_3.bottom, handleRadius, handlePaint);
-            canvas.drawCircle(b_3.right, b_3.bottom, handleRadius, handlePaint);
+            canvas.drawCircle(mFrameRect.left, mFrameRect.top, handleRadius, handlePaint);
+            canvas.drawCircle(mFrameRect.right, mFrameRect.top, handleRadius, handlePaint);
+            canvas.drawCircle(mFrameRect.left, mFrameRect.bottom, handleRadius, handlePaint);
+            canvas.drawCircle(mFrameRect.right, mFrameRect.bottom, handleRadius, handlePaint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null || b_3.isEmpty() || !isEnabled()) {
+        if (bitmap == null || mFrameRect.isEmpty() || !isEnabled()) {
             return false;
         }
         float x = event.getX();
@@ -304,15 +305,15 @@ public class CropImageView extends ImageView {
     }
 
     private int areaAt(float x, float y) {
-        if (near(x, y, b_3.left, b_3.top)) {
+        if (near(x, y, mFrameRect.left, mFrameRect.top)) {
             return LEFT_TOP;
-        } else if (near(x, y, b_3.right, b_3.top)) {
+        } else if (near(x, y, mFrameRect.right, mFrameRect.top)) {
             return RIGHT_TOP;
-        } else if (near(x, y, b_3.left, b_3.bottom)) {
+        } else if (near(x, y, mFrameRect.left, mFrameRect.bottom)) {
             return LEFT_BOTTOM;
-        } else if (near(x, y, b_3.right, b_3.bottom)) {
+        } else if (near(x, y, mFrameRect.right, mFrameRect.bottom)) {
             return RIGHT_BOTTOM;
-        } else if (b_3.contains(x, y)) {
+        } else if (mFrameRect.contains(x, y)) {
             return MOVE;
         }
         return NONE;
@@ -324,9 +325,9 @@ public class CropImageView extends ImageView {
 
     /** Moves the frame by dx, dy, stopping at the image's edges. */
     private void moveFrame(float dx, float dy) {
-        dx = Math.max(c_3.left - b_3.left, Math.min(c_3.right - b_3.right, dx));
-        dy = Math.max(c_3.top - b_3.top, Math.min(c_3.bottom - b_3.bottom, dy));
-        b_3.offset(dx, dy);
+        dx = Math.max(mImageRect.left - mFrameRect.left, Math.min(mImageRect.right - mFrameRect.right, dx));
+        dy = Math.max(mImageRect.top - mFrameRect.top, Math.min(mImageRect.bottom - mFrameRect.bottom, dy));
+        mFrameRect.offset(dx, dy);
     }
 
     /**
@@ -336,18 +337,18 @@ public class CropImageView extends ImageView {
     private void resizeFrame(float x, float y) {
         boolean right = touchArea == RIGHT_TOP || touchArea == RIGHT_BOTTOM;
         boolean bottom = touchArea == LEFT_BOTTOM || touchArea == RIGHT_BOTTOM;
-        float anchorX = right ? b_3.left : b_3.right;
-        float anchorY = bottom ? b_3.top : b_3.bottom;
+        float anchorX = right ? mFrameRect.left : mFrameRect.right;
+        float anchorY = bottom ? mFrameRect.top : mFrameRect.bottom;
         float ratio = ratio();
-        float roomW = right ? c_3.right - anchorX : anchorX - c_3.left;
-        float roomH = bottom ? c_3.bottom - anchorY : anchorY - c_3.top;
+        float roomW = right ? mImageRect.right - anchorX : anchorX - mImageRect.left;
+        float roomH = bottom ? mImageRect.bottom - anchorY : anchorY - mImageRect.top;
 
-        if (g == CropMode.FREE) {
+        if (mCropMode == CropMode.FREE) {
             float freeW = Math.min(Math.max(right ? x - anchorX : anchorX - x, Math.min(minFrameSize, roomW)), roomW);
             float freeH = Math.min(Math.max(bottom ? y - anchorY : anchorY - y, Math.min(minFrameSize, roomH)), roomH);
             float freeLeft = right ? anchorX : anchorX - freeW;
             float freeTop = bottom ? anchorY : anchorY - freeH;
-            b_3.set(freeLeft, freeTop, freeLeft + freeW, freeTop + freeH);
+            mFrameRect.set(freeLeft, freeTop, freeLeft + freeW, freeTop + freeH);
             return;
         }
         float w = Math.max(right ? x - anchorX : anchorX - x, (bottom ? y - anchorY : anchorY - y) * ratio);
@@ -358,7 +359,7 @@ public class CropImageView extends ImageView {
 
         float left = right ? anchorX : anchorX - w;
         float top = bottom ? anchorY : anchorY - h;
-        b_3.set(left, top, left + w, top + h);
+        mFrameRect.set(left, top, left + w, top + h);
     }
 
     /** Tells a load callback, on the UI thread, that the load failed. */

@@ -52,7 +52,7 @@ public class CropActivity extends LocalBaseActivity {
     private String imagePath;
     File outputFile;
     int imageNumber;
-    String logTag2 = getClass().getSimpleName();
+    String shortLogTag = getClass().getSimpleName();
     String resultPath;
     AlertDialog ratioDialog;
     ImageView doneButton;
@@ -75,13 +75,13 @@ public class CropActivity extends LocalBaseActivity {
                 // The incoming index starts at zero but is shown and used from one, so "image-no"
                 // 0 displays as "1 / n" and ends the file name with "_1".
                 imageNumber = imageNumber + 1;
-                Log.e(logTag2, "file_path:" + imagePath);
+                Log.e(shortLogTag, "file_path:" + imagePath);
             }
         }
         // finish() only schedules the close, so the rest of onCreate still runs when the path is
         // missing.
         if (imagePath == null || imagePath.length() == 0) {
-            Log.e(logTag2, "finish!!!");
+            Log.e(shortLogTag, "finish!!!");
             CropActivity.this.finish();
         }
         ActivityHelper.init(this);
@@ -165,7 +165,7 @@ public class CropActivity extends LocalBaseActivity {
         crop916Button.setOnClickListener(clickListener);
 
 
-        Log.e(logTag2, "file_path:" + imagePath);
+        Log.e(shortLogTag, "file_path:" + imagePath);
         try {
             // The progress view is hidden by the load callbacks after the scan, or by the catch
             // below.
@@ -176,12 +176,12 @@ public class CropActivity extends LocalBaseActivity {
             // scanner reports, not from the raw path. Any other path fails in the catch below.
             if (file.isFile()) {
                 MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null
-                        , new CropActivity$5(this));
+                        , new CropScanListener(this));
             } else {
                 throw new FileNotFoundException(imagePath);
             }
         } catch (Exception exception) {
-            ErrorReporter.report(CropActivity.this, logTag2, exception);
+            ErrorReporter.report(CropActivity.this, shortLogTag, exception);
             toggleProgressView(false);
             AlertDialogManager.showToast(this, getString(R.string.Fail_to_load_image));
         }
@@ -212,15 +212,15 @@ public class CropActivity extends LocalBaseActivity {
 
     // Crops and saves the current image in the background, then finishes
     static void startCrop(CropActivity activity, int imageNo) {
-        Log.e(activity.logTag2, "image_no:::::::::::" + imageNo);
+        Log.e(activity.shortLogTag, "image_no:::::::::::" + imageNo);
         // Nothing is cropped before the image has loaded into the crop view. A tap on auto crop
         // has already set "crop_auto", so the crop then starts once the image loads.
-        if (activity.cropImageView.a() == null)
+        if (activity.cropImageView.getImageBitmap() == null)
             return;
         try {
             // Cropping and file writes run in the task's background step. The activity finishes in
             // its onPostExecute.
-            new CropActivity$3(activity, imageNo).execute();
+            new SaveCropTask(activity, imageNo).execute();
         } catch (Exception e) {
             ErrorReporter.report(activity, "cropped_", e);
         }
@@ -228,12 +228,12 @@ public class CropActivity extends LocalBaseActivity {
 
     // Stores the chosen crop type and returns "reset" to the caller
     static void changeCropType(CropActivity activity, int cropType) {
-        Log.e(activity.logTag2, "--->CLICK");
+        Log.e(activity.shortLogTag, "--->CLICK");
         AppUtils.putString(activity, "crop_type", String.valueOf(cropType));
         // The "reset" marker is returned in place of a file path; no crop is made on this path.
         activity.resultPath = "reset";
         try {
-            new CropActivity$4(activity).execute();
+            new CropTypeResultTask(activity).execute();
         } catch (Exception e) {
             ErrorReporter.report(activity, "cropped_", e);
         }
@@ -244,35 +244,35 @@ public class CropActivity extends LocalBaseActivity {
      * under the public Pictures/Photo_Video_songs folder. outputFile must be set before this is
      * called. Runs on the task's background thread.
      */
-    final String refreshAdView() {
+    final String saveCroppedImage() {
         Bitmap mBitmap = null;
 
 
-        Bitmap loadedbitmap = cropImageView.a();
+        Bitmap loadedbitmap = cropImageView.getImageBitmap();
 
         if (loadedbitmap == null) {
             mBitmap = null;
         } else {
             Matrix mMatrix = new Matrix();
             // Rotation pivots on the bitmap centre, so a 400x300 bitmap turns around (200,150).
-            mMatrix.setRotate(cropImageView.a_4, loadedbitmap.getWidth() / 2, loadedbitmap.getHeight() / 2);
+            mMatrix.setRotate(cropImageView.mAngle, loadedbitmap.getWidth() / 2, loadedbitmap.getHeight() / 2);
             Bitmap rotatedBitmap = Bitmap.createBitmap(loadedbitmap, 0, 0, loadedbitmap.getWidth(), loadedbitmap.getHeight(), mMatrix, true);
             int width = loadedbitmap.getWidth();
             int height = loadedbitmap.getHeight();
-            // The value from CropImageView.a divided by the width of c_3. For example, 2000 over
-            // 500 gives 4, so each unit below becomes 4 pixels.
-            float mScale = CropImageView.a(cropImageView.a_4, width, height) / cropImageView.c_3.width();
-            float mCropOffsetX = cropImageView.c_3.left * mScale;
-            float mCropOffsetY = cropImageView.c_3.top * mScale;
+            // The value from CropImageView.getRotatedWidth divided by the width of mImageRect. For
+            // example, 2000 over 500 gives 4, so each unit below becomes 4 pixels.
+            float mScale = CropImageView.getRotatedWidth(cropImageView.mAngle, width, height) / cropImageView.mImageRect.width();
+            float mCropOffsetX = cropImageView.mImageRect.left * mScale;
+            float mCropOffsetY = cropImageView.mImageRect.top * mScale;
             // Each edge is scaled, then shifted back by the scaled offset. With scale 4, offset 20
             // and edge 70: 280 - 80 = 200. cropW and cropH hold the right and bottom edges, not
             // sizes.
-            int cropX = Math.round(cropImageView.b_3.left * mScale - mCropOffsetX);
-            int cropY = Math.round(cropImageView.b_3.top * mScale - mCropOffsetY);
-            int cropW = Math.round(cropImageView.b_3.right * mScale - mCropOffsetX);
-            int cropH = Math.round(mScale * cropImageView.b_3.bottom - mCropOffsetY);
-            int imageW = Math.round(CropImageView.a(cropImageView.a_4, width, height));
-            int imageH = Math.round(CropImageView.b(cropImageView.a_4, width, height));
+            int cropX = Math.round(cropImageView.mFrameRect.left * mScale - mCropOffsetX);
+            int cropY = Math.round(cropImageView.mFrameRect.top * mScale - mCropOffsetY);
+            int cropW = Math.round(cropImageView.mFrameRect.right * mScale - mCropOffsetX);
+            int cropH = Math.round(mScale * cropImageView.mFrameRect.bottom - mCropOffsetY);
+            int imageW = Math.round(CropImageView.getRotatedWidth(cropImageView.mAngle, width, height));
+            int imageH = Math.round(CropImageView.getRotatedHeight(cropImageView.mAngle, width, height));
 
 
             // handle edge
@@ -285,17 +285,16 @@ public class CropActivity extends LocalBaseActivity {
 
             // In circle mode the crop is masked to a circle. Pixels outside it keep zero alpha in
             // the ARGB_8888 output.
-            if (cropImageView.g == CropImageView.CropMode.CIRCLE) {
-                Bitmap tempCircle = returnMap;
-                if (tempCircle == null) {
+            if (cropImageView.mCropMode == CropImageView.CropMode.CIRCLE) {
+                if (returnMap == null) {
                     mBitmap = null;
                 } else {
-                    Bitmap output = Bitmap.createBitmap(tempCircle.getWidth(), tempCircle.getHeight(), Bitmap.Config.ARGB_8888);
-                    Rect rect = new Rect(0, 0, tempCircle.getWidth(), tempCircle.getHeight());
+                    Bitmap output = Bitmap.createBitmap(returnMap.getWidth(), returnMap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Rect rect = new Rect(0, 0, returnMap.getWidth(), returnMap.getHeight());
                     Canvas canvas = new Canvas(output);
 
-                    int cx = tempCircle.getWidth() / 2;
-                    int cy = tempCircle.getHeight() / 2;
+                    int cx = returnMap.getWidth() / 2;
+                    int cy = returnMap.getHeight() / 2;
                     // The radius is the shorter half. A 300x200 crop gives centre (150,100) and
                     // radius 100, so the circle fits inside.
                     int radius = Math.min(cx, cy);
@@ -311,53 +310,50 @@ public class CropActivity extends LocalBaseActivity {
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
                     // draw circle image
-                    canvas.drawBitmap(tempCircle, rect, rect, paint);
+                    canvas.drawBitmap(returnMap, rect, rect, paint);
                     mBitmap = output;
 
                 }
-                // Recycles the unmasked crop unless it is the same object a() returns.
-                if (tempCircle != cropImageView.a()) tempCircle.recycle();
+                // Recycles the unmasked crop unless it is the same object getImageBitmap() returns.
+                if (returnMap != cropImageView.getImageBitmap()) returnMap.recycle();
 
             } else {
                 mBitmap = returnMap;
             }
         }
         try {
-            Bitmap bitmap = mBitmap;
-            File cropFile = outputFile;
-            FileOutputStream fos = new FileOutputStream(cropFile);
+            FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value has no effect. PNG also keeps the transparent
             // corners from circle mode.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         AppUtils.onFileSaved(CropActivity.this, outputFile);
-        Log.e(logTag2, "crop_path:" + outputFile.getAbsolutePath());
+        Log.e(shortLogTag, "crop_path:" + outputFile.getAbsolutePath());
         // The public copy is named with milliseconds. outputFile is named with seconds plus the
         // image index.
         resultPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/" + "cropped_" + System.currentTimeMillis() + ".png";
 
 
-        File src = new File(resultPath);
+        File publicCopy = new File(resultPath);
         try {
-            File dst = outputFile;
             // Creates the public folder on first use.
-            if (!src.getParentFile().exists())
-                src.getParentFile().mkdirs();
+            if (!publicCopy.getParentFile().exists())
+                publicCopy.getParentFile().mkdirs();
 
-            if (!src.exists()) {
-                src.createNewFile();
+            if (!publicCopy.exists()) {
+                publicCopy.createNewFile();
             }
 
-            // Bytes flow from dst (outputFile) into src (the new public file at resultPath).
+            // Bytes flow from outputFile into publicCopy (the new public file at resultPath).
             FileChannel source = null;
             FileChannel destination = null;
             try {
-                source = new FileInputStream(dst).getChannel();
-                destination = new FileOutputStream(src).getChannel();
+                source = new FileInputStream(outputFile).getChannel();
+                destination = new FileOutputStream(publicCopy).getChannel();
                 destination.transferFrom(source, 0, source.size());
             } finally {
                 if (source != null) {
@@ -511,15 +507,15 @@ public class CropActivity extends LocalBaseActivity {
             builder.setTitle(R.string.crop_ratio_title);
             builder.setMessage(R.string.crop_ratio_msg);
             builder.setCancelable(true);
-            builder.setPositiveButton(R.string.btn_ok, new CropActivity$2(activity));
+            builder.setPositiveButton(R.string.btn_ok, new RatioDialogOkListener(activity));
 
             activity.ratioDialog = builder.create();
             activity.ratioDialog.show();
             // An unparsable colour string throws here. The catch absorbs it, and the dialog stays
             // shown with default button colours.
-            int APP_COLOR_THEME = Color.parseColor(AppUtils.getString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int themeColor = Color.parseColor(AppUtils.getString(activity, "APP_COLOR_THEME", "#50B6FF"));
             activity.ratioDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.txt_light_gray));
-            activity.ratioDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(APP_COLOR_THEME);
+            activity.ratioDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -168,8 +168,8 @@ public class PickAndCropTest {
         ImageCrop batch = startBatch(path, photo("b.png", 40, 30));
         Intent request = nextCropRequest(batch);
         CropActivity crop = loaded(Robolectric.buildActivity(CropActivity.class, request).setup().get());
-        assertEquals("content", crop.cropImageView.f.getScheme());
-        assertEquals(500, crop.cropImageView.a().getWidth());
+        assertEquals("content", crop.cropImageView.mSourceUri.getScheme());
+        assertEquals(500, crop.cropImageView.getImageBitmap().getWidth());
 
         crop.findViewById(R.id.btn_done).performClick();
         String cropped = result(crop);
@@ -300,7 +300,7 @@ public class PickAndCropTest {
 
         AppUtils.putString(AppTestSupport.app(), "crop_type", "7");
         crop = loaded(cropScreen(path));
-        assertEquals(CropImageView.CropMode.SQUARE, crop.cropImageView.g);
+        assertEquals(CropImageView.CropMode.SQUARE, crop.cropImageView.mCropMode);
         crop.cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
         crop.findViewById(R.id.btn_done).performClick();
         Bitmap circle = BitmapFactory.decodeFile(result(crop));
@@ -316,7 +316,7 @@ public class PickAndCropTest {
         CropActivity crop = cropScreen(hidden.getPath());
         waitFor(() -> !progressShown(crop));
         assertEquals(crop.getString(R.string.Fail_to_load_image), ShadowToast.getTextOfLatestToast());
-        assertNull(crop.cropImageView.a());
+        assertNull(crop.cropImageView.getImageBitmap());
     }
 
     @Test
@@ -388,7 +388,7 @@ public class PickAndCropTest {
     }
 
     private static CropActivity loaded(CropActivity crop) throws InterruptedException {
-        waitFor(() -> crop.cropImageView.a() != null && !progressShown(crop));
+        waitFor(() -> crop.cropImageView.getImageBitmap() != null && !progressShown(crop));
         return crop;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * OK button of the ratio dialog. Closes the dialog and reveals the ratio bar.
  */
-final class CropActivity$2 implements DialogInterface.OnClickListener {
+final class RatioDialogOkListener implements DialogInterface.OnClickListener {
     final CropActivity activity;
 
-    CropActivity$2(CropActivity cropActivity) {
+    RatioDialogOkListener(CropActivity cropActivity) {
         this.activity = cropActivity;
     }
 

@@ -5,42 +5,42 @@ import android.util.Log;
 
 import com.android.utils.ErrorReporter;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.CropImageView$3;
+import com.isseiaoki.simplecropview.LoadImageJob;
 
 /**
  * Posted to the UI thread after the scan. Starts loading the image into the crop view from the
  * scanned Uri.
  */
-final class CropActivity$5$1 implements Runnable {
-    final CropActivity$5 scanListener;
+final class ScannedImageLoader implements Runnable {
+    final CropScanListener scanListener;
     final Uri uri;
 
     @Override
     public final void run() {
         StringBuilder sb = new StringBuilder("picUri : ");
         sb.append(this.uri);
-        Log.e(this.scanListener.activity.logTag2, sb.toString());
+        Log.e(this.scanListener.activity.shortLogTag, sb.toString());
         try {
             CropImageView view = this.scanListener.activity.cropImageView;
             Uri sourceUri = this.uri;
             // The callback is stored before the null check, so it is already in place when a null
             // Uri is handled.
-            view.d = new CropActivity$5$1$1(this);
-            view.f = sourceUri;
+            view.mLoadCallback = new ScannedImageLoadCallback(this);
+            view.mSourceUri = sourceUri;
             if (sourceUri == null) {
-                view.a(view.d);
+                view.postErrorOnMainThread(view.mLoadCallback);
                 throw new IllegalStateException("Source Uri must not be null.");
             }
             // The load is submitted rather than run inline. Its outcome arrives through the
             // callback set above.
-            view.e.submit(new CropImageView$3(view));
+            view.mExecutor.submit(new LoadImageJob(view));
         } catch (Exception e) {
-            ErrorReporter.report(this.scanListener.activity, this.scanListener.activity.logTag2, e);
+            ErrorReporter.report(this.scanListener.activity, this.scanListener.activity.shortLogTag, e);
         }
     }
 
-    CropActivity$5$1(CropActivity$5 cropActivity$5, Uri uri) {
-        this.scanListener = cropActivity$5;
+    ScannedImageLoader(CropScanListener scanListener, Uri uri) {
+        this.scanListener = scanListener;
         this.uri = uri;
     }
 }

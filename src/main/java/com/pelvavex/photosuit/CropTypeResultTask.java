@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -7,7 +8,7 @@ import android.os.AsyncTask;
  * Task behind changeCropType. It only sets a result carrying resultPath, then finishes the
  * activity.
  */
-final class CropActivity$4 extends AsyncTask {
+final class CropTypeResultTask extends AsyncTask {
     final CropActivity activity;
 
     @Override
@@ -28,7 +29,7 @@ final class CropActivity$4 extends AsyncTask {
         this.activity.toggleProgressView(true);
     }
 
-    CropActivity$4(CropActivity cropActivity) {
+    CropTypeResultTask(CropActivity cropActivity) {
         super();
         this.activity = cropActivity;
     }
@@ -37,9 +38,8 @@ final class CropActivity$4 extends AsyncTask {
         try {
             Intent intent = new Intent();
             intent.putExtra("cropp_path", this.activity.resultPath);
-            // -1 is RESULT_OK. Any error is dropped, and the activity still finishes in
-            // onPostExecute.
-            this.activity.setResult(-1, intent);
+            // Any error is dropped, and the activity still finishes in onPostExecute.
+            this.activity.setResult(Activity.RESULT_OK, intent);
         } catch (Exception e) {
         }
         return null;

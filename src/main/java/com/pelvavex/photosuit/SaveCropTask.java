@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -12,7 +13,7 @@ import java.io.File;
  * Task behind startCrop. It names the output file, crops into it, sets the result, and finishes
  * the activity on the main thread.
  */
-final class CropActivity$3 extends AsyncTask {
+final class SaveCropTask extends AsyncTask {
     final CropActivity activity;
     final int imageNo;
 
@@ -34,7 +35,7 @@ final class CropActivity$3 extends AsyncTask {
         this.activity.toggleProgressView(true);
     }
 
-    CropActivity$3(CropActivity cropActivity, int imageNo) {
+    SaveCropTask(CropActivity cropActivity, int imageNo) {
         super();
         this.activity = cropActivity;
         this.imageNo = imageNo;
@@ -42,8 +43,6 @@ final class CropActivity$3 extends AsyncTask {
 
     private Void saveCroppedFile() {
         try {
-            CropActivity cropActivity = this.activity;
-            CropActivity cropActivity2 = this.activity;
             StringBuilder sb = new StringBuilder("cropped_");
             // Gives names like "cropped_<seconds>_2.png". The index keeps files from the same
             // second apart.
@@ -51,16 +50,16 @@ final class CropActivity$3 extends AsyncTask {
             sb.append("_");
             sb.append(this.imageNo);
             sb.append(".png");
-            // Must be set before refreshAdView(), which writes into outputFile.
-            cropActivity.outputFile = new File(cropActivity2.getFilesDir(), sb.toString());
+            // Must be set before saveCroppedImage(), which writes into outputFile.
+            this.activity.outputFile = new File(this.activity.getFilesDir(), sb.toString());
             StringBuilder sb2 = new StringBuilder("f20a:::::::::::");
             sb2.append(this.activity.outputFile);
-            Log.e(this.activity.logTag2, sb2.toString());
-            this.activity.refreshAdView();
+            Log.e(this.activity.shortLogTag, sb2.toString());
+            this.activity.saveCroppedImage();
             Intent intent = new Intent();
             intent.putExtra("cropp_path", this.activity.resultPath);
-            // -1 is RESULT_OK. finish() in onPostExecute delivers it.
-            this.activity.setResult(-1, intent);
+            // finish() in onPostExecute delivers it.
+            this.activity.setResult(Activity.RESULT_OK, intent);
         } catch (Exception e) {
             // On failure the activity still finishes, with whatever result was set before.
             ErrorReporter.report(this.activity, "cropped_", e);

@@ -1,6 +1,6 @@
 // Stand-in for the image loading job of SimpleCropView's CropImageView, which no registry here
-// serves. CropActivity$5$1 submits it by this name to the view's executor e, so it is a public
-// top-level class: it loads the view's Uri f and reports to the view's callback d.
+// serves. ScannedImageLoader submits it to the view's executor mExecutor, so it is a public
+// top-level class: it loads the view's mSourceUri and reports to the view's mLoadCallback.
 package com.isseiaoki.simplecropview;
 
 import android.content.ContentResolver;
@@ -19,35 +19,35 @@ import java.io.InputStream;
 /**
  * Decodes the Uri, halving the size while the image stays at least as large as the view, and reads
  * the image's orientation from the media store. On the UI thread it then sets the angle and the
- * bitmap on the view and calls d.onLoadSucceeded(); if anything fails, d.onLoadFailed().
+ * bitmap on the view and calls mLoadCallback.onLoadSucceeded(); if anything fails, mLoadCallback.onLoadFailed().
  */
-public class CropImageView$3 implements Runnable {
+public class LoadImageJob implements Runnable {
 
     private final CropImageView view;
 
-    public CropImageView$3(CropImageView view) {
+    public LoadImageJob(CropImageView view) {
         this.view = view;
     }
 
     @Override
     public void run() {
         try {
-            final Uri uri = view.f;
+            final Uri uri = view.mSourceUri;
             ContentResolver resolver = view.getContext().getContentResolver();
             final Bitmap bitmap = decode(resolver, uri);
             final int angle = orientation(resolver, uri);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    view.a_4 = angle;
+                    view.mAngle = angle;
                     view.setImageBitmap(bitmap);
-                    if (view.d != null) {
-                        view.d.onLoadSucceeded();
+                    if (view.mLoadCallback != null) {
+                        view.mLoadCallback.onLoadSucceeded();
                     }
                 }
             });
         } catch (Exception | OutOfMemoryError e) {
-            view.a(view.d);
+            view.postErrorOnMainThread(view.mLoadCallback);
         }
     }
 
