@@ -19,13 +19,13 @@ import android.widget.Toast;
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.ErrorReporter;
 import com.android.utils.AppUtils;
-import com.github.hiteshsondhi88.libffmpeg.c;
-import com.github.hiteshsondhi88.libffmpeg.d;
-import com.github.hiteshsondhi88.libffmpeg.j;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VideoViewer;
-import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
-import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
 import com.pelvavex.photosuit.imageloader.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
@@ -46,7 +46,7 @@ public class EncodingActivity extends LocalBaseActivity {
     private int quality = 100;
     private String format = "png";
     ProgressDialog progressDialog5;
-    d ffmpeg;
+    FFmpeg ffmpeg;
     ArrayList<String> cropArray;
     String[] ffmpegCommand;
 
@@ -74,20 +74,20 @@ public class EncodingActivity extends LocalBaseActivity {
         frameVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/myvideonew_frame.mp4";
         progressDialog5 = new ProgressDialog(this);
         progressDialog5.setTitle(null);
-        ffmpeg = d.a(this);
+        ffmpeg = FFmpeg.getInstance(this);
         try {
-            ffmpeg.a(new j() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onStart() {
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                 }
 
 
             });
-        } catch (FFmpegLoadException e) {
+        } catch (FFmpegNotSupportedException e) {
         }
         new EncodeVideoTask().execute();
     }
@@ -127,11 +127,11 @@ public class EncodingActivity extends LocalBaseActivity {
             final String[] ss = ffmpegCommand;
             Log.e("SIMPLE", "----->" + TextUtils.join(" ", ss));
             try {
-                ffmpeg.a(ss, new c() {
+                ffmpeg.execute(ss, new ExecuteBinaryResponseHandler() {
                     boolean failed;
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                         Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
                         progressDialog5.setMessage("Processing...");
                         progressDialog5.setCancelable(false);
@@ -139,20 +139,20 @@ public class EncodingActivity extends LocalBaseActivity {
                     }
 
                     @Override
-                    public void a(String message) {
+                    public void onSuccess(String message) {
                         Log.e("SUCCESS with output : ", message);
 
                     }
 
                     @Override
-                    public void b(String message) {
+                    public void onProgress(String message) {
                         Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
                         Log.e("progress : ", message);
                         progressDialog5.setMessage("Processing..");
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         Log.d(logTag, "Finished command : ffmpeg " + TextUtils.join(" ", ss));
                         progressDialog5.dismiss();
                         Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
@@ -166,12 +166,12 @@ public class EncodingActivity extends LocalBaseActivity {
                     }
 
                     @Override
-                    public void c(String s) {
+                    public void onFailure(String s) {
                         Log.e("FAILED with output : ", s);
                         failed = true;
                     }
                 });
-            } catch (FFmpegCommandException e) {
+            } catch (FFmpegCommandAlreadyRunningException e) {
                 // The overlay cannot start, so the viewer gets the encoded video without the frame.
                 Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
                 videoViewer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,50 +3,50 @@ package com.pelvavex.photosuit;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.github.hiteshsondhi88.libffmpeg.c;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 /**
- * Drives progressDialog4 of the owning VideoViewer; the command is kept only for log lines. a()
- * shows the dialog as non-cancellable. b() dismisses it and opens the editor with finalVideoPath,
- * or with the untrimmed soundVideoPath when the trim failed.
+ * Drives progressDialog4 of the owning VideoViewer; the command is kept only for log lines.
+ * onStart() shows the dialog as non-cancellable. onFinish() dismisses it and opens the editor with
+ * finalVideoPath, or with the untrimmed soundVideoPath when the trim failed.
  */
 final class FfmpegCallback
-  extends c
+  extends ExecuteBinaryResponseHandler
 {
   final VideoViewer viewer;
   final String[] command;
   boolean failed;
 
-  FfmpegCallback(VideoViewer paramVideoViewer, String[] paramArrayOfString)
+  FfmpegCallback(VideoViewer viewer, String[] command)
   {
     super();
-    this.viewer = paramVideoViewer;
-    this.command = paramArrayOfString;
+    this.viewer = viewer;
+    this.command = command;
   }
   
   @Override
-  public final void c(String paramString)
+  public final void onFailure(String output)
   {
-    Log.e("FAILED with output : ", paramString);
+    Log.e("FAILED with output : ", output);
     this.failed = true;
   }
   
   @Override
-  public final void a(String paramString)
+  public final void onSuccess(String output)
   {
-    Log.e("SUCCESS with output : ", paramString);
+    Log.e("SUCCESS with output : ", output);
   }
   
   @Override
-  public final void b(String paramString)
+  public final void onProgress(String line)
   {
     Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
-    Log.e("progress : ", paramString);
+    Log.e("progress : ", line);
     this.viewer.progressDialog4.setMessage("Processing to add audio...");
   }
   
   @Override
-  public final void a()
+  public final void onStart()
   {
     Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
     this.viewer.progressDialog4.setMessage("Processing to add audio...");
@@ -56,7 +56,7 @@ final class FfmpegCallback
   }
   
   @Override
-  public final void b()
+  public final void onFinish()
   {
     Log.d(this.viewer.logTag, "Finished command : ffmpeg " + TextUtils.join(" ", this.command));
     this.viewer.progressDialog4.dismiss();

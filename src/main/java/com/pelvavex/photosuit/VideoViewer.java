@@ -24,8 +24,10 @@ import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Vi
 import com.android.utils.AppUtils;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.pelvavex.Audio.RingdroidEditActivity;
-import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
-import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
@@ -48,7 +50,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	String defaultAudioPath;
 	String soundVideoPath;
 	String[] ffmpegCommand;
-	com.github.hiteshsondhi88.libffmpeg.d ffmpeg;
+	FFmpeg ffmpeg;
 	ProgressDialog progressDialog4;
 	ArrayList<String> cropArray;
 	AudioMixTask audioMixTask;
@@ -63,18 +65,18 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		    cropArray =getIntent().getStringArrayListExtra("crop_array");
 		    progressDialog4 = new ProgressDialog(VideoViewer.this);
 		    progressDialog4.setTitle(null);
-		    ffmpeg = com.github.hiteshsondhi88.libffmpeg.d.a(VideoViewer.this);
+		    ffmpeg = FFmpeg.getInstance(VideoViewer.this);
 		   try {
-	            ffmpeg.a(new com.github.hiteshsondhi88.libffmpeg.j() {
+	            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
 	                @Override
-	                public void a() {
+	                public void onStart() {
 	                }
 
 	                @Override
-	                public void b() {
+	                public void onFinish() {
 	                }
 	            });
-	        } catch (FFmpegLoadException e) {
+	        } catch (FFmpegNotSupportedException e) {
 	        }
 		    
 		    try{
@@ -246,11 +248,11 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 					final String[] command = ffmpegCommand;
 					Log.e("SIMPLE", "----->" + TextUtils.join(" ", command));
 					try {
-						// Once the trim runs, the editor is opened from FfmpegCallback.b() with
+						// Once the trim runs, the editor is opened from FfmpegCallback.onFinish() with
 						// finalVideoPath, not from here.
-						ffmpeg.a(command,
+						ffmpeg.execute(command,
 								new FfmpegCallback(VideoViewer.this, command));
-					} catch (FFmpegCommandException e) {
+					} catch (FFmpegCommandAlreadyRunningException e) {
 						// The trim cannot start, so the editor gets the untrimmed video, as after a
 						// failed trim.
 						openEditor(soundVideoPath);

@@ -22,8 +22,8 @@ import android.widget.VideoView;
 
 import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Video.Editor.R;
 import com.android.utils.AppUtils;
-import com.github.hiteshsondhi88.libffmpeg.c;
-import com.github.hiteshsondhi88.libffmpeg.d;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.ogapants.playercontrolview.PlayerControlView;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
@@ -290,12 +290,12 @@ public class MakeVideoTest {
         File pipe = new File(folder, "pipe");
         assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
         final boolean[] ended = {false};
-        d.a(AppTestSupport.app()).a(new String[] {"-i", pipe.getPath(), "-f", "null", "-"}, new c() {
-            public void a() {}
-            public void a(String output) {}
-            public void b() { ended[0] = true; }
-            public void b(String line) {}
-            public void c(String output) {}
+        FFmpeg.getInstance(AppTestSupport.app()).execute(new String[] {"-i", pipe.getPath(), "-f", "null", "-"}, new ExecuteBinaryResponseHandler() {
+            public void onStart() {}
+            public void onSuccess(String output) {}
+            public void onFinish() { ended[0] = true; }
+            public void onProgress(String line) {}
+            public void onFailure(String output) {}
         });
         try {
             startViewer(encoded, new ArrayList<>(Arrays.asList("/a.png")));

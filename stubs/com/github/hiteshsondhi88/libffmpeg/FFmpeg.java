@@ -1,15 +1,14 @@
-// Stand-in for the FFmpeg Android wrapper (com.writingminds:FFmpegAndroid 0.3.x) FFmpeg, under the
-// letter names its callers use: getInstance = a(Context), loadBinary = a(j), execute = a(String[], c).
-// The library's binary is built for Android devices; this one runs Debian's `ffmpeg`, looked up
-// on PATH, with ProcessBuilder.
+// Stand-in for the FFmpeg Android wrapper (com.writingminds:FFmpegAndroid 0.3.x) FFmpeg, with its
+// getInstance, loadBinary and execute. The library's binary is built for Android devices; this one
+// runs Debian's `ffmpeg`, looked up on PATH, with ProcessBuilder.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pelvavex.photosuit.ffmpeg.FFmpegCommandException;
-import com.pelvavex.photosuit.ffmpeg.FFmpegLoadException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,20 +20,20 @@ import java.util.List;
  * One process-wide runner. One command runs at a time, on its own thread; every callback is
  * posted to the main thread.
  */
-public final class d {
+public final class FFmpeg {
 
-    private static d instance;
+    private static FFmpeg instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private File binary;
     private volatile boolean running;
 
-    private d() {
+    private FFmpeg() {
     }
 
-    public static synchronized d a(Context context) {
+    public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new d();
+            instance = new FFmpeg();
         }
         return instance;
     }
@@ -43,16 +42,16 @@ public final class d {
      * Finds ffmpeg on PATH. Throws when there is none, as the library does on a device it does not
      * support.
      */
-    public void a(final j handler) throws FFmpegLoadException {
+    public void loadBinary(final LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         binary = findOnPath("ffmpeg");
         if (binary == null) {
-            throw new FFmpegLoadException();
+            throw new FFmpegNotSupportedException();
         }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                handler.a();
-                handler.b();
+                handler.onStart();
+                handler.onFinish();
             }
         });
     }
@@ -60,9 +59,9 @@ public final class d {
     /**
      * Runs ffmpeg with the given arguments. Throws while another command is still running.
      */
-    public synchronized void a(final String[] command, final c handler) throws FFmpegCommandException {
+    public synchronized void execute(final String[] command, final ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
-            throw new FFmpegCommandException();
+            throw new FFmpegCommandAlreadyRunningException();
         }
         running = true;
         if (binary == null) {
@@ -75,7 +74,7 @@ public final class d {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.a();
+                        handler.onStart();
                     }
                 });
                 boolean success = false;
@@ -99,7 +98,7 @@ public final class d {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    handler.b(progressLine);
+                                    handler.onProgress(progressLine);
                                 }
                             });
                         }
@@ -115,11 +114,11 @@ public final class d {
                     public void run() {
                         running = false;
                         if (succeeded) {
-                            handler.a(output.toString());
+                            handler.onSuccess(output.toString());
                         } else {
-                            handler.c(output.toString());
+                            handler.onFailure(output.toString());
                         }
-                        handler.b();
+                        handler.onFinish();
                     }
                 });
             }
