@@ -1,10 +1,8 @@
 // Stand-in for TedBottomPicker (gun0912.ted:tedbottompicker 1.x, support-library era), which no
-// registry here serves. Its callers use the Builder's fields and listener methods under letter
-// names, so those names are kept:
-//   Builder.a context, e deselect icon, f selected foreground, h single-image listener,
-//   i multi-image listener, n peek height (px), t max count, u min count, v Done text,
-//   w empty-selection text, z pre-selected Uris; TedBottomPicker.a the builder;
-//   OnMultiImageSelectedListener.a(ArrayList<Uri>) = onImagesSelected.
+// registry here serves. Its callers set the Builder's fields (the library's names) directly:
+//   context, deSelectIconDrawable, selectedForegroundDrawable, onImageSelectedListener,
+//   onMultiImageSelectedListener, peekHeight (px), selectMaxCount, selectMinCount,
+//   completeButtonText, emptySelectionText, selectedUriList; and TedBottomPicker.builder.
 // A bottom dialog that lists the device's images from MediaStore and hands the chosen ones to the
 // listener as file:// Uris.
 package gun0912.tedbottompicker;
@@ -54,7 +52,7 @@ public class TedBottomPicker extends DialogFragment {
 
     private static final int COLUMNS = 3;
 
-    public Builder a;
+    public Builder builder;
 
     private final ArrayList<Uri> selectedUris = new ArrayList<Uri>();
     private final ArrayList<String> imagePaths = new ArrayList<String>();
@@ -67,28 +65,28 @@ public class TedBottomPicker extends DialogFragment {
     private int tileSize;
 
     public interface OnImageSelectedListener {
-        void a(Uri uri);
+        void onImageSelected(Uri uri);
     }
 
     public interface OnMultiImageSelectedListener {
-        void a(ArrayList<Uri> uriList);
+        void onImagesSelected(ArrayList<Uri> uriList);
     }
 
     public static class Builder {
-        public Context a;
-        public Drawable e;
-        public Drawable f;
-        public OnImageSelectedListener h;
-        public OnMultiImageSelectedListener i;
-        public int n = -1;
-        public int t = Integer.MAX_VALUE;
-        public int u = 1;
-        public String v;
-        public String w;
-        public ArrayList<Uri> z;
+        public Context context;
+        public Drawable deSelectIconDrawable;
+        public Drawable selectedForegroundDrawable;
+        public OnImageSelectedListener onImageSelectedListener;
+        public OnMultiImageSelectedListener onMultiImageSelectedListener;
+        public int peekHeight = -1;
+        public int selectMaxCount = Integer.MAX_VALUE;
+        public int selectMinCount = 1;
+        public String completeButtonText;
+        public String emptySelectionText;
+        public ArrayList<Uri> selectedUriList;
 
         public Builder(Context context) {
-            this.a = context;
+            this.context = context;
         }
     }
 
@@ -96,7 +94,7 @@ public class TedBottomPicker extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restored by the system without its builder (the listener can't be saved): close.
-        if (a == null) {
+        if (builder == null) {
             setShowsDialog(false);
             dismissAllowingStateLoss();
         }
@@ -109,8 +107,8 @@ public class TedBottomPicker extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         decoder = Executors.newFixedThreadPool(2);
         tileSize = context.getResources().getDisplayMetrics().widthPixels / COLUMNS;
-        if (a.z != null) {
-            selectedUris.addAll(a.z);
+        if (builder.selectedUriList != null) {
+            selectedUris.addAll(builder.selectedUriList);
         }
         loadImagePaths(context);
 
@@ -133,7 +131,7 @@ public class TedBottomPicker extends DialogFragment {
         stripHolder.addView(scrollView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 56)));
         emptyText = new TextView(context);
-        emptyText.setText(a.w);
+        emptyText.setText(builder.emptySelectionText);
         emptyText.setTextColor(Color.DKGRAY);
         emptyText.setGravity(Gravity.CENTER);
         stripHolder.addView(emptyText, new FrameLayout.LayoutParams(
@@ -141,7 +139,7 @@ public class TedBottomPicker extends DialogFragment {
         header.addView(stripHolder, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         Button doneButton = new Button(context);
-        doneButton.setText(a.v);
+        doneButton.setText(builder.completeButtonText);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -176,7 +174,7 @@ public class TedBottomPicker extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             int screenHeight = getResources().getDisplayMetrics().heightPixels;
-            int height = (a.n > 0 && a.n < screenHeight) ? a.n : screenHeight;
+            int height = (builder.peekHeight > 0 && builder.peekHeight < screenHeight) ? builder.peekHeight : screenHeight;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
@@ -216,8 +214,8 @@ public class TedBottomPicker extends DialogFragment {
     private void onImageTapped(Uri uri) {
         if (selectedUris.contains(uri)) {
             selectedUris.remove(uri);
-        } else if (selectedUris.size() >= a.t) {
-            Toast.makeText(getActivity(), "You can select up to " + a.t + " images", Toast.LENGTH_SHORT).show();
+        } else if (selectedUris.size() >= builder.selectMaxCount) {
+            Toast.makeText(getActivity(), "You can select up to " + builder.selectMaxCount + " images", Toast.LENGTH_SHORT).show();
             return;
         } else {
             selectedUris.add(uri);
@@ -227,12 +225,12 @@ public class TedBottomPicker extends DialogFragment {
     }
 
     private void onDone() {
-        if (selectedUris.size() < a.u) {
-            Toast.makeText(getActivity(), "Select at least " + a.u + " images", Toast.LENGTH_SHORT).show();
+        if (selectedUris.size() < builder.selectMinCount) {
+            Toast.makeText(getActivity(), "Select at least " + builder.selectMinCount + " images", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (a.i != null) {
-            a.i.a(new ArrayList<Uri>(selectedUris));
+        if (builder.onMultiImageSelectedListener != null) {
+            builder.onMultiImageSelectedListener.onImagesSelected(new ArrayList<Uri>(selectedUris));
         }
         dismissAllowingStateLoss();
     }
@@ -250,8 +248,8 @@ public class TedBottomPicker extends DialogFragment {
             bindThumbnail(thumb, uri.getPath());
             item.addView(thumb, new FrameLayout.LayoutParams(size, size));
             ImageView deselect = new ImageView(context);
-            if (a.e != null && a.e.getConstantState() != null) {
-                deselect.setImageDrawable(a.e.getConstantState().newDrawable());
+            if (builder.deSelectIconDrawable != null && builder.deSelectIconDrawable.getConstantState() != null) {
+                deselect.setImageDrawable(builder.deSelectIconDrawable.getConstantState().newDrawable());
             }
             deselect.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -349,8 +347,9 @@ public class TedBottomPicker extends DialogFragment {
             String path = imagePaths.get(position);
             bindThumbnail(image, path);
             boolean selected = selectedUris.contains(Uri.fromFile(new File(path)));
-            tile.setForeground(selected && a.f != null && a.f.getConstantState() != null
-                    ? a.f.getConstantState().newDrawable() : null);
+            tile.setForeground(selected && builder.selectedForegroundDrawable != null
+                    && builder.selectedForegroundDrawable.getConstantState() != null
+                    ? builder.selectedForegroundDrawable.getConstantState().newDrawable() : null);
             return tile;
         }
     }

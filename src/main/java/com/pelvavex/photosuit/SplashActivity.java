@@ -697,9 +697,9 @@ public class SplashActivity extends LocalBaseActivity {
         TedBottomPicker.Builder pickerBuilder = new TedBottomPicker.Builder(this);
         // The listener receives the chosen Uris. Their path components are passed to ImageCrop
         // under "crop_array".
-        pickerBuilder.i = new TedBottomPicker.OnMultiImageSelectedListener() {
+        pickerBuilder.onMultiImageSelectedListener = new TedBottomPicker.OnMultiImageSelectedListener() {
             @Override
-            public void a(final ArrayList<Uri> uriList) {
+            public void onImagesSelected(final ArrayList<Uri> uriList) {
                 selectedUris = uriList;
                 ArrayList<String> item_images = new ArrayList<String>();
                 for (int i = 0; i < uriList.size(); i++) {
@@ -713,26 +713,26 @@ public class SplashActivity extends LocalBaseActivity {
                 startActivity(intent);
             }
         };
-        pickerBuilder.t = 15;
-        pickerBuilder.u = 2;
-        pickerBuilder.n = 1600;
-        pickerBuilder.f = ContextCompat.getDrawable(pickerBuilder.a, R.drawable.ic_seleted);
-        pickerBuilder.e = ContextCompat.getDrawable(pickerBuilder.a, R.drawable.ic_close);
-        pickerBuilder.v = "Done";
-        pickerBuilder.w = "No Select";
-        pickerBuilder.z = selectedUris;
+        pickerBuilder.selectMaxCount = 15;
+        pickerBuilder.selectMinCount = 2;
+        pickerBuilder.peekHeight = 1600;
+        pickerBuilder.selectedForegroundDrawable = ContextCompat.getDrawable(pickerBuilder.context, R.drawable.ic_seleted);
+        pickerBuilder.deSelectIconDrawable = ContextCompat.getDrawable(pickerBuilder.context, R.drawable.ic_close);
+        pickerBuilder.completeButtonText = "Done";
+        pickerBuilder.emptySelectionText = "No Select";
+        pickerBuilder.selectedUriList = selectedUris;
         // Throws on API 16 and above when write permission is missing. Callers reach this method
         // only after refreshAdView returns true or after the permission is granted.
         if (Build.VERSION.SDK_INT >= 16
-                && ContextCompat.checkSelfPermission(pickerBuilder.a, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(pickerBuilder.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             throw new RuntimeException("Missing required WRITE_EXTERNAL_STORAGE permission. Did you remember to request it first?");
         }
         // The multi-select listener is assigned above, so this check cannot throw on this path.
-        if (pickerBuilder.h == null && pickerBuilder.i == null) {
+        if (pickerBuilder.onImageSelectedListener == null && pickerBuilder.onMultiImageSelectedListener == null) {
             throw new RuntimeException("You have to use setOnImageSelectedListener() or setOnMultiImageSelectedListener() for receive selected Uri");
         }
         TedBottomPicker tedBottomPicker = new TedBottomPicker();
-        tedBottomPicker.a = pickerBuilder;
+        tedBottomPicker.builder = pickerBuilder;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(tedBottomPicker, tedBottomPicker.getTag());
         // commitAllowingStateLoss avoids an IllegalStateException when this runs after
