@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Created once per screen and shown and hidden many times. run() shows it; hide(), stop() and
+ * Created once per screen and shown and hidden many times. show() shows it; hide(), stop() and
  * dismiss() are the three names its callers use to take it away. All of them may be called from
  * any thread: the view work is done on the activity's UI thread.
  */
@@ -62,7 +62,7 @@ public class ProgressView {
      * Shows the overlay over the activity's content. Showing it again while it shows keeps the
      * one layer.
      */
-    public void run() {
+    public void show() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 // Stand-in for the adapter-view base of the horizontal list widget (com.android.hlistview.widget),
-// which no registry here serves. Its click listener keeps the letter names its callers use:
-// c = the item click listener, a(parent, position) = the click.
+// which no registry here serves. Its click listener is OnItemClickListener, told of a click by
+// onItemClick(parent, position).
 package com.android.hlistview.widget;
 
 import android.content.Context;
@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 public abstract class AdapterView<T extends Adapter> extends FrameLayout {
 
     /** Told which item was clicked, and in which view. */
-    public interface c {
-        void a(AdapterView<?> parent, int position);
+    public interface OnItemClickListener {
+        void onItemClick(AdapterView<?> parent, int position);
     }
 
-    private c itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public AdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,14 +26,14 @@ public abstract class AdapterView<T extends Adapter> extends FrameLayout {
 
     public abstract void setAdapter(T adapter);
 
-    public void setOnItemClickListener(c listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
     /** Reports a click on the item at position to the listener, if one is set. */
     void performItemClick(int position) {
         if (itemClickListener != null) {
-            itemClickListener.a(this, position);
+            itemClickListener.onItemClick(this, position);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for PlayerControlView (com.github.ogapants.playercontrolview), a video control bar that
-// no registry here serves. Kept under the letter names its callers use: c() = the MediaController
-// to hand to VideoView.setMediaController, a() = show the bar.
+// no registry here serves. getMediaControllerWrapper() gives the MediaController to hand to
+// VideoView.setMediaController, show() shows the bar.
 package com.github.ogapants.playercontrolview;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * A bar with play/pause, the played time, a seek bar and the length. VideoView drives it through
- * the MediaController that c() returns: it binds the player, names the anchor (the VideoView's
+ * the MediaController that getMediaControllerWrapper() returns: it binds the player, names the anchor (the VideoView's
  * parent), and shows and hides the bar on touches. The bar lies along the bottom of the anchor when
  * that is a FrameLayout, else along the bottom of the screen's content. It hides itself three
  * seconds after it was shown, unless shown with a timeout of 0.
@@ -111,12 +111,12 @@ public class PlayerControlView extends LinearLayout {
     }
 
     /** The MediaController to give to VideoView.setMediaController. */
-    public MediaController c() {
+    public MediaController getMediaControllerWrapper() {
         return controller;
     }
 
     /** Shows the bar, to hide after the usual timeout. */
-    public void a() {
+    public void show() {
         showBar(DEFAULT_TIMEOUT);
     }
 

@@ -2041,7 +2041,7 @@ public class FrameDialogFragment extends DialogFragment {
                 }
                 progressView.setColor(color);
 
-                progressView.run();
+                progressView.show();
 
             } catch (Exception e) {
                 try {

@@ -1292,10 +1292,10 @@ public class DashActivity extends LocalBaseActivity {
         }
     }
 
-    AdapterView.c effectItemClickListener = new AdapterView.c() {
+    AdapterView.OnItemClickListener effectItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void a(AdapterView<?> adapterView, int position) {
+        public void onItemClick(AdapterView<?> adapterView, int position) {
             for (int i = 0; i < filterItems.size(); i++) {
                 filterItems.get(i).selected = false;
             }

@@ -946,12 +946,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				VideoView videoView = (VideoView) findViewById(R.id.vv_full);
 				videoView.setVideoPath(videopath);
 				final PlayerControlView playerControlView = new PlayerControlView(this);
-				videoView.setMediaController(playerControlView.c());
+				videoView.setMediaController(playerControlView.getMediaControllerWrapper());
 				videoView.start();
 				videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
-						playerControlView.a();
+						playerControlView.show();
 					}
 				});
 			// Delete and video share read this path. It stays set after this call.

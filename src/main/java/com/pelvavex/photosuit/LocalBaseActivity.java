@@ -993,7 +993,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 }
                 final int parseColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
                 this.progressView.setColor(parseColor);
-                this.progressView.run();
+                this.progressView.show();
             }
             catch (Exception ex) {
                 try {

@@ -52,7 +52,7 @@ public class PrivacyPolicy extends LocalBaseActivity {
                 if (progressDialog2 == null) {
                     progressDialog2 = new ProgressView(this);
                 }
-                progressDialog2.run();
+                progressDialog2.show();
             } catch (Exception e) {
                 try {
                     Log.e(logTag, "setProgress: exception::::" + e.getMessage());

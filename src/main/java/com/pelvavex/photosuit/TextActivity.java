@@ -74,10 +74,10 @@ public class TextActivity extends LocalBaseActivity {
         fontList.setOnItemClickListener(itemClickListener);
     }
 
-    AdapterView.c itemClickListener = new AdapterView.c() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void a(AdapterView<?> adapterView, int position) {
+        public void onItemClick(AdapterView<?> adapterView, int position) {
             if (adapterView == colorList) {
                 for (int i = 0; i < colorItems.size(); i++) {
                     colorItems.get(i).selected = false;

@@ -149,9 +149,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     int touchedPosition, exportMode = 0;
     String selectedPath = null;
     int selectedIndex = 0;
-    AdapterView.c itemClickListener = new AdapterView.c() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void a(AdapterView<?> parent, int position) {
+        public void onItemClick(AdapterView<?> parent, int position) {
             // Keeps exactly one frame item selected, saves its path for later restores, and
             // applies it as a nine-patch background. The framed view is then snapshotted.
             if (parent == frameListView) {
@@ -635,7 +635,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 String color = AppUtils.getString(this, "APP_COLOR_THEME", "#50B6FF");
                 int parsedColor = Color.parseColor(color);
                 progressView2.setColor(parsedColor);
-                progressView2.run();
+                progressView2.show();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -728,13 +728,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             mVideoView.setVideoPath(url);
 
             final PlayerControlView view = new PlayerControlView(VedioEdit.this);
-            mVideoView.setMediaController(view.c());
+            mVideoView.setMediaController(view.getMediaControllerWrapper());
 
             mVideoView.start();
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    view.a();
+                    view.show();
                 }
             });
             AppUtils.saveString(VedioEdit.this, "help_video", "0");
