@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.os.AsyncTask;
@@ -41,11 +42,11 @@ public class EncodingActivity extends LocalBaseActivity {
 
     ImageView imageView;
     FrameLayout frameLayout;
-    ImageLoader mediaManager;
+    ImageLoader imageLoader;
     String outputVideoPath, borderPath, overlayPath, frameVideoPath;
     private int quality = 100;
     private String format = "png";
-    ProgressDialog progressDialog5;
+    ProgressDialog overlayProgressDialog;
     FFmpeg ffmpeg;
     ArrayList<String> cropArray;
     String[] ffmpegCommand;
@@ -66,14 +67,14 @@ public class EncodingActivity extends LocalBaseActivity {
 
         imageView = (ImageView) findViewById(R.id.img);
         frameLayout = (FrameLayout) findViewById(R.id.f_img);
-        mediaManager = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
 
         outputVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/myvideonew.mp4";
         borderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/TEMP/border_1.png";
         overlayPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/TEMPY.png";
         frameVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/myvideonew_frame.mp4";
-        progressDialog5 = new ProgressDialog(this);
-        progressDialog5.setTitle(null);
+        overlayProgressDialog = new ProgressDialog(this);
+        overlayProgressDialog.setTitle(null);
         ffmpeg = FFmpeg.getInstance(this);
         try {
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
@@ -100,16 +101,16 @@ public class EncodingActivity extends LocalBaseActivity {
 
     /**
      * Captures frameLayout as an image and then combines it with the encoded video. It shares
-     * progressDialog5 with LoadImageTask and the command callbacks.
+     * overlayProgressDialog with LoadImageTask and the command callbacks.
      */
     final class SaveFrameTask extends AsyncTask<FrameLayout, Void, String> {
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog5.setMessage("Processing...");
-            progressDialog5.setCancelable(false);
-            progressDialog5.show();
+            overlayProgressDialog.setMessage("Processing...");
+            overlayProgressDialog.setCancelable(false);
+            overlayProgressDialog.show();
         }
 
         @Override
@@ -119,23 +120,22 @@ public class EncodingActivity extends LocalBaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            final String output = result;
-            super.onPostExecute(output);
-            progressDialog5.dismiss();
+            super.onPostExecute(result);
+            overlayProgressDialog.dismiss();
             // Center the saved frame image over the encoded video
             ffmpegCommand = new String[]{"-y", "-i", outputVideoPath, "-y", "-i", overlayPath, "-filter_complex", "overlay=x=(main_w-overlay_w)/2:y=(main_h-overlay_h)/2", "-c:v", "libx264", "-preset", "ultrafast", frameVideoPath};
-            final String[] ss = ffmpegCommand;
-            Log.e("SIMPLE", "----->" + TextUtils.join(" ", ss));
+            final String[] command = ffmpegCommand;
+            Log.e("SIMPLE", "----->" + TextUtils.join(" ", command));
             try {
-                ffmpeg.execute(ss, new ExecuteBinaryResponseHandler() {
+                ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                     boolean failed;
 
                     @Override
                     public void onStart() {
-                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
-                        progressDialog5.setMessage("Processing...");
-                        progressDialog5.setCancelable(false);
-                        progressDialog5.show();
+                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", command));
+                        overlayProgressDialog.setMessage("Processing...");
+                        overlayProgressDialog.setCancelable(false);
+                        overlayProgressDialog.show();
                     }
 
                     @Override
@@ -146,15 +146,15 @@ public class EncodingActivity extends LocalBaseActivity {
 
                     @Override
                     public void onProgress(String message) {
-                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", ss));
+                        Log.d(logTag, "Started command : ffmpeg " + TextUtils.join(" ", command));
                         Log.e("progress : ", message);
-                        progressDialog5.setMessage("Processing..");
+                        overlayProgressDialog.setMessage("Processing..");
                     }
 
                     @Override
                     public void onFinish() {
-                        Log.d(logTag, "Finished command : ffmpeg " + TextUtils.join(" ", ss));
-                        progressDialog5.dismiss();
+                        Log.d(logTag, "Finished command : ffmpeg " + TextUtils.join(" ", command));
+                        overlayProgressDialog.dismiss();
                         Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
                         videoViewer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // After a failed overlay frameVideoPath is missing or left from an
@@ -166,8 +166,8 @@ public class EncodingActivity extends LocalBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        Log.e("FAILED with output : ", s);
+                    public void onFailure(String message) {
+                        Log.e("FAILED with output : ", message);
                         failed = true;
                     }
                 });
@@ -219,9 +219,9 @@ public class EncodingActivity extends LocalBaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog5.setMessage("Processing...");
-            progressDialog5.setCancelable(false);
-            progressDialog5.show();
+            overlayProgressDialog.setMessage("Processing...");
+            overlayProgressDialog.setCancelable(false);
+            overlayProgressDialog.show();
         }
 
         @Override
@@ -280,17 +280,16 @@ public class EncodingActivity extends LocalBaseActivity {
         }
 
         private Void encodeVideo() {
-            long s = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Removes a video left by an earlier run.
             if (outputFile.exists())
                 outputFile.delete();
             EncodeSession session = new EncodeSession();
             try {
-                File videoFile = outputFile;
                 // H.264 encoder fed from an input surface, muxed into an MP4 file
                 session.bufferInfo = new MediaCodec.BufferInfo();
-                MediaFormat mediaFormat = MediaFormat.createVideoFormat("video/avc", 500, 500);
-                mediaFormat.setInteger("color-format", 2130708361);
+                MediaFormat mediaFormat = MediaFormat.createVideoFormat("video/avc", Effectactivity.VIDEO_SIZE, Effectactivity.VIDEO_SIZE);
+                mediaFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
                 mediaFormat.setInteger("bitrate", SlideApplication.bitrate);
                 mediaFormat.setInteger("frame-rate", SlideApplication.frameRate);
                 // The interval is in seconds, so at 30 fps there is a key frame every 90 frames.
@@ -299,7 +298,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 session.encoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 session.inputSurface = session.encoder.createInputSurface();
                 session.encoder.start();
-                session.muxer = new MediaMuxer(videoFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                session.muxer = new MediaMuxer(outputFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 session.trackIndex = -1;
                 session.muxerStarted = false;
                 // With an empty list the loop never runs, but the encoder is still finished and
@@ -343,7 +342,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 session.release();
             }
 
-            Log.e("TAG", "total time : " + (System.currentTimeMillis() - s));
+            Log.e("TAG", "total time : " + (System.currentTimeMillis() - startTime));
             return null;
         }
 
@@ -386,7 +385,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 finish();
                 AppUtils.savePreference(EncodingActivity.this, "frame_path", "temp");
             } else
-                mediaManager.loadImage("file://" + overlayPath, new ImageLoadListener() {
+                imageLoader.loadImage("file://" + overlayPath, new ImageLoadListener() {
 
                     @Override
                     public void onLoadStarted() {

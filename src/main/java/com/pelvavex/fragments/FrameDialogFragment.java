@@ -779,7 +779,7 @@ public class FrameDialogFragment extends DialogFragment {
                 vedioEdit.frameLayout.setLayoutParams(params);
                 AppUtils.setPrefString(vedioEdit, "frame_bitmap", "0");
             }
-            vedioEdit.refreshAdView();
+            vedioEdit.refreshFrameList();
             ((VedioEdit) hostActivity).selectedFramePos = selectedFrame;
         } else {
             // Read by VedioEdit.onActivityResult (request 222); dismissing the dialog below closes

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 /**
- * Drives progressDialog4 of the owning VideoViewer; the command is kept only for log lines.
+ * Drives trimProgressDialog of the owning VideoViewer; the command is kept only for log lines.
  * onStart() shows the dialog as non-cancellable. onFinish() dismisses it and opens the editor with
  * finalVideoPath, or with the untrimmed soundVideoPath when the trim failed.
  */
@@ -42,24 +42,24 @@ final class FfmpegCallback
   {
     Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
     Log.e("progress : ", line);
-    this.viewer.progressDialog4.setMessage("Processing to add audio...");
+    this.viewer.trimProgressDialog.setMessage("Processing to add audio...");
   }
   
   @Override
   public final void onStart()
   {
     Log.d(this.viewer.logTag, "Started command : ffmpeg " + TextUtils.join(" ", this.command));
-    this.viewer.progressDialog4.setMessage("Processing to add audio...");
-    this.viewer.progressDialog4.setCancelable(false);
+    this.viewer.trimProgressDialog.setMessage("Processing to add audio...");
+    this.viewer.trimProgressDialog.setCancelable(false);
 
-    this.viewer.progressDialog4.show();
+    this.viewer.trimProgressDialog.show();
   }
   
   @Override
   public final void onFinish()
   {
     Log.d(this.viewer.logTag, "Finished command : ffmpeg " + TextUtils.join(" ", this.command));
-    this.viewer.progressDialog4.dismiss();
+    this.viewer.trimProgressDialog.dismiss();
     this.viewer.openEditor(this.failed ? this.viewer.soundVideoPath : this.viewer.finalVideoPath);
   }
 }

@@ -155,9 +155,9 @@ public class ImageCrop extends LocalBaseActivity {
      * Request code 394 must match the check in onActivityResult, and currentIndex is sent as
      * "image-no".
      */
-    final void openCropper(String smImagePath) {
+    final void openCropper(String imagePath) {
         Intent cropperIntent = new Intent(this, CropActivity.class);
-        cropperIntent.putExtra("image-path", smImagePath);
+        cropperIntent.putExtra("image-path", imagePath);
         cropperIntent.putExtra("image-no", currentIndex);
         startActivityForResult(cropperIntent, 394);
         overridePendingTransition(0, 0);
@@ -176,31 +176,31 @@ public class ImageCrop extends LocalBaseActivity {
             if (data != null) {
                 if (data.getExtras() != null) {
                     if (data.getExtras().containsKey("cropp_path")) {
-                        String cropp_path = data.getStringExtra("cropp_path");
+                        String croppedPath = data.getStringExtra("cropp_path");
 
-                        if (cropp_path.equals("finish")) {
+                        if (croppedPath.equals("finish")) {
                             finish();
-                        } else if (cropp_path.equals("reset")) {
+                        } else if (croppedPath.equals("reset")) {
                             Intent intent = new Intent(getApplicationContext(), ImageCrop.class);
                             intent.putStringArrayListExtra("crop_array", imagePaths);
                             startActivity(intent);
                             finish();
                         } else {
-                            Log.e(logTag, "cropp_path-->" + cropp_path);
+                            Log.e(logTag, "cropp_path-->" + croppedPath);
                             Log.e(logTag, "imgcounter--->" + currentIndex+ "||totalsize--->" + totalCount);
                             // With three images, results at indices 0 and 1 open the next crop,
                             // and the one at index 2 ends the run.
                             if (currentIndex < totalCount - 1) {
                                 Log.e(logTag, "--->IN");
-                                Log.e(logTag, ":::::::--->INcropp_path" + cropp_path);
-                                resultPaths.add(cropp_path);
+                                Log.e(logTag, ":::::::--->INcropp_path" + croppedPath);
+                                resultPaths.add(croppedPath);
                                 Log.e(logTag, "mImageList-->" + imagePaths);
                                 currentIndex++;
                                 openCropper(imagePaths.get(currentIndex));
                             } else {
                                 Log.e(logTag, "--->OUT");
-                                Log.e(logTag, ":::::::--->OUTcropp_path" + cropp_path);
-                                resultPaths.add(cropp_path);
+                                Log.e(logTag, ":::::::--->OUTcropp_path" + croppedPath);
+                                resultPaths.add(croppedPath);
                                 Log.e(logTag, "mylist-->" + resultPaths);
                                 // These preferences are written before Effectactivity starts.
                                 AppUtils.savePref(ImageCrop.this, "image_size",resultPaths.size());

@@ -103,7 +103,7 @@ public class PhotoGrid extends LocalBaseActivity {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshAdView();
+                saveOrderAndOpenEditor();
             }
         });
 
@@ -119,13 +119,12 @@ public class PhotoGrid extends LocalBaseActivity {
      * it. Removing "dammy" after each add drops every placeholder, since at most one can be
      * present at each removal.
      */
-    public final void refreshAdView() {
+    public final void saveOrderAndOpenEditor() {
         List items = adapter.items;
         Log.e(logTag, "items: " + items.size());
         imagePaths.clear();
         for (int i = 0; i < items.size(); i++) {
-            String image_path = (String) items.get(i);
-            imagePaths.add(image_path);
+            imagePaths.add((String) items.get(i));
             imagePaths.remove("dammy");
         }
         AppUtils.savePref(this, "help_video", "0");
@@ -143,6 +142,6 @@ public class PhotoGrid extends LocalBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        refreshAdView();
+        saveOrderAndOpenEditor();
     }
 }

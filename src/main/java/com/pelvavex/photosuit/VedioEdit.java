@@ -36,6 +36,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -289,7 +290,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         if ((savedFileCount == framesFileCount) && ((framesFileCount != 0) || (savedFileCount != 0))) {
         } else {
 
-            AsyncTask<Void, String, Void> extract = new AsyncTask<Void, String, Void>() {
+            AsyncTask<Void, String, Void> copyTask = new AsyncTask<Void, String, Void>() {
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
@@ -349,7 +350,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     // The second task is started from the first task's onPostExecute, so the zip
                     // is read only after every asset copy has finished. zipPath names the file the
                     // copy step writes for an asset called "frames.zip".
-                    AsyncTask<Void, String, Void> extract = new AsyncTask<Void, String, Void>() {
+                    AsyncTask<Void, String, Void> extractTask = new AsyncTask<Void, String, Void>() {
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -447,10 +448,10 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                             Log.e(logTag, "##extractZIP DONE");
                         }
                     };
-                    extract.execute();
+                    extractTask.execute();
                 }
             };
-            extract.execute();
+            copyTask.execute();
         }
 
         imagePaths = new ArrayList<>();
@@ -590,7 +591,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      */
     public void hideView(final View view) {
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -610,7 +611,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      */
     public void showView(final View view) {
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(1.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -721,20 +722,19 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         // "help_video" set to "1" means the rendered video is played once in place of the image
         // preview. The flag is then reset so later resumes show images.
         if (AppUtils.getString(VedioEdit.this, "help_video", "0").equals("1")) {
-            String url = videoPath;
             imageFrame.setVisibility(View.GONE);
             videoFrame.setVisibility(View.VISIBLE);
             VideoView mVideoView = (VideoView) findViewById(R.id.myvideo);
-            mVideoView.setVideoPath(url);
+            mVideoView.setVideoPath(videoPath);
 
-            final PlayerControlView view = new PlayerControlView(VedioEdit.this);
-            mVideoView.setMediaController(view.getMediaControllerWrapper());
+            final PlayerControlView controls = new PlayerControlView(VedioEdit.this);
+            mVideoView.setMediaController(controls.getMediaControllerWrapper());
 
             mVideoView.start();
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    view.show();
+                    controls.show();
                 }
             });
             AppUtils.saveString(VedioEdit.this, "help_video", "0");
@@ -859,9 +859,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            dialog.getWindow().setLayout(-1, -1);
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LayoutInflater inflater = getLayoutInflater();
-                            View layout = (View) inflater.inflate(R.layout.dialog_upload_photo, null);
+                            View layout = inflater.inflate(R.layout.dialog_upload_photo, null);
                             TextView txt_title = (TextView) layout.findViewById(R.id.tvTitleText);
                             txt_title.setTypeface(AppUtils.getRegularTypeface(act));
 
@@ -903,20 +903,20 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 public void onClick(View view) {
                                     dialog.dismiss();
                                     try {
-                                        Intent videoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                        videoIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                                        videoIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
+                                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                        cameraIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                                        cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
 
                                         cameraFile = AppUtils.createCameraFile();
 
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Log.e(logTag, "SDK >= N 24");
-                                            videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", cameraFile));
+                                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", cameraFile));
                                         } else {
                                             Log.e(logTag, "SDK: " + Build.VERSION.SDK_INT);
-                                            videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                                         }
-                                        act.startActivityForResult(videoIntent, 191);
+                                        act.startActivityForResult(cameraIntent, 191);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -986,20 +986,20 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 imageListFrame.setVisibility(View.VISIBLE);
                 Log.e(logTag, "setframe--==");
-                String fSShow = AppUtils.getString(VedioEdit.this, "frame_save_show", "0");
-                if (fSShow.equals("1")) {
+                String frameSaveShow = AppUtils.getString(VedioEdit.this, "frame_save_show", "0");
+                if (frameSaveShow.equals("1")) {
                     Log.e(logTag, "setframe--==IN");
                     AppUtils.saveString(this,"frame_save_show","1");
-                    String frameT = AppUtils.getString(VedioEdit.this, "frame_path", "temp");
-                    Log.e(logTag, "frameT" + frameT);
+                    String framePath = AppUtils.getString(VedioEdit.this, "frame_path", "temp");
+                    Log.e(logTag, "frameT" + framePath);
 
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                             AppUtils.getInt(VedioEdit.this, "frame_bitmap_w", bitmapWidth), AppUtils.getInt(VedioEdit.this, "frame_bitmap_h", bitmapHeight));
                     lp.gravity = Gravity.CENTER;
                     frameLayout.setLayoutParams(lp);
-                    if (!frameT.equals("temp")) {
+                    if (!framePath.equals("temp")) {
 
-                        imageLoader.loadImage(frameT, new ImageLoadListener() {
+                        imageLoader.loadImage(framePath, new ImageLoadListener() {
                             @Override
                             public void onStart() {
 
@@ -1011,9 +1011,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
                                 frameLayout.setBackgroundDrawable(np);
-                                Bitmap nBit = drawableToBitmap(np);
+                                Bitmap framedBitmap = drawableToBitmap(np);
 
-                                saveBitmap(nBit, "TEMPY");
+                                saveBitmap(framedBitmap, "TEMPY");
                                 AppUtils.saveString(VedioEdit.this,"frame_save","0");
 
                             }
@@ -1044,8 +1044,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 break;
             case R.id.img_timer:
                 stopVideoPreview();
-                LayoutInflater inflat = getLayoutInflater();
-                View timeDialog = (View) inflat.inflate(R.layout.dialog_time_picker, null);
+                LayoutInflater inflater = getLayoutInflater();
+                View timeDialog = inflater.inflate(R.layout.dialog_time_picker, null);
                 final NumberPicker picker = (NumberPicker) timeDialog.findViewById(R.id.np_s);
                 final TextView txt_total_sec = (TextView) timeDialog.findViewById(R.id.txt_total_sec);
                 picker.setWrapSelectorWheel(true);
@@ -1071,9 +1071,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
-                        int value = newVal;
                         // Display value
-                        int totalSec = value * (imagePaths.size() - 1);
+                        int totalSec = newVal * (imagePaths.size() - 1);
                         txt_total_sec.setText("Total Video duration : " + totalSec);
                     }
                 });
@@ -1090,8 +1089,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int getValue = picker.getValue();
-                        AppUtils.saveString(VedioEdit.this, "per_frame_sec", String.valueOf(getValue));
+                        AppUtils.saveString(VedioEdit.this, "per_frame_sec", String.valueOf(picker.getValue()));
                     }
                 });
 
@@ -1151,11 +1149,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 // frameMode 1 makes the next back press close the frame panel instead of offering
                 // exit.
                 frameMode = 1;
-                Intent intent1=new Intent(this, FrameActivity.class);
+                Intent frameIntent=new Intent(this, FrameActivity.class);
                 if (AppUtils.isNetworkAvailable(this)) {
-                    startActivityWithAd(this,intent1,222);
+                    startActivityWithAd(this,frameIntent,222);
                 } else {
-                    startActivityForResult(intent1, 222);
+                    startActivityForResult(frameIntent, 222);
                 }
 
                 break;
@@ -1256,12 +1254,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         Bundle bundle = data.getExtras();
                         if (bundle.containsKey("cropp_path")) {
 
-                            String temp_path = data.getStringExtra("cropp_path");
-                            Log.e(logTag, "cropp_path-->" + temp_path);
+                            String croppedPath = data.getStringExtra("cropp_path");
+                            Log.e(logTag, "cropp_path-->" + croppedPath);
 
-                            if (!temp_path.equals("finish")) {
+                            if (!croppedPath.equals("finish")) {
                                 imagePaths.remove("dammy");
-                                imagePaths.add(temp_path);
+                                imagePaths.add(croppedPath);
                                 Intent intentFinish = getIntent();
                                 finish();
                                 VedioEdit.this.startActivity(intentFinish);
@@ -1298,9 +1296,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getData() != null) {
 
-                    Uri tmp_fileUri = data.getData();
-                    Log.e(logTag, "tmp_fileUri : " + tmp_fileUri.getPath());
-                    String selectedImagePath = PathResolver.getPathFromUri(this, tmp_fileUri);
+                    Uri galleryUri = data.getData();
+                    Log.e(logTag, "tmp_fileUri : " + galleryUri.getPath());
+                    String selectedImagePath = PathResolver.getPathFromUri(this, galleryUri);
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
                         Log.e(logTag, "selectedImagePath : " + selectedImagePath);
                         cameraFile = new File(selectedImagePath);
@@ -1353,7 +1351,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                         AppUtils.saveString(VedioEdit.this, "frame_bitmap", "0");
 
                                     }
-                                    refreshAdView();
+                                    refreshFrameList();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1403,10 +1401,10 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 LayoutInflater inflater = getLayoutInflater();
-                View layout = (View) inflater.inflate(R.layout.dialog_save_change, null);
+                View layout = inflater.inflate(R.layout.dialog_save_change, null);
                 TextView txt_title = (TextView) layout.findViewById(R.id.tvTitleText);
                 txt_title.setTypeface(AppUtils.getRegularTypeface(this));
                 ImageView close = (ImageView) layout.findViewById(R.id.iv_close_dialog);
@@ -1463,7 +1461,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             AlertDialog.Builder helpBuilder = new AlertDialog.Builder(AppUtils.getActivity(this));
 
             LayoutInflater inflater = getLayoutInflater();
-            View layout = (View) inflater.inflate(R.layout.dialog_share_video_layout, null);
+            View layout = inflater.inflate(R.layout.dialog_share_video_layout, null);
 
             helpBuilder.setView(layout);
             TextView txt_path = ((TextView) layout.findViewById(R.id.txt_video_path));
@@ -1628,11 +1626,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             String color = AppUtils.getString(this, "APP_COLOR_THEME", "#50B6FF");
             int parsedColor = Color.parseColor(color);
 
-            Button posBtn = shareDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            posBtn.setTextColor(parsedColor);
+            Button negativeButton = shareDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            negativeButton.setTextColor(parsedColor);
 
-            Button neuBtn = shareDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            neuBtn.setTextColor(parsedColor);
+            Button positiveButton = shareDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            positiveButton.setTextColor(parsedColor);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1714,7 +1712,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         return countedFiles.size();
     }
 
-    public final void refreshAdView() {
+    public final void refreshFrameList() {
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {

@@ -51,7 +51,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	String soundVideoPath;
 	String[] ffmpegCommand;
 	FFmpeg ffmpeg;
-	ProgressDialog progressDialog4;
+	ProgressDialog trimProgressDialog;
 	ArrayList<String> cropArray;
 	AudioMixTask audioMixTask;
 	 @Override
@@ -63,8 +63,8 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		    // When the intent has no "crop_array" extra, this leaves the field null, and
 		    // openEditor forwards that null to VedioEdit.
 		    cropArray =getIntent().getStringArrayListExtra("crop_array");
-		    progressDialog4 = new ProgressDialog(VideoViewer.this);
-		    progressDialog4.setTitle(null);
+		    trimProgressDialog = new ProgressDialog(VideoViewer.this);
+		    trimProgressDialog.setTitle(null);
 		    ffmpeg = FFmpeg.getInstance(VideoViewer.this);
 		   try {
 	            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
@@ -91,9 +91,9 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		    musicButton=(ImageView) findViewById(R.id.img_music);	
 		    musicButton.setOnClickListener(this);
 		    // Created up front because audioPath points into this directory.
-		    File file1 = new File(Environment.getExternalStoragePublicDirectory("media/audio/music")+"/");
-			if (!file1.exists()) {
-			    file1.mkdirs();
+		    File musicDir = new File(Environment.getExternalStoragePublicDirectory("media/audio/music")+"/");
+			if (!musicDir.exists()) {
+			    musicDir.mkdirs();
 			}
 
 			 audioPath=Environment.getExternalStoragePublicDirectory("media/audio/music")+"/myaudio.aac";
@@ -124,11 +124,11 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	        super.finish();
 	 }//finish
 
-	 private void startAudioMix(String audioPath2) {
+	 private void startAudioMix(String songPath) {
 		 
-		 Log.e(logTag, "AUDIO GET "+audioPath2);
+		 Log.e(logTag, "AUDIO GET "+songPath);
 		 
-		 audioMixTask = new AudioMixTask(videoPath,audioPath2);
+		 audioMixTask = new AudioMixTask(videoPath,songPath);
 		 audioMixTask.execute();
 		 // Reset after the task has started, so the next entry falls back to the default audio
 		 // unless the flag is set to "1" again.
@@ -142,10 +142,10 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		case R.id.img_music:
 
 			AppUtils.putString(VideoViewer.this, "audio_flag", "1");
-			Intent pictureIntent1 = new Intent();
-			pictureIntent1.setType("audio/*");
-			pictureIntent1.setAction(Intent.ACTION_GET_CONTENT);
-			startActivityForResult(Intent.createChooser(pictureIntent1,
+			Intent audioIntent = new Intent();
+			audioIntent.setType("audio/*");
+			audioIntent.setAction(Intent.ACTION_GET_CONTENT);
+			startActivityForResult(Intent.createChooser(audioIntent,
 					"Open Audio (mp3) file"), 111);
 
 			break;
@@ -225,19 +225,19 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		 // Expected length is image count times seconds per image, with defaults 1 and "02". For
 		 // example, 5 images at 3 s give 15 s. A 15900 ms file becomes 15 s after integer division
 		 // and is not trimmed; only a longer file is.
-		 int player_time=AppUtils.getInt(VideoViewer.this, "image_size",1)
+		 int expectedSeconds=AppUtils.getInt(VideoViewer.this, "image_size",1)
 					* (Integer.parseInt(AppUtils.getString(VideoViewer.this, "per_frame_sec", "02")));
 
-			if(videoSecond>player_time){
+			if(videoSecond>expectedSeconds){
 				Log.e(logTag, "VIdeosecond---->IN");
-				// Cuts to player_time seconds with both streams copied, not re-encoded. "-y" lets
+				// Cuts to expectedSeconds seconds with both streams copied, not re-encoded. "-y" lets
 				// it replace a finalVideoPath left from an earlier run.
 				ffmpegCommand =new String[]{
 							"-y",
 							"-i",                     
 							soundVideoPath, 
 							"-t",
-							String.valueOf(player_time),
+							String.valueOf(expectedSeconds),
 							"-acodec", 
 							"copy",
 							"-vcodec", 
@@ -245,13 +245,12 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 							finalVideoPath
 							};
 
-					final String[] command = ffmpegCommand;
-					Log.e("SIMPLE", "----->" + TextUtils.join(" ", command));
+					Log.e("SIMPLE", "----->" + TextUtils.join(" ", ffmpegCommand));
 					try {
 						// Once the trim runs, the editor is opened from FfmpegCallback.onFinish() with
 						// finalVideoPath, not from here.
-						ffmpeg.execute(command,
-								new FfmpegCallback(VideoViewer.this, command));
+						ffmpeg.execute(ffmpegCommand,
+								new FfmpegCallback(VideoViewer.this, ffmpegCommand));
 					} catch (FFmpegCommandAlreadyRunningException e) {
 						// The trim cannot start, so the editor gets the untrimmed video, as after a
 						// failed trim.
@@ -286,13 +285,13 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
          if(resultCode==RESULT_OK){
           switch(requestCode) { 
           case 111:
-       		File AudioFile;
-    		Uri AudioUri = imageReturnedIntent.getData();
+       		File audioFile;
+    		Uri audioUri = imageReturnedIntent.getData();
     		String[] column = {MediaStore.Images.Media.DATA};
     		// Looks up the DATA column of the picked uri to get a file path for
     		// RingdroidEditActivity. Calling loadInBackground directly runs the query
     		// synchronously on this thread.
-    		CursorLoader cursorLoader = new CursorLoader(this,AudioUri, column, null, null, null);
+    		CursorLoader cursorLoader = new CursorLoader(this,audioUri, column, null, null, null);
     		Cursor cursor =cursorLoader.loadInBackground();
     		// A document provider may give no cursor, no DATA column or no path: that song
     		// cannot be opened by path.
@@ -307,15 +306,15 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
     			Toast.makeText(VideoViewer.this, "Could not open this song", Toast.LENGTH_SHORT).show();
     			break;
     		}
-    		AudioFile =new File(audioFilePath);
-    		Log.e(logTag, "audioPATH---->"+AudioFile);
+    		audioFile =new File(audioFilePath);
+    		Log.e(logTag, "audioPATH---->"+audioFile);
     		
     		Bundle b = new Bundle();
     		Intent i = new Intent(getApplicationContext(),
     				RingdroidEditActivity.class);
     		// The bundle is empty; the path travels in the "audioPath" extra.
     		i.putExtras(b);
-    		i.putExtra("audioPath", AudioFile.getAbsolutePath());
+    		i.putExtra("audioPath", audioFile.getAbsolutePath());
     		startActivity(i);
      
             	  break;

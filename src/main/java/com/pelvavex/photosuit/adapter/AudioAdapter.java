@@ -29,8 +29,8 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     View.OnClickListener editListener;
     private Context context;
 
-    public AudioAdapter(Context con, View.OnClickListener editListener) {
-        this.context = con;
+    public AudioAdapter(Context context, View.OnClickListener editListener) {
+        this.context = context;
         this.editListener = editListener;
     }
 

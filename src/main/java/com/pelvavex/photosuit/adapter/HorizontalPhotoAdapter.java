@@ -27,8 +27,8 @@ public final class HorizontalPhotoAdapter extends RecyclerView.Adapter<RecyclerV
     View.OnClickListener deleteListener;
     private Context context;
 
-    public HorizontalPhotoAdapter(Context con, View.OnClickListener editListener, View.OnClickListener deleteListener) {
-        context = con;
+    public HorizontalPhotoAdapter(Context context, View.OnClickListener editListener, View.OnClickListener deleteListener) {
+        this.context = context;
         this.editListener = editListener;
         this.deleteListener = deleteListener;
     }
