@@ -1,6 +1,6 @@
 // Stand-in for PlayerControlView (com.github.ogapants.playercontrolview), a video control bar that
-// no registry here serves. Kept under the library's names: getMediaControllerWrapper() = the
-// MediaController to hand to VideoView.setMediaController, show() = show the bar.
+// no registry here serves. getMediaControllerWrapper() gives the MediaController to hand to
+// VideoView.setMediaController, show() shows the bar.
 package com.github.ogapants.playercontrolview;
 
 import android.app.Activity;

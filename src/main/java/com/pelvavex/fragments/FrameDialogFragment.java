@@ -778,7 +778,7 @@ public class FrameDialogFragment extends DialogFragment {
                 vedioEdit.frameLayout.setLayoutParams(params);
                 AppUtils.setPrefString(vedioEdit, "frame_bitmap", "0");
             }
-            vedioEdit.refreshAdView();
+            vedioEdit.refreshFrameList();
             vedioEdit.selectedFramePos = selectedFrame;
         } else {
             // Read by VedioEdit.onActivityResult (request 222); dismissing the dialog below closes
@@ -2039,7 +2039,7 @@ public class FrameDialogFragment extends DialogFragment {
                 }
                 progressView.setColor(color);
 
-                progressView.run();
+                progressView.show();
 
             } catch (Exception e) {
                 try {

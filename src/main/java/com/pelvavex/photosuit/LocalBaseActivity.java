@@ -992,7 +992,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 }
                 final int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
                 this.progressView.setColor(themeColor);
-                this.progressView.run();
+                this.progressView.show();
             }
             catch (Exception ex) {
                 try {

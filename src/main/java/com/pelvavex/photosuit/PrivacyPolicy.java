@@ -52,7 +52,7 @@ public class PrivacyPolicy extends LocalBaseActivity {
                 if (pageProgressView == null) {
                     pageProgressView = new ProgressView(this);
                 }
-                pageProgressView.run();
+                pageProgressView.show();
             } catch (Exception e) {
                 try {
                     Log.e(logTag, "setProgress: exception::::" + e.getMessage());
