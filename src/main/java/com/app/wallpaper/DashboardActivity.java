@@ -50,7 +50,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public boolean isHandleImage = false;
     String action = Intent.ACTION_PICK;
     boolean showShareIcon = false;
-    ImageLoader configManager;
+    ImageLoader imageLoader;
     UpdateReceiver updateReceiver;
     private Toolbar toolbar;
     private boolean colorApplied = false;
@@ -227,7 +227,7 @@ public class DashboardActivity extends LocalBaseActivity {
         }
 
         try {
-            configManager = ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
     protected LinearLayout dashboardLayout;
     public boolean isHandleImage = false;
     String action = Intent.ACTION_PICK;
-    ImageLoader configManager;
+    ImageLoader imageLoader;
     private Toolbar toolbar;
     private boolean colorApplied = false;
 
@@ -58,7 +58,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
         }
 
         try {
-            configManager = ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
