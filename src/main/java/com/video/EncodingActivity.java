@@ -65,8 +65,8 @@ public class EncodingActivity extends LocalBaseActivity {
         cropArray = new ArrayList<String>();
         cropArray = getIntent().getStringArrayListExtra("crop_array");
 
-        imageView = (ImageView) findViewById(R.id.img);
-        frameLayout = (FrameLayout) findViewById(R.id.f_img);
+        imageView = findViewById(R.id.img);
+        frameLayout = findViewById(R.id.f_img);
         imageLoader = ImageLoader.getInstance();
 
         outputVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/myvideonew.mp4";

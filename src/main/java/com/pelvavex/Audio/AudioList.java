@@ -30,7 +30,7 @@ public class AudioList extends LocalBaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_list);
 
-        audioRecycler = (RecyclerView) findViewById(R.id.recyclerview_audio);
+        audioRecycler = findViewById(R.id.recyclerview_audio);
         audioRecycler.setLayoutManager(new LinearLayoutManager(this));
         audioAdapter = new AudioAdapter(this, this);
         audioAdapter.items = loadAudioPaths();

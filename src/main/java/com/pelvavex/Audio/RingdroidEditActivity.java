@@ -58,10 +58,10 @@ public class RingdroidEditActivity extends LocalBaseActivity implements View.OnC
         outputPath = musicDir + "/myaudio.aac";
 
         ((TextView) findViewById(R.id.txt_audio_file)).setText(new File(audioPath).getName());
-        startSeek = (SeekBar) findViewById(R.id.sb_start);
-        endSeek = (SeekBar) findViewById(R.id.sb_end);
-        startText = (TextView) findViewById(R.id.txt_start_time);
-        endText = (TextView) findViewById(R.id.txt_end_time);
+        startSeek = findViewById(R.id.sb_start);
+        endSeek = findViewById(R.id.sb_end);
+        startText = findViewById(R.id.txt_start_time);
+        endText = findViewById(R.id.txt_end_time);
         findViewById(R.id.btn_save_audio).setOnClickListener(this);
 
         try {

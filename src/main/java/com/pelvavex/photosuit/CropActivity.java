@@ -85,17 +85,17 @@ public class CropActivity extends LocalBaseActivity {
             CropActivity.this.finish();
         }
         ActivityHelper.init(this);
-        progressText = (TextView)findViewById(R.id.txt_run_img);
-        doneButton = (ImageView) findViewById(R.id.btn_done);
+        progressText = findViewById(R.id.txt_run_img);
+        doneButton = findViewById(R.id.btn_done);
         doneButton.setOnClickListener(clickListener);
-        cropTypeText = (TextView)findViewById(R.id.cropping_type);
+        cropTypeText = findViewById(R.id.cropping_type);
         cropTypeText.setOnClickListener(clickListener);
 
-        bottomNav = (LinearLayout)findViewById(R.id.bottom_nav);
+        bottomNav = findViewById(R.id.bottom_nav);
 
-        cropTypeIcon = (ImageView)findViewById(R.id.img_cropping_type);
-        cropTypeLayout=(LinearLayout)findViewById(R.id.ll_cropping_type);
-        autoCropButton=(LinearLayout)findViewById(R.id.auto_crop);
+        cropTypeIcon = findViewById(R.id.img_cropping_type);
+        cropTypeLayout=findViewById(R.id.ll_cropping_type);
+        autoCropButton=findViewById(R.id.auto_crop);
         autoCropButton.setOnClickListener(clickListener);
         // "crop_one" lasts for one launch. When it is "1", the ratio chooser, counter and
         // auto-crop button are hidden. Both branches reset it to "0".
@@ -112,7 +112,7 @@ public class CropActivity extends LocalBaseActivity {
         // Counter text, for example "2 / 5" for the second of five images. The total comes from
         // "crop_size" and is 0 when never stored.
         progressText.setText(imageNumber+" / "+AppUtils.getInt(CropActivity.this, "crop_size", 0));
-        cropImageView = (CropImageView)findViewById(R.id.cropimageview);
+        cropImageView = findViewById(R.id.cropimageview);
         // Crop type codes: "1" is square, "4" is 4:3, "16" is 16:9, "3" is 3:4, "9" is 9:16 and
         // "0" is free. Any other value falls back to square.
         if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("1")) {
@@ -150,12 +150,12 @@ public class CropActivity extends LocalBaseActivity {
         cropImageView.setHandleColor(ContextCompat.getColor(this, R.color.handle));
         cropImageView.setGuideColor(ContextCompat.getColor(this, R.color.guide));
 
-        freeCropButton=(TextView)findViewById(R.id.free_crop_btn);
-        crop11Button=(TextView)findViewById(R.id.crop_11_btn);
-        crop43Button=(TextView)findViewById(R.id.crop_43_btn);
-        crop169Button=(TextView)findViewById(R.id.crop_169_btn);
-        crop34Button=(TextView)findViewById(R.id.crop_34_btn);
-        crop916Button=(TextView)findViewById(R.id.crop_916_btn);
+        freeCropButton=findViewById(R.id.free_crop_btn);
+        crop11Button=findViewById(R.id.crop_11_btn);
+        crop43Button=findViewById(R.id.crop_43_btn);
+        crop169Button=findViewById(R.id.crop_169_btn);
+        crop34Button=findViewById(R.id.crop_34_btn);
+        crop916Button=findViewById(R.id.crop_916_btn);
 
         freeCropButton.setOnClickListener(clickListener);
         crop11Button.setOnClickListener(clickListener);

@@ -462,9 +462,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         // setupImageList reads it at once.
         imagePaths = getIntent().getStringArrayListExtra("crop_array");
         videoPath = getIntent().getStringExtra("video_path");
-        imageFrame = (FrameLayout) findViewById(R.id.frm_img);
-        videoFrame = (FrameLayout) findViewById(R.id.frm_video);
-        videoView = (VideoView) findViewById(R.id.myvideo);
+        imageFrame = findViewById(R.id.frm_img);
+        videoFrame = findViewById(R.id.frm_video);
+        videoView = findViewById(R.id.myvideo);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(null);
@@ -474,35 +474,35 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         imageLoader = ImageLoader.getInstance();
 
-        videoEditLayout = (LinearLayout) findViewById(R.id.ll_video_edit);
+        videoEditLayout = findViewById(R.id.ll_video_edit);
         videoEditLayout.setOnClickListener(this);
-        bottomBarLayout = (FrameLayout) findViewById(R.id.ff_bottom_bar);
-        imageListFrame = (FrameLayout) findViewById(R.id.ff_imagelist);
-        videoSsFrame = (FrameLayout) findViewById(R.id.ff_video_ss);
-        shareVideoLayout = (LinearLayout) findViewById(R.id.ll_share_video);
+        bottomBarLayout = findViewById(R.id.ff_bottom_bar);
+        imageListFrame = findViewById(R.id.ff_imagelist);
+        videoSsFrame = findViewById(R.id.ff_video_ss);
+        shareVideoLayout = findViewById(R.id.ll_share_video);
         shareVideoLayout.setOnClickListener(this);
-        editVideoLayout = (FrameLayout) findViewById(R.id.ff_edit_video);
+        editVideoLayout = findViewById(R.id.ff_edit_video);
         editVideoLayout.setOnClickListener(this);
-        imageListLayout = (LinearLayout) findViewById(R.id.imagelist);
-        framesLayout = (LinearLayout) findViewById(R.id.ll_frames);
+        imageListLayout = findViewById(R.id.imagelist);
+        framesLayout = findViewById(R.id.ll_frames);
         imageListLayout.setOnClickListener(this);
         framesLayout.setOnClickListener(this);
         videoFrame.setOnClickListener(this);
-        previewImage = (ImageView) findViewById(R.id.img);
+        previewImage = findViewById(R.id.img);
         previewImage.setOnClickListener(this);
-        doneButton = (ImageView) findViewById(R.id.img_frame_done);
+        doneButton = findViewById(R.id.img_frame_done);
         doneButton.setOnClickListener(this);
-        closeButton = (ImageView) findViewById(R.id.img_frame_close);
+        closeButton = findViewById(R.id.img_frame_close);
         closeButton.setOnClickListener(this);
-        timerButton = (ImageView) findViewById(R.id.img_timer);
+        timerButton = findViewById(R.id.img_timer);
         timerButton.setOnClickListener(this);
-        musicButton = (ImageView) findViewById(R.id.img_music);
+        musicButton = findViewById(R.id.img_music);
         musicButton.setOnClickListener(this);
-        playButton = (ImageView) findViewById(R.id.img_play);
+        playButton = findViewById(R.id.img_play);
         playButton.setOnClickListener(this);
-        frameButton = (ImageView) findViewById(R.id.img_frame);
+        frameButton = findViewById(R.id.img_frame);
         frameButton.setOnClickListener(this);
-        rearrangeButton = (ImageView) findViewById(R.id.img_rearrange);
+        rearrangeButton = findViewById(R.id.img_rearrange);
         rearrangeButton.setOnClickListener(this);
 
         try {
@@ -521,14 +521,14 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
 
         setupImageList();
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
-        horizontalFrame = (FrameLayout) findViewById(R.id.frame_hor);
+        frameLayout = findViewById(R.id.frame);
+        horizontalFrame = findViewById(R.id.frame_hor);
 
-        frameListView = (HListView) findViewById(R.id.frame_layout);
+        frameListView = findViewById(R.id.frame_layout);
         frameAdapter = new FrameAdapter(this);
         frameListView.setAdapter(frameAdapter);
         frameListView.setOnItemClickListener(itemClickListener);
-        mainFrameLayout = (FrameLayout) findViewById(R.id.layout_main_frame);
+        mainFrameLayout = findViewById(R.id.layout_main_frame);
 
         try {
             registerReceiver(imageReceiver, new IntentFilter("imgpath_dash"));
@@ -724,7 +724,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         if (AppUtils.getString(VedioEdit.this, "help_video", "0").equals("1")) {
             imageFrame.setVisibility(View.GONE);
             videoFrame.setVisibility(View.VISIBLE);
-            VideoView mVideoView = (VideoView) findViewById(R.id.myvideo);
+            VideoView mVideoView = findViewById(R.id.myvideo);
             mVideoView.setVideoPath(videoPath);
 
             final PlayerControlView controls = new PlayerControlView(VedioEdit.this);
@@ -806,7 +806,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         // The horizontal manager set at 718 replaces the one set here. The adapter receives the
         // list including the placeholder.
-        imageRecycler = (RecyclerView) findViewById(R.id.recyclerview_img);
+        imageRecycler = findViewById(R.id.recyclerview_img);
         recyclerLayoutManager = new LinearLayoutManager(getApplicationContext());
         imageRecycler.setLayoutManager(recyclerLayoutManager);
         imageListAdapter = new HorizontalPhotoAdapter(VedioEdit.this, openImageListener,
@@ -862,16 +862,16 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.dialog_upload_photo, null);
-                            TextView txt_title = (TextView) layout.findViewById(R.id.tvTitleText);
+                            TextView txt_title = layout.findViewById(R.id.tvTitleText);
                             txt_title.setTypeface(AppUtils.getRegularTypeface(act));
 
-                            ImageView close = (ImageView) layout.findViewById(R.id.iv_close_dialog);
-                            LinearLayout openCamera = (LinearLayout) layout.findViewById(R.id.ll_select_from_camera);
-                            LinearLayout openGallery = (LinearLayout) layout.findViewById(R.id.ll_select_from_gallery);
+                            ImageView close = layout.findViewById(R.id.iv_close_dialog);
+                            LinearLayout openCamera = layout.findViewById(R.id.ll_select_from_camera);
+                            LinearLayout openGallery = layout.findViewById(R.id.ll_select_from_gallery);
 
-                            TextView textCamera = (TextView) layout.findViewById(R.id.tvcamera);
+                            TextView textCamera = layout.findViewById(R.id.tvcamera);
                             textCamera.setTypeface(AppUtils.getBoldTypeface(act));
-                            TextView textGallery = (TextView) layout.findViewById(R.id.tvgallery);
+                            TextView textGallery = layout.findViewById(R.id.tvgallery);
                             textGallery.setTypeface(AppUtils.getBoldTypeface(act));
 
                             dialog.setContentView(layout);
@@ -1046,8 +1046,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 stopVideoPreview();
                 LayoutInflater inflater = getLayoutInflater();
                 View timeDialog = inflater.inflate(R.layout.dialog_time_picker, null);
-                final NumberPicker picker = (NumberPicker) timeDialog.findViewById(R.id.np_s);
-                final TextView txt_total_sec = (TextView) timeDialog.findViewById(R.id.txt_total_sec);
+                final NumberPicker picker = timeDialog.findViewById(R.id.np_s);
+                final TextView txt_total_sec = timeDialog.findViewById(R.id.txt_total_sec);
                 picker.setWrapSelectorWheel(true);
                 picker.setMinValue(2);
                 picker.setMaxValue(10);
@@ -1405,11 +1405,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.dialog_save_change, null);
-                TextView txt_title = (TextView) layout.findViewById(R.id.tvTitleText);
+                TextView txt_title = layout.findViewById(R.id.tvTitleText);
                 txt_title.setTypeface(AppUtils.getRegularTypeface(this));
-                ImageView close = (ImageView) layout.findViewById(R.id.iv_close_dialog);
-                TextView txt_save = (TextView) layout.findViewById(R.id.txt_save);
-                TextView txt_exit = (TextView) layout.findViewById(R.id.txt_exit);
+                ImageView close = layout.findViewById(R.id.iv_close_dialog);
+                TextView txt_save = layout.findViewById(R.id.txt_save);
+                TextView txt_exit = layout.findViewById(R.id.txt_exit);
                 dialog.setContentView(layout);
                 dialog.show();
                 close.setOnClickListener(new OnClickListener() {
@@ -1467,7 +1467,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             TextView txt_path = ((TextView) layout.findViewById(R.id.txt_video_path));
             txt_path.setText(path);
 
-            VideoView videoSS = (VideoView) layout.findViewById(R.id.vv_ss);
+            VideoView videoSS = layout.findViewById(R.id.vv_ss);
             try {
                 videoSS.setVideoPath(path);
                 MediaController mc = new MediaController(this);
@@ -1505,7 +1505,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
             });
 
-            ImageView facebook = (ImageView) layout.findViewById(R.id.share_facebook);
+            ImageView facebook = layout.findViewById(R.id.share_facebook);
             facebook.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -1520,7 +1520,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
             });
 
-            ImageView whatup = (ImageView) layout.findViewById(R.id.share_whatup);
+            ImageView whatup = layout.findViewById(R.id.share_whatup);
             whatup.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -1534,7 +1534,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     }
                 }
             });
-            ImageView instagram = (ImageView) layout.findViewById(R.id.share_instagram);
+            ImageView instagram = layout.findViewById(R.id.share_instagram);
             instagram.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -1549,7 +1549,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     }
                 }
             });
-            ImageView googlePlus = (ImageView) layout.findViewById(R.id.share_gplus);
+            ImageView googlePlus = layout.findViewById(R.id.share_gplus);
             googlePlus.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -1565,7 +1565,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                 }
             });
-            ImageView twitter = (ImageView) layout.findViewById(R.id.share_twitter);
+            ImageView twitter = layout.findViewById(R.id.share_twitter);
             twitter.setOnClickListener(new OnClickListener() {
 
                 @Override

@@ -88,7 +88,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 						e.printStackTrace();
 					}
 		    
-		    musicButton=(ImageView) findViewById(R.id.img_music);	
+		    musicButton=findViewById(R.id.img_music);	
 		    musicButton.setOnClickListener(this);
 		    // Created up front because audioPath points into this directory.
 		    File musicDir = new File(Environment.getExternalStoragePublicDirectory("media/audio/music")+"/");
@@ -102,7 +102,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 			 defaultAudioPath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Photo_Video_songs/audio/bi.aac";
 			 videoPath=getIntent().getStringExtra("videoPlay");
 			 Log.e(logTag, "VideoPath--->"+videoPath);
-			 videoView=(VideoView) findViewById(R.id.myvideo);
+			 videoView=findViewById(R.id.myvideo);
 			// An "audio_save" value of "1" selects the clip at audioPath; anything else uses the
 			// default track. startAudioMix resets the flag to "0", so each choice applies to one
 			// entry only.

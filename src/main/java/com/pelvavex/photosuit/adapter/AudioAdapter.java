@@ -82,9 +82,9 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public AudioHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.img);
-            editButton = (ImageView) view.findViewById(R.id.img_l_edit);
-            nameText = (TextView) view.findViewById(R.id.txt_audio_name);
+            imageView = view.findViewById(R.id.img);
+            editButton = view.findViewById(R.id.img_l_edit);
+            nameText = view.findViewById(R.id.txt_audio_name);
         }
     }
 

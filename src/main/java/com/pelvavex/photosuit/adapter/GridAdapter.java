@@ -55,8 +55,8 @@ public final class GridAdapter extends BaseGridAdapter {
         ImageView imageView;
 
         private GridHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.item_title);
-            imageView = (ImageView) view.findViewById(R.id.item_img);
+            titleView = view.findViewById(R.id.item_title);
+            imageView = view.findViewById(R.id.item_img);
         }
     }
 

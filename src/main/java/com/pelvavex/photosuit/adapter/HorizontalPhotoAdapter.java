@@ -95,9 +95,9 @@ public final class HorizontalPhotoAdapter extends RecyclerView.Adapter<RecyclerV
         public HorizontalHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.img);
-            editButton = (ImageView) view.findViewById(R.id.img_l_edit);
-            deleteButton = (ImageView) view.findViewById(R.id.img_r_delete);
+            imageView = view.findViewById(R.id.img);
+            editButton = view.findViewById(R.id.img_l_edit);
+            deleteButton = view.findViewById(R.id.img_r_delete);
         }
     }
 
