@@ -237,13 +237,13 @@ public class FrameDialogFragment extends DialogFragment {
                         View dialogView = getActivity().getLayoutInflater()
                                 .inflate(R.layout.dialog_download_sticker, null);
 
-                        titleText = (TextView) dialogView.findViewById(R.id.tvTitleText);
+                        titleText = dialogView.findViewById(R.id.tvTitleText);
                         titleText.setTypeface(AppUtils.getTypeface(getActivity()));
                         titleText.setText("Download Frames");
-                        downloadNowText = (TextView) dialogView.findViewById(R.id.txt_now);
-                        closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close_dialog);
-                        downloadLaterText = (TextView) dialogView.findViewById(R.id.txt_later);
-                        sizeMessageText = (TextView) dialogView.findViewById(R.id.txt_msg_mb);
+                        downloadNowText = dialogView.findViewById(R.id.txt_now);
+                        closeIcon = dialogView.findViewById(R.id.iv_close_dialog);
+                        downloadLaterText = dialogView.findViewById(R.id.txt_later);
+                        sizeMessageText = dialogView.findViewById(R.id.txt_msg_mb);
 
                         if (sizeValue.isEmpty()) {
                             sizeMessageText.setVisibility(View.GONE);
@@ -844,298 +844,298 @@ public class FrameDialogFragment extends DialogFragment {
         categoryIcons.clear();
         AppUtils.setPrefString(getActivity(), "help_video_edit", "0");
 
-        categoryScroll = (HorizontalScrollView) rootView.findViewById(R.id.horizontal);
+        categoryScroll = rootView.findViewById(R.id.horizontal);
         //============== START Download More ==================================
-        downloadMoreFrame = (FrameLayout) rootView.findViewById(R.id.frm_download_more);
+        downloadMoreFrame = rootView.findViewById(R.id.frm_download_more);
         //download more frames
         downloadMoreFrame.setOnClickListener(categoryClickListener);
-        downloadMoreIcon = (ImageView) rootView.findViewById(R.id.img_download_more);
+        downloadMoreIcon = rootView.findViewById(R.id.img_download_more);
         downloadMoreIndicator = rootView.findViewById(R.id.indicator_download_more);
         //============== END Download More ==================================
         //============== START Category 1 ==================================
-        categoryIcon1 = (ImageView) rootView.findViewById(R.id.img_category_1);
+        categoryIcon1 = rootView.findViewById(R.id.img_category_1);
         categoryIcons.add(categoryIcon1);
-        categoryLabel1 = (TextView) rootView.findViewById(R.id.txt_category_1);
+        categoryLabel1 = rootView.findViewById(R.id.txt_category_1);
         categoryLabels.add(categoryLabel1);
         indicator1 = rootView.findViewById(R.id.indicator_category_1);
-        categoryFrame1 = (FrameLayout) rootView.findViewById(R.id.frm_category_1);
+        categoryFrame1 = rootView.findViewById(R.id.frm_category_1);
         categoryFrames.add(categoryFrame1);
         categoryFrame1.setOnClickListener(categoryClickListener);
 
         //============== END Category 1 ==================================
         //============== START Category 2 ==================================
-        categoryIcon2 = (ImageView) rootView.findViewById(R.id.img_category_2);
+        categoryIcon2 = rootView.findViewById(R.id.img_category_2);
         categoryIcons.add(categoryIcon2);
-        categoryLabel2 = (TextView) rootView.findViewById(R.id.txt_category_2);
+        categoryLabel2 = rootView.findViewById(R.id.txt_category_2);
         categoryLabels.add(categoryLabel2);
         indicator2 = rootView.findViewById(R.id.indicator_category_2);
-        categoryFrame2 = (FrameLayout) rootView.findViewById(R.id.frm_category_2);
+        categoryFrame2 = rootView.findViewById(R.id.frm_category_2);
         categoryFrames.add(categoryFrame2);
         categoryFrame2.setOnClickListener(categoryClickListener);
 
         //============== END Category 2 ==================================
         //============== START Category 3 ==================================
-        categoryIcon3 = (ImageView) rootView.findViewById(R.id.img_category_3);
+        categoryIcon3 = rootView.findViewById(R.id.img_category_3);
         categoryIcons.add(categoryIcon3);
-        categoryLabel3 = (TextView) rootView.findViewById(R.id.txt_category_3);
+        categoryLabel3 = rootView.findViewById(R.id.txt_category_3);
         categoryLabels.add(categoryLabel3);
         indicator3 = rootView.findViewById(R.id.indicator_category_3);
-        categoryFrame3 = (FrameLayout) rootView.findViewById(R.id.frm_category_3);
+        categoryFrame3 = rootView.findViewById(R.id.frm_category_3);
         categoryFrames.add(categoryFrame3);
         categoryFrame3.setOnClickListener(categoryClickListener);
         //============== END Category 3 ==================================
         //============== START Category 4 ==================================
-        categoryIcon4 = (ImageView) rootView.findViewById(R.id.img_category_4);
+        categoryIcon4 = rootView.findViewById(R.id.img_category_4);
         categoryIcons.add(categoryIcon4);
-        categoryLabel4 = (TextView) rootView.findViewById(R.id.txt_category_4);
+        categoryLabel4 = rootView.findViewById(R.id.txt_category_4);
         categoryLabels.add(categoryLabel4);
         indicator4 = rootView.findViewById(R.id.indicator_category_4);
-        categoryFrame4 = (FrameLayout) rootView.findViewById(R.id.frm_category_4);
+        categoryFrame4 = rootView.findViewById(R.id.frm_category_4);
         categoryFrames.add(categoryFrame4);
         categoryFrame4.setOnClickListener(categoryClickListener);
         //============== END Category 4 ==================================
         //============== START Category 5 ==================================
-        categoryIcon5 = (ImageView) rootView.findViewById(R.id.img_category_5);
+        categoryIcon5 = rootView.findViewById(R.id.img_category_5);
         categoryIcons.add(categoryIcon5);
-        categoryLabel5 = (TextView) rootView.findViewById(R.id.txt_category_5);
+        categoryLabel5 = rootView.findViewById(R.id.txt_category_5);
         categoryLabels.add(categoryLabel5);
         indicator5 = rootView.findViewById(R.id.indicator_category_5);
-        categoryFrame5 = (FrameLayout) rootView.findViewById(R.id.frm_category_5);
+        categoryFrame5 = rootView.findViewById(R.id.frm_category_5);
         categoryFrames.add(categoryFrame5);
         categoryFrame5.setOnClickListener(categoryClickListener);
         //============== END Category 5 ==================================
         //============== START Category 6 ==================================
-        categoryIcon6 = (ImageView) rootView.findViewById(R.id.img_category_6);
+        categoryIcon6 = rootView.findViewById(R.id.img_category_6);
         categoryIcons.add(categoryIcon6);
-        categoryLabel6 = (TextView) rootView.findViewById(R.id.txt_category_6);
+        categoryLabel6 = rootView.findViewById(R.id.txt_category_6);
         categoryLabels.add(categoryLabel6);
         indicator6 = rootView.findViewById(R.id.indicator_category_6);
-        categoryFrame6 = (FrameLayout) rootView.findViewById(R.id.frm_category_6);
+        categoryFrame6 = rootView.findViewById(R.id.frm_category_6);
         categoryFrames.add(categoryFrame6);
         categoryFrame6.setOnClickListener(categoryClickListener);
         //============== END Category 6 ==================================
         //============== START Category 7 ==================================
-        categoryIcon7 = (ImageView) rootView.findViewById(R.id.img_category_7);
+        categoryIcon7 = rootView.findViewById(R.id.img_category_7);
         categoryIcons.add(categoryIcon7);
-        categoryLabel7 = (TextView) rootView.findViewById(R.id.txt_category_7);
+        categoryLabel7 = rootView.findViewById(R.id.txt_category_7);
         categoryLabels.add(categoryLabel7);
         indicator7 = rootView.findViewById(R.id.indicator_category_7);
-        categoryFrame7 = (FrameLayout) rootView.findViewById(R.id.frm_category_7);
+        categoryFrame7 = rootView.findViewById(R.id.frm_category_7);
         categoryFrames.add(categoryFrame7);
         categoryFrame7.setOnClickListener(categoryClickListener);
         //============== END Category 7 ==================================
         //============== START Category 8 ==================================
-        categoryIcon8 = (ImageView) rootView.findViewById(R.id.img_category_8);
+        categoryIcon8 = rootView.findViewById(R.id.img_category_8);
         categoryIcons.add(categoryIcon8);
-        categoryLabel8 = (TextView) rootView.findViewById(R.id.txt_category_8);
+        categoryLabel8 = rootView.findViewById(R.id.txt_category_8);
         categoryLabels.add(categoryLabel8);
         indicator8 = rootView.findViewById(R.id.indicator_category_8);
-        categoryFrame8 = (FrameLayout) rootView.findViewById(R.id.frm_category_8);
+        categoryFrame8 = rootView.findViewById(R.id.frm_category_8);
         categoryFrames.add(categoryFrame8);
         categoryFrame8.setOnClickListener(categoryClickListener);
         //============== END Category 8 ==================================
         //============== START Category 9 ==================================
-        categoryIcon9 = (ImageView) rootView.findViewById(R.id.img_category_9);
+        categoryIcon9 = rootView.findViewById(R.id.img_category_9);
         categoryIcons.add(categoryIcon9);
 
-        categoryLabel9 = (TextView) rootView.findViewById(R.id.txt_category_9);
+        categoryLabel9 = rootView.findViewById(R.id.txt_category_9);
         categoryLabels.add(categoryLabel9);
         indicator9 = rootView.findViewById(R.id.indicator_category_9);
-        categoryFrame9 = (FrameLayout) rootView.findViewById(R.id.frm_category_9);
+        categoryFrame9 = rootView.findViewById(R.id.frm_category_9);
         categoryFrames.add(categoryFrame9);
         categoryFrame9.setOnClickListener(categoryClickListener);
         //============== END Category 9 ==================================
         //============== START Category 10 ==================================
-        categoryIcon10 = (ImageView) rootView.findViewById(R.id.img_category_10);
+        categoryIcon10 = rootView.findViewById(R.id.img_category_10);
         categoryIcons.add(categoryIcon10);
 
-        categoryLabel10 = (TextView) rootView.findViewById(R.id.txt_category_10);
+        categoryLabel10 = rootView.findViewById(R.id.txt_category_10);
         categoryLabels.add(categoryLabel10);
         indicator10 = rootView.findViewById(R.id.indicator_category_10);
-        categoryFrame10 = (FrameLayout) rootView.findViewById(R.id.frm_category_10);
+        categoryFrame10 = rootView.findViewById(R.id.frm_category_10);
         categoryFrames.add(categoryFrame10);
         categoryFrame10.setOnClickListener(categoryClickListener);
         //============== END Category 10 ==================================
 
-        nextIcon = (ImageView) rootView.findViewById(R.id.img_next);
-        nextFrame = (FrameLayout) rootView.findViewById(R.id.frm_next);
+        nextIcon = rootView.findViewById(R.id.img_next);
+        nextFrame = rootView.findViewById(R.id.frm_next);
         nextFrame.setOnClickListener(pageNavListener);
-        previousIcon = (ImageView) rootView.findViewById(R.id.img_previous);
-        previousFrame = (FrameLayout) rootView.findViewById(R.id.frm_previous);
+        previousIcon = rootView.findViewById(R.id.img_previous);
+        previousFrame = rootView.findViewById(R.id.frm_previous);
         previousFrame.setOnClickListener(pageNavListener);
         //============== START FRAMESlOT-01 ==================================
-        frameSlot01 = (FrameLayout) rootView.findViewById(R.id.frmImage01);
+        frameSlot01 = rootView.findViewById(R.id.frmImage01);
         //============== END FRAMESlOT-01 ==================================
         //============== START FRAMESlOT-02 ==================================
-        frameSlot02 = (FrameLayout) rootView.findViewById(R.id.frmImage02);
+        frameSlot02 = rootView.findViewById(R.id.frmImage02);
         //============== END FRAMESlOT-02 ==================================
         //============== START FRAMESlOT-03 ==================================
-        frameSlot03 = (FrameLayout) rootView.findViewById(R.id.frmImage03);
+        frameSlot03 = rootView.findViewById(R.id.frmImage03);
         //============== END FRAMESlOT-03 ==================================
         //============== START FRAMESlOT-04 ==================================
-        frameSlot04 = (FrameLayout) rootView.findViewById(R.id.frmImage04);
+        frameSlot04 = rootView.findViewById(R.id.frmImage04);
         //============== END FRAMESlOT-04 ==================================
         //============== START FRAMESlOT-05 ==================================
-        frameSlot05 = (FrameLayout) rootView.findViewById(R.id.frmImage05);
+        frameSlot05 = rootView.findViewById(R.id.frmImage05);
         //============== END FRAMESlOT-05 ==================================
         //============== START FRAMESlOT-06 ==================================
-        frameSlot06 = (FrameLayout) rootView.findViewById(R.id.frmImage06);
+        frameSlot06 = rootView.findViewById(R.id.frmImage06);
         //============== END FRAMESlOT-06 ==================================
         //============== START FRAMESlOT-07 ==================================
-        frameSlot07 = (FrameLayout) rootView.findViewById(R.id.frmImage07);
+        frameSlot07 = rootView.findViewById(R.id.frmImage07);
         //============== END FRAMESlOT-07 ==================================
         //============== START FRAMESlOT-08 ==================================
-        frameSlot08 = (FrameLayout) rootView.findViewById(R.id.frmImage08);
+        frameSlot08 = rootView.findViewById(R.id.frmImage08);
         //============== END FRAMESlOT-08 ==================================
         //============== START FRAMESlOT-09 ==================================
-        frameSlot09 = (FrameLayout) rootView.findViewById(R.id.frmImage09);
+        frameSlot09 = rootView.findViewById(R.id.frmImage09);
         //============== END FRAMESlOT-09 ==================================
         //============== START FRAMESlOT-10 ==================================
-        frameSlot10 = (FrameLayout) rootView.findViewById(R.id.frmImage10);
+        frameSlot10 = rootView.findViewById(R.id.frmImage10);
         //============== END FRAMESlOT-10 ==================================
         //============== START FRAMESlOT-11 ==================================
-        frameSlot11 = (FrameLayout) rootView.findViewById(R.id.frmImage11);
+        frameSlot11 = rootView.findViewById(R.id.frmImage11);
         //============== END FRAMESlOT-11 ==================================
         //============== START FRAMESlOT-12 ==================================
-        frameSlot12 = (FrameLayout) rootView.findViewById(R.id.frmImage12);
+        frameSlot12 = rootView.findViewById(R.id.frmImage12);
         //============== END FRAMESlOT-12 ==================================
         //============== START IMAGESlOT-01 ==================================
-        thumbnail01 = (ImageView) rootView.findViewById(R.id.image01);
+        thumbnail01 = rootView.findViewById(R.id.image01);
         //select frame on click
         thumbnail01.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-01 ==================================
 
         //============== START IMAGESlOT-02 ==================================
-        thumbnail02 = (ImageView) rootView.findViewById(R.id.image02);
+        thumbnail02 = rootView.findViewById(R.id.image02);
         //select frame on click
         thumbnail02.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-02 ==================================
         //============== START IMAGESlOT-03 ==================================
-        thumbnail03 = (ImageView) rootView.findViewById(R.id.image03);
+        thumbnail03 = rootView.findViewById(R.id.image03);
         //select frame on click
         thumbnail03.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-03 ==================================
         //============== START IMAGESlOT-04 ==================================
-        thumbnail04 = (ImageView) rootView.findViewById(R.id.image04);
+        thumbnail04 = rootView.findViewById(R.id.image04);
         //select frame on click
         thumbnail04.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-04 ==================================
         //============== START IMAGESlOT-05 ==================================
-        thumbnail05 = (ImageView) rootView.findViewById(R.id.image05);
+        thumbnail05 = rootView.findViewById(R.id.image05);
         //select frame on click
         thumbnail05.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-05 ==================================
         //============== START IMAGESlOT-06 ==================================
-        thumbnail06 = (ImageView) rootView.findViewById(R.id.image06);
+        thumbnail06 = rootView.findViewById(R.id.image06);
         //select frame on click
         thumbnail06.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-06 ==================================
         //============== START IMAGESlOT-07 ==================================
-        thumbnail07 = (ImageView) rootView.findViewById(R.id.image07);
+        thumbnail07 = rootView.findViewById(R.id.image07);
         //select frame on click
         thumbnail07.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-07 ==================================
         //============== START IMAGESlOT-08 ==================================
-        thumbnail08 = (ImageView) rootView.findViewById(R.id.image08);
+        thumbnail08 = rootView.findViewById(R.id.image08);
         //select frame on click
         thumbnail08.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-08 ==================================
         //============== START IMAGESlOT-09 ==================================
-        thumbnail09 = (ImageView) rootView.findViewById(R.id.image09);
+        thumbnail09 = rootView.findViewById(R.id.image09);
         //select frame on click
         thumbnail09.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-09 ==================================
         //============== START IMAGESlOT-10 ==================================
-        thumbnail10 = (ImageView) rootView.findViewById(R.id.image10);
+        thumbnail10 = rootView.findViewById(R.id.image10);
         //select frame on click
         thumbnail10.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-10 ==================================
         //============== START IMAGESlOT-11 ==================================
-        thumbnail11 = (ImageView) rootView.findViewById(R.id.image11);
+        thumbnail11 = rootView.findViewById(R.id.image11);
         //select frame on click
         thumbnail11.setOnClickListener(thumbnailClickListener);
 
         //============== END IMAGESlOT-11 ==================================
         //============== START IMAGESlOT-12 ==================================
-        thumbnail12 = (ImageView) rootView.findViewById(R.id.image12);
+        thumbnail12 = rootView.findViewById(R.id.image12);
         //select frame on click
         thumbnail12.setOnClickListener(thumbnailClickListener);
         //============== END IMAGESlOT-12 ==================================
 
         //============== START LOADING-00 ==================================
-        pageLoadingBar = (ProgressBar) rootView.findViewById(R.id.progressBar00);
+        pageLoadingBar = rootView.findViewById(R.id.progressBar00);
         pageLoadingBar.setVisibility(View.GONE);
 //============== END LOADING-00 ==================================
 //============== START LOADING-01 ==================================
-        loadingBar01 = (ProgressBar) rootView.findViewById(R.id.progressBar01);
+        loadingBar01 = rootView.findViewById(R.id.progressBar01);
         loadingBar01.setVisibility(View.GONE);
         //============== END LOADING-01 ==================================
 
         //============== START LOADING-02 ==================================
-        loadingBar02 = (ProgressBar) rootView.findViewById(R.id.progressBar02);
+        loadingBar02 = rootView.findViewById(R.id.progressBar02);
         loadingBar02.setVisibility(View.GONE);
         //============== END LOADING-02 ==================================
 
         //============== START LOADING-03 ==================================
-        loadingBar03 = (ProgressBar) rootView.findViewById(R.id.progressBar03);
+        loadingBar03 = rootView.findViewById(R.id.progressBar03);
         loadingBar03.setVisibility(View.GONE);
         //============== END LOADING-03 ==================================
 
         //============== START LOADING-04 ==================================
-        loadingBar04 = (ProgressBar) rootView.findViewById(R.id.progressBar04);
+        loadingBar04 = rootView.findViewById(R.id.progressBar04);
         loadingBar04.setVisibility(View.GONE);
         //============== END LOADING-04 ==================================
 
         //============== START LOADING-05 ==================================
-        loadingBar05 = (ProgressBar) rootView.findViewById(R.id.progressBar05);
+        loadingBar05 = rootView.findViewById(R.id.progressBar05);
         loadingBar05.setVisibility(View.GONE);
         //============== END LOADING-05 ==================================
 
         //============== START LOADING-06 ==================================
-        loadingBar06 = (ProgressBar) rootView.findViewById(R.id.progressBar06);
+        loadingBar06 = rootView.findViewById(R.id.progressBar06);
         loadingBar06.setVisibility(View.GONE);
         //============== END LOADING-06 ==================================
 
         //============== START LOADING-07 ==================================
-        loadingBar07 = (ProgressBar) rootView.findViewById(R.id.progressBar07);
+        loadingBar07 = rootView.findViewById(R.id.progressBar07);
         loadingBar07.setVisibility(View.GONE);
         //============== END LOADING-07 ==================================
 
         //============== START LOADING-08 ==================================
-        loadingBar08 = (ProgressBar) rootView.findViewById(R.id.progressBar08);
+        loadingBar08 = rootView.findViewById(R.id.progressBar08);
         loadingBar08.setVisibility(View.GONE);
         //============== END LOADING-08 ==================================
 
         //============== START LOADING-09 ==================================
-        loadingBar09 = (ProgressBar) rootView.findViewById(R.id.progressBar09);
+        loadingBar09 = rootView.findViewById(R.id.progressBar09);
         loadingBar09.setVisibility(View.GONE);
         //============== END LOADING-09 ==================================
 
         //============== START LOADING-10 ==================================
-        loadingBar10 = (ProgressBar) rootView.findViewById(R.id.progressBar10);
+        loadingBar10 = rootView.findViewById(R.id.progressBar10);
         loadingBar10.setVisibility(View.GONE);
         //============== END LOADING-10 ==================================
 
         //============== START LOADING-11 ==================================
-        loadingBar11 = (ProgressBar) rootView.findViewById(R.id.progressBar11);
+        loadingBar11 = rootView.findViewById(R.id.progressBar11);
         loadingBar11.setVisibility(View.GONE);
         //============== END LOADING-11 ==================================
 
         //============== START LOADING-12 ==================================
-        loadingBar12 = (ProgressBar) rootView.findViewById(R.id.progressBar12);
+        loadingBar12 = rootView.findViewById(R.id.progressBar12);
         loadingBar12.setVisibility(View.GONE);
         //============== END LOADING-12 ==================================
         //============== START PAGE DOTS ==================================
-        pageDot1 = (ImageView) rootView.findViewById(R.id.dot1);
-        pageDot2 = (ImageView) rootView.findViewById(R.id.dot2);
-        pageDot3 = (ImageView) rootView.findViewById(R.id.dot3);
-        pageDot4 = (ImageView) rootView.findViewById(R.id.dot4);
-        pageDot5 = (ImageView) rootView.findViewById(R.id.dot5);
-        pageDot6 = (ImageView) rootView.findViewById(R.id.dot6);
-        pageDot7 = (ImageView) rootView.findViewById(R.id.dot7);
-        pageDot8 = (ImageView) rootView.findViewById(R.id.dot8);
-        pageDot9 = (ImageView) rootView.findViewById(R.id.dot9);
-        pageDot10 = (ImageView) rootView.findViewById(R.id.dot10);
+        pageDot1 = rootView.findViewById(R.id.dot1);
+        pageDot2 = rootView.findViewById(R.id.dot2);
+        pageDot3 = rootView.findViewById(R.id.dot3);
+        pageDot4 = rootView.findViewById(R.id.dot4);
+        pageDot5 = rootView.findViewById(R.id.dot5);
+        pageDot6 = rootView.findViewById(R.id.dot6);
+        pageDot7 = rootView.findViewById(R.id.dot7);
+        pageDot8 = rootView.findViewById(R.id.dot8);
+        pageDot9 = rootView.findViewById(R.id.dot9);
+        pageDot10 = rootView.findViewById(R.id.dot10);
 
 //============== END PAGE DOTS ==================================
         //============== START LOAD FRAMES ==================================
@@ -1307,7 +1307,7 @@ public class FrameDialogFragment extends DialogFragment {
         bannerAd.setAdUnitId("YOUR_AD_UNIT_ID");
         bannerAd.setAdSize(AdSize.BANNER);
 
-        LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
+        LinearLayout adLayout = rootView.findViewById(R.id.adLayout);
         adLayout.addView(bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
@@ -3266,13 +3266,13 @@ public class FrameDialogFragment extends DialogFragment {
                     View dialogView = getActivity().getLayoutInflater()
                             .inflate(R.layout.dialog_download_sticker, null);
 
-                    titleText = (TextView) dialogView.findViewById(R.id.tvTitleText);
+                    titleText = dialogView.findViewById(R.id.tvTitleText);
                     titleText.setTypeface(AppUtils.getTypeface(getActivity()));
                     titleText.setText("Download Frames");
-                    downloadNowText = (TextView) dialogView.findViewById(R.id.txt_now);
-                    closeIcon = (ImageView) dialogView.findViewById(R.id.iv_close_dialog);
-                    downloadLaterText = (TextView) dialogView.findViewById(R.id.txt_later);
-                    sizeMessageText = (TextView) dialogView.findViewById(R.id.txt_msg_mb);
+                    downloadNowText = dialogView.findViewById(R.id.txt_now);
+                    closeIcon = dialogView.findViewById(R.id.iv_close_dialog);
+                    downloadLaterText = dialogView.findViewById(R.id.txt_later);
+                    sizeMessageText = dialogView.findViewById(R.id.txt_msg_mb);
 
                     if (sizeValue.isEmpty()) {
                         sizeMessageText.setVisibility(View.GONE);

@@ -227,9 +227,9 @@ public final class FramesDownloadTask extends AsyncTask {
             downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_emoji, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.roung_pg_bar);
-            percentText = (TextView) view.findViewById(R.id.progress);
-            cancelText = (TextView) view.findViewById(R.id.txt_cancel);
+            progressBar = view.findViewById(R.id.roung_pg_bar);
+            percentText = view.findViewById(R.id.progress);
+            cancelText = view.findViewById(R.id.txt_cancel);
             ((TextView)view.findViewById(R.id.tvTitleText)).setText("Frames Download");
             downloadDialog.setContentView(view);
             cancelText.setOnClickListener(new android.view.View.OnClickListener() {

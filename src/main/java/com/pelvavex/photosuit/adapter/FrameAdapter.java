@@ -65,8 +65,8 @@ public final class FrameAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.row_item_frames, null);
 			holder = new FrameHolder();
-			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_main_gallery);
-			holder.selectedView = (ImageView) convertView.findViewById(R.id.iv_selected);
+			holder.imageView = convertView.findViewById(R.id.iv_main_gallery);
+			holder.selectedView = convertView.findViewById(R.id.iv_selected);
 
 			convertView.setTag(holder);
 		} else {
