@@ -350,37 +350,37 @@ public class DashActivity extends LocalBaseActivity {
 
         lookupFilter = new GPUImageLookupFilter();
         gpuImage = new GPUImage(this);
-        mainFrame = (RelativeLayout) findViewById(R.id.layout_main_frame);
-        mainImage = (ImageView) findViewById(R.id.img_main_background);
+        mainFrame = findViewById(R.id.layout_main_frame);
+        mainImage = findViewById(R.id.img_main_background);
         mainImage.setDrawingCacheEnabled(true);
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.onStickerListener = stickerListener;
         stickerView.setLocked(false);
         stickerView.setup();
 
-        filterScroll = (HorizontalScrollView) findViewById(R.id.horizontal_scroll_view);
-        brightnessIcon = (ImageView) findViewById(R.id.img_brightness);
-        contrastIcon = (ImageView) findViewById(R.id.img_contrast);
-        saturationIcon = (ImageView) findViewById(R.id.img_saturation);
-        exposureIcon = (ImageView) findViewById(R.id.img_exposure);
-        hueIcon = (ImageView) findViewById(R.id.img_hue);
-        tempIcon = (ImageView) findViewById(R.id.img_temp);
-        cancelButton = (ImageView) findViewById(R.id.img_cancel);
+        filterScroll = findViewById(R.id.horizontal_scroll_view);
+        brightnessIcon = findViewById(R.id.img_brightness);
+        contrastIcon = findViewById(R.id.img_contrast);
+        saturationIcon = findViewById(R.id.img_saturation);
+        exposureIcon = findViewById(R.id.img_exposure);
+        hueIcon = findViewById(R.id.img_hue);
+        tempIcon = findViewById(R.id.img_temp);
+        cancelButton = findViewById(R.id.img_cancel);
         cancelButton.setOnClickListener(clickListener);
-        saveEffectButton = (ImageView) findViewById(R.id.img_saveEffect);
+        saveEffectButton = findViewById(R.id.img_saveEffect);
         saveEffectButton.setOnClickListener(clickListener);
-        adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
-        tempSeekBar = (ColorSeekBar) findViewById(R.id.seekbar_adjustTemp);
+        adjustSeekBar = findViewById(R.id.seekbar_adjust);
+        tempSeekBar = findViewById(R.id.seekbar_adjustTemp);
         adjustSeekBar.setOnSeekBarChangeListener(adjustSeekBarListener);
         tempSeekBar.setOnColorChangeListener(tempColorListener);
 
-        brightnessButton = (LinearLayout) findViewById(R.id.ll_img_brightness);
-        contrastButton = (LinearLayout) findViewById(R.id.ll_img_contrast);
-        saturationButton = (LinearLayout) findViewById(R.id.ll_img_saturation);
-        exposureButton = (LinearLayout) findViewById(R.id.ll_img_exposure);
-        hueButton = (LinearLayout) findViewById(R.id.ll_img_hue);
-        tempButton = (LinearLayout) findViewById(R.id.ll_img_temp);
+        brightnessButton = findViewById(R.id.ll_img_brightness);
+        contrastButton = findViewById(R.id.ll_img_contrast);
+        saturationButton = findViewById(R.id.ll_img_saturation);
+        exposureButton = findViewById(R.id.ll_img_exposure);
+        hueButton = findViewById(R.id.ll_img_hue);
+        tempButton = findViewById(R.id.ll_img_temp);
 
         brightnessButton.setOnClickListener(clickListener);
         contrastButton.setOnClickListener(clickListener);
@@ -395,26 +395,26 @@ public class DashActivity extends LocalBaseActivity {
         indicatorExposure = findViewById(R.id.indicator_exposure);
         indicatorHue = findViewById(R.id.indicator_hue);
         indicatorTemp = findViewById(R.id.indicator_temp);
-        adjustSeekBarLayout = (LinearLayout) findViewById(R.id.ll_adjustSeekbar);
+        adjustSeekBarLayout = findViewById(R.id.ll_adjustSeekbar);
 
-        saveButton = (ImageView) findViewById(R.id.img_save);
+        saveButton = findViewById(R.id.img_save);
         saveButton.setOnClickListener(clickListener);
-        bottomColorView = (LinearLayout) findViewById(R.id.bottom_view_color);
-        lockButton = (ImageView) findViewById(R.id.img_lock);
+        bottomColorView = findViewById(R.id.bottom_view_color);
+        lockButton = findViewById(R.id.img_lock);
         lockButton.setOnClickListener(clickListener);
-        cropButton = (ImageView) findViewById(R.id.img_crop);
+        cropButton = findViewById(R.id.img_crop);
         cropButton.setOnClickListener(clickListener);
-        adjustButton = (ImageView) findViewById(R.id.img_adj);
+        adjustButton = findViewById(R.id.img_adj);
         adjustButton.setOnClickListener(clickListener);
-        textButton = (ImageView) findViewById(R.id.img_text);
+        textButton = findViewById(R.id.img_text);
         textButton.setOnClickListener(clickListener);
-        stickerButton = (ImageView) findViewById(R.id.img_sticker);
+        stickerButton = findViewById(R.id.img_sticker);
         stickerButton.setOnClickListener(clickListener);
-        gpuEffectButton = (ImageView) findViewById(R.id.img_gpu_effect);
+        gpuEffectButton = findViewById(R.id.img_gpu_effect);
         gpuEffectButton.setOnClickListener(clickListener);
-        frameDoneButton = (ImageView) findViewById(R.id.img_frame_done);
+        frameDoneButton = findViewById(R.id.img_frame_done);
         frameDoneButton.setOnClickListener(clickListener);
-        frameCloseButton = (ImageView) findViewById(R.id.img_frame_close);
+        frameCloseButton = findViewById(R.id.img_frame_close);
         frameCloseButton.setOnClickListener(clickListener);
         try {
             int themeColor = Color.parseColor(AppUtils.getStringPreference(DashActivity.this, "APP_COLOR_THEME", "#50B6FF"));
@@ -439,9 +439,9 @@ public class DashActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
 
-        effectsLayout = (LinearLayout) findViewById(R.id.effects_hor);
-        adjustLayout = (LinearLayout) findViewById(R.id.ll_adj);
-        effectsList = (HListView) findViewById(R.id.effects_layout);
+        effectsLayout = findViewById(R.id.effects_hor);
+        adjustLayout = findViewById(R.id.ll_adj);
+        effectsList = findViewById(R.id.effects_layout);
         effectsAdapter = new EffectAdapter(this);
         effectsList.setAdapter(effectsAdapter);
         effectsList.setOnItemClickListener(effectItemClickListener);
@@ -517,11 +517,11 @@ public class DashActivity extends LocalBaseActivity {
                 alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.dialog_save_change, null);
-                TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tvTitleText);
+                TextView tvTitle = dialogLayout.findViewById(R.id.tvTitleText);
                 tvTitle.setTypeface(AppUtils.getTypeface(this));
-                ImageView cancelDialogBtn = (ImageView) dialogLayout.findViewById(R.id.iv_close_dialog);
-                TextView saveBtn = (TextView) dialogLayout.findViewById(R.id.txt_save);
-                TextView exitBtn = (TextView) dialogLayout.findViewById(R.id.txt_exit);
+                ImageView cancelDialogBtn = dialogLayout.findViewById(R.id.iv_close_dialog);
+                TextView saveBtn = dialogLayout.findViewById(R.id.txt_save);
+                TextView exitBtn = dialogLayout.findViewById(R.id.txt_exit);
                 alertDialog.setContentView(dialogLayout);
                 alertDialog.show();
                 cancelDialogBtn.setOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,8 @@ public class TextActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
 
-        textInput = (EditText) findViewById(R.id.edt_text);
-        doneButton = (ImageView) findViewById(R.id.img_done);
+        textInput = findViewById(R.id.edt_text);
+        doneButton = findViewById(R.id.img_done);
         doneButton.setOnClickListener(clickListener);
 
         for (String color : colors) {
@@ -55,7 +55,7 @@ public class TextActivity extends LocalBaseActivity {
         colorItems.get(0).selected = true;
         colorAdapter = new ColorAdapter(this);
         colorAdapter.setItems(colorItems);
-        colorList = (HListView) findViewById(R.id.color_list);
+        colorList = findViewById(R.id.color_list);
         colorList.setAdapter(colorAdapter);
         colorList.setOnItemClickListener(itemClickListener);
 
@@ -69,7 +69,7 @@ public class TextActivity extends LocalBaseActivity {
         }
         fontAdapter = new FontAdapter(this);
         fontAdapter.setItems(fontItems);
-        fontList = (HListView) findViewById(R.id.font_list);
+        fontList = findViewById(R.id.font_list);
         fontList.setAdapter(fontAdapter);
         fontList.setOnItemClickListener(itemClickListener);
     }

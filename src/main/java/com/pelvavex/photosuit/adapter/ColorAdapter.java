@@ -73,8 +73,8 @@ public final class ColorAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.row_item_color, null);
 			holder = new ColorHolder();
-			holder.colorView = (ImageView) convertView.findViewById(R.id.iv_color);
-			holder.selectedView = (ImageView) convertView.findViewById(R.id.iv_selected);
+			holder.colorView = convertView.findViewById(R.id.iv_color);
+			holder.selectedView = convertView.findViewById(R.id.iv_selected);
 
 			convertView.setTag(holder);
 		} else {

@@ -66,8 +66,8 @@ public final class EffectAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.row_item_effect, null);
 			holder = new EffectHolder();
-			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_main_gallery);
-			holder.selectedView = (ImageView) convertView.findViewById(R.id.iv_selected);
+			holder.imageView = convertView.findViewById(R.id.iv_main_gallery);
+			holder.selectedView = convertView.findViewById(R.id.iv_selected);
 
 			convertView.setTag(holder);
 		} else {

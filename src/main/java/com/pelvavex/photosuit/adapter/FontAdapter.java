@@ -73,8 +73,8 @@ public final class FontAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.row_item_text, null);
 			holder = new FontHolder();
-			holder.fontText = (TextView) convertView.findViewById(R.id.txt_font_style);
-			holder.selectedView = (ImageView) convertView.findViewById(R.id.iv_selected);
+			holder.fontText = convertView.findViewById(R.id.txt_font_style);
+			holder.selectedView = convertView.findViewById(R.id.iv_selected);
 
 			convertView.setTag(holder);
 		} else {
