@@ -57,9 +57,9 @@ public class DashBoardFragmant extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        gridView = (GridView) rootView.findViewById(R.id.grid_wallpapers);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_wallpapers);
-        emptyText = (TextView) rootView.findViewById(R.id.txt_empty);
+        gridView = rootView.findViewById(R.id.grid_wallpapers);
+        progressBar = rootView.findViewById(R.id.progress_wallpapers);
+        emptyText = rootView.findViewById(R.id.txt_empty);
         adapter = new WallpaperAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -73,57 +73,57 @@ public class DownLoadFragmant extends Fragment{
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_downloads, container, false);		
 		try {
-			noMediaText = (TextView)rootView.findViewById(R.id.imgNoMedia);
+			noMediaText = rootView.findViewById(R.id.imgNoMedia);
 			noMediaText.setBackgroundResource(R.drawable.bg_white);
 			noMediaText.setText(R.string.no_download);
 			noMediaText.setTextColor(getResources().getColor(R.color.colorAccent));
 			noMediaText.setVisibility(View.GONE);
 
-			pageText = (TextView) rootView.findViewById(R.id.txt_page);
+			pageText = rootView.findViewById(R.id.txt_page);
 			pageText.setVisibility(View.INVISIBLE);
 
-			nextIcon = (ImageView) rootView.findViewById(R.id.img_next);
-			nextButton = (FrameLayout) rootView.findViewById(R.id.frm_next);
+			nextIcon = rootView.findViewById(R.id.img_next);
+			nextButton = rootView.findViewById(R.id.frm_next);
 			nextButton.setOnClickListener(navClickListener);
 
-			previousIcon = (ImageView) rootView.findViewById(R.id.img_previous);
-			previousButton = (FrameLayout) rootView.findViewById(R.id.frm_previous);
+			previousIcon = rootView.findViewById(R.id.img_previous);
+			previousButton = rootView.findViewById(R.id.frm_previous);
 			previousButton.setOnClickListener(navClickListener);
 			
-			imageView1 = (ImageView) rootView.findViewById(R.id.image01);
+			imageView1 = rootView.findViewById(R.id.image01);
 			imageView1.setOnClickListener(imageClickListener);
 			
-			imageView2 = (ImageView) rootView.findViewById(R.id.image02);
+			imageView2 = rootView.findViewById(R.id.image02);
 			imageView2.setOnClickListener(imageClickListener);
 
-			imageView3 = (ImageView) rootView.findViewById(R.id.image03);
+			imageView3 = rootView.findViewById(R.id.image03);
 			imageView3.setOnClickListener(imageClickListener);
 			
-			imageView4 = (ImageView) rootView.findViewById(R.id.image04);
+			imageView4 = rootView.findViewById(R.id.image04);
 			imageView4.setOnClickListener(imageClickListener);
 			
-			imageView5 = (ImageView) rootView.findViewById(R.id.image05);
+			imageView5 = rootView.findViewById(R.id.image05);
 			imageView5.setOnClickListener(imageClickListener);
 			
-			imageView6 = (ImageView) rootView.findViewById(R.id.image06);
+			imageView6 = rootView.findViewById(R.id.image06);
 			imageView6.setOnClickListener(imageClickListener);
 
-			progressBar1 = (ProgressBar) rootView.findViewById(R.id.progressBar01);
+			progressBar1 = rootView.findViewById(R.id.progressBar01);
 			progressBar1.setVisibility(View.GONE);
 			
-			progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressBar02);
+			progressBar2 = rootView.findViewById(R.id.progressBar02);
 			progressBar2.setVisibility(View.GONE);
 			
-			progressBar3 = (ProgressBar) rootView.findViewById(R.id.progressBar03);
+			progressBar3 = rootView.findViewById(R.id.progressBar03);
 			progressBar3.setVisibility(View.GONE);
 			
-			progressBar4 = (ProgressBar) rootView.findViewById(R.id.progressBar04);
+			progressBar4 = rootView.findViewById(R.id.progressBar04);
 			progressBar4.setVisibility(View.GONE);
 			
-			progressBar5 = (ProgressBar) rootView.findViewById(R.id.progressBar05);
+			progressBar5 = rootView.findViewById(R.id.progressBar05);
 			progressBar5.setVisibility(View.GONE);
 			
-			progressBar6 = (ProgressBar) rootView.findViewById(R.id.progressBar06);
+			progressBar6 = rootView.findViewById(R.id.progressBar06);
 			progressBar6.setVisibility(View.GONE);
 
 			// A stored theme colour that is not a valid colour string makes parseColor throw; here

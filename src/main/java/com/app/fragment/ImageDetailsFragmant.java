@@ -52,7 +52,7 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_details, container, false);
-        ImageView fullPhoto = (ImageView) rootView.findViewById(R.id.imgFullPhoto);
+        ImageView fullPhoto = rootView.findViewById(R.id.imgFullPhoto);
         ImageLoader.getInstance().loadImage(WallpaperUrls.buildImageUrl(photo, imageSize, true), fullPhoto);
 
         rootView.findViewById(R.id.btnDownload).setOnClickListener(new View.OnClickListener() {

@@ -49,10 +49,10 @@ public class ImageViewsFragmant extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_views, container, false);
-        fullPhoto = (ImageView) rootView.findViewById(R.id.imgFullPhoto);
-        pageText = (TextView) rootView.findViewById(R.id.txt_page);
-        FrameLayout previousFrame = (FrameLayout) rootView.findViewById(R.id.frm_previous);
-        FrameLayout nextFrame = (FrameLayout) rootView.findViewById(R.id.frm_next);
+        fullPhoto = rootView.findViewById(R.id.imgFullPhoto);
+        pageText = rootView.findViewById(R.id.txt_page);
+        FrameLayout previousFrame = rootView.findViewById(R.id.frm_previous);
+        FrameLayout nextFrame = rootView.findViewById(R.id.frm_next);
         previousFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

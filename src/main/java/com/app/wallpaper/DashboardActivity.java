@@ -254,7 +254,7 @@ public class DashboardActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         toolbar.invalidate();
@@ -272,7 +272,7 @@ public class DashboardActivity extends LocalBaseActivity {
             }
         }
 
-        dashboardLayout = (LinearLayout) findViewById(R.id.lay_dashboard);
+        dashboardLayout = findViewById(R.id.lay_dashboard);
 
         fragmentManager = getSupportFragmentManager();
 

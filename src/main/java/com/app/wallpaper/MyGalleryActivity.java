@@ -63,7 +63,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         toolbar.invalidate();
@@ -81,7 +81,7 @@ public class MyGalleryActivity extends LocalBaseActivity {
             }
         }
 
-        dashboardLayout = (LinearLayout) findViewById(R.id.lay_dashboard);
+        dashboardLayout = findViewById(R.id.lay_dashboard);
 
         fragmentManager = getSupportFragmentManager();
 

@@ -110,38 +110,38 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		}
 		loadFrames(0);
 		// Set previous and next button references
-		nextImage = (ImageView) findViewById(R.id.img_next);
-		videoView = (VideoView) findViewById(R.id.vv_full);
-		nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+		nextImage = findViewById(R.id.img_next);
+		videoView = findViewById(R.id.vv_full);
+		nextFrame = findViewById(R.id.frm_next);
 		nextFrame.setOnClickListener(navClickListener);
-		previousImage = (ImageView) findViewById(R.id.img_previous);
-		previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+		previousImage = findViewById(R.id.img_previous);
+		previousFrame = findViewById(R.id.frm_previous);
 		previousFrame.setOnClickListener(navClickListener);
 
 		// Set share button references
-		shareImage = (ImageView) findViewById(R.id.imgShare);
-		videoShare = (ImageView) findViewById(R.id.videoShare);
+		shareImage = findViewById(R.id.imgShare);
+		videoShare = findViewById(R.id.videoShare);
 		videoShare.setOnClickListener(actionClickListener);
-		shareFrame = (FrameLayout) findViewById(R.id.frmShare);
+		shareFrame = findViewById(R.id.frmShare);
 		shareFrame.setOnClickListener(actionClickListener);
 
 		// Set download button references
-		downloadImage = (ImageView) findViewById(R.id.imgDownload);
+		downloadImage = findViewById(R.id.imgDownload);
 		downloadImage.setImageResource(R.drawable.ic_delete);
 
 		downloadImage.setOnClickListener(actionClickListener);
 		// Set delete button references (the video's delete button, shown by playVideo in place of
 		// downloadImage)
-		deleteImage = (ImageView) findViewById(R.id.imgDelete);
+		deleteImage = findViewById(R.id.imgDelete);
 		deleteImage.setImageResource(R.drawable.ic_delete);
 		deleteImage.setOnClickListener(actionClickListener);
 
 		// Set Wallpaper refs
-		wallpaperIcon = (ImageView) findViewById(R.id.imgSetAsWallpaper);
-		wallpaperFrame = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+		wallpaperIcon = findViewById(R.id.imgSetAsWallpaper);
+		wallpaperFrame = findViewById(R.id.frmSetAsWallpaper);
 		wallpaperFrame.setOnClickListener(actionClickListener);
 		// Set Image refs
-		fullPhoto = (ImageView) findViewById(R.id.imgFullPhoto);
+		fullPhoto = findViewById(R.id.imgFullPhoto);
 		zoomAttacher = new PinchZoomAttacher(fullPhoto);
 		// CENTER_INSIDE fits the whole image inside the view without enlarging smaller images. The
 		// zoom state is reset after each load.
@@ -290,19 +290,19 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 								View view = inflater.inflate(R.layout.dialog_share_photo_layout, null);
 								builder.setView(view);
-								ImageView shareImageView = (ImageView) view.findViewById(R.id.crop_photo);
+								ImageView shareImageView = view.findViewById(R.id.crop_photo);
 								BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
 								DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
 								imageLoader.displayImage("file://" + imagePath,
 										shareImageView);
 
-								final ImageView closeShare = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
-								final ImageView facebookButton = (ImageView) view.findViewById(R.id.share_facebook);
-								final ImageView whatsappButton = (ImageView) view.findViewById(R.id.share_whatup);
-								final ImageView instagramButton = (ImageView) view.findViewById(R.id.share_instagram);
-								final ImageView gplusButton = (ImageView) view.findViewById(R.id.share_gplus);
-								final ImageView twitterButton = (ImageView) view.findViewById(R.id.share_twitter);
-								ImageView shareOther = (ImageView) view.findViewById(R.id.share_other);
+								final ImageView closeShare = view.findViewById(R.id.iv_close_dialog_ss);
+								final ImageView facebookButton = view.findViewById(R.id.share_facebook);
+								final ImageView whatsappButton = view.findViewById(R.id.share_whatup);
+								final ImageView instagramButton = view.findViewById(R.id.share_instagram);
+								final ImageView gplusButton = view.findViewById(R.id.share_gplus);
+								final ImageView twitterButton = view.findViewById(R.id.share_twitter);
+								ImageView shareOther = view.findViewById(R.id.share_other);
 
 								closeShare.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -461,9 +461,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 								View view = inflater.inflate(R.layout.dialog_share_video_layout, null);
 								builder.setView(view);
-								TextView pathText = (TextView) view.findViewById(R.id.txt_video_path);
+								TextView pathText = view.findViewById(R.id.txt_video_path);
 								pathText.setText(sharedVideoPath);
-								VideoView shareVideoView = (VideoView) view.findViewById(R.id.vv_ss);
+								VideoView shareVideoView = view.findViewById(R.id.vv_ss);
 								try {
 									// Start the video with a MediaController
 									shareVideoView.setVideoPath(sharedVideoPath);
@@ -474,7 +474,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 									Log.e("Error", e.getMessage());
 									e.printStackTrace();
 								}
-								TextView txtGoBack= (TextView) view.findViewById(R.id.txt_dash);
+								TextView txtGoBack= view.findViewById(R.id.txt_dash);
 								txtGoBack.setText("Go Back");
 								txtGoBack.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -492,13 +492,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								});
 
 
-								final ImageView closeShare = (ImageView) view.findViewById(R.id.iv_close_dialog_ss);
-								final ImageView facebookButton = (ImageView) view.findViewById(R.id.share_facebook);
-								final ImageView whatsappButton = (ImageView) view.findViewById(R.id.share_whatup);
-								final ImageView instagramButton = (ImageView) view.findViewById(R.id.share_instagram);
-								final ImageView gplusButton = (ImageView) view.findViewById(R.id.share_gplus);
-								final ImageView twitterButton = (ImageView) view.findViewById(R.id.share_twitter);
-								ImageView shareOther = (ImageView) view.findViewById(R.id.share_other);
+								final ImageView closeShare = view.findViewById(R.id.iv_close_dialog_ss);
+								final ImageView facebookButton = view.findViewById(R.id.share_facebook);
+								final ImageView whatsappButton = view.findViewById(R.id.share_whatup);
+								final ImageView instagramButton = view.findViewById(R.id.share_instagram);
+								final ImageView gplusButton = view.findViewById(R.id.share_gplus);
+								final ImageView twitterButton = view.findViewById(R.id.share_twitter);
+								ImageView shareOther = view.findViewById(R.id.share_other);
 
 								closeShare.setOnClickListener(new View.OnClickListener() {
 									@Override

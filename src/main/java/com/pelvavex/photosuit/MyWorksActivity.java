@@ -94,39 +94,39 @@ public class MyWorksActivity extends LocalBaseActivity {
         }
         // Both the video frame and the thumbnail of a slot share one click listener. The listener
         // tells slots apart by comparing the view against each pair.
-        imageFrame1 = (FrameLayout) findViewById(R.id.frmImage01);
-        videoFrame1 = (FrameLayout) findViewById(R.id.frmvideo01);
+        imageFrame1 = findViewById(R.id.frmImage01);
+        videoFrame1 = findViewById(R.id.frmvideo01);
         videoFrame1.setOnClickListener(thumbClickListener);
 
-        imageFrame2 = (FrameLayout) findViewById(R.id.frmImage02);
-        videoFrame2 = (FrameLayout) findViewById(R.id.frmvideo02);
+        imageFrame2 = findViewById(R.id.frmImage02);
+        videoFrame2 = findViewById(R.id.frmvideo02);
         videoFrame2.setOnClickListener(thumbClickListener);
 
-        imageFrame3 = (FrameLayout) findViewById(R.id.frmImage03);
-        videoFrame3 = (FrameLayout) findViewById(R.id.frmvideo03);
+        imageFrame3 = findViewById(R.id.frmImage03);
+        videoFrame3 = findViewById(R.id.frmvideo03);
         videoFrame3.setOnClickListener(thumbClickListener);
 
-        imageFrame4 = (FrameLayout) findViewById(R.id.frmImage04);
-        videoFrame4 = (FrameLayout) findViewById(R.id.frmvideo04);
+        imageFrame4 = findViewById(R.id.frmImage04);
+        videoFrame4 = findViewById(R.id.frmvideo04);
         videoFrame4.setOnClickListener(thumbClickListener);
 
-        imageFrame5 = (FrameLayout) findViewById(R.id.frmImage05);
-        videoFrame5 = (FrameLayout) findViewById(R.id.frmvideo05);
+        imageFrame5 = findViewById(R.id.frmImage05);
+        videoFrame5 = findViewById(R.id.frmvideo05);
         videoFrame5.setOnClickListener(thumbClickListener);
 
-        imageFrame6 = (FrameLayout) findViewById(R.id.frmImage06);
-        videoFrame6 = (FrameLayout) findViewById(R.id.frmvideo06);
+        imageFrame6 = findViewById(R.id.frmImage06);
+        videoFrame6 = findViewById(R.id.frmvideo06);
         videoFrame6.setOnClickListener(thumbClickListener);
 
-        videoView1 = (VideoView) findViewById(R.id.vv01);
-        videoView2 = (VideoView) findViewById(R.id.vv02);
-        videoView3 = (VideoView) findViewById(R.id.vv03);
-        videoView4 = (VideoView) findViewById(R.id.vv04);
-        videoView5 = (VideoView) findViewById(R.id.vv05);
-        videoView6 = (VideoView) findViewById(R.id.vv06);
+        videoView1 = findViewById(R.id.vv01);
+        videoView2 = findViewById(R.id.vv02);
+        videoView3 = findViewById(R.id.vv03);
+        videoView4 = findViewById(R.id.vv04);
+        videoView5 = findViewById(R.id.vv05);
+        videoView6 = findViewById(R.id.vv06);
 
 
-        noMediaText = (TextView) findViewById(R.id.imgNoMedia);
+        noMediaText = findViewById(R.id.imgNoMedia);
         // The no-media text starts hidden. reloadFrames shows it only when the list comes back
         // empty.
         noMediaText.setBackgroundResource(R.drawable.bg_white);
@@ -134,51 +134,51 @@ public class MyWorksActivity extends LocalBaseActivity {
         noMediaText.setTextColor(getResources().getColor(R.color.colorAccent));
         noMediaText.setVisibility(View.GONE);
 
-        pageText = (TextView) findViewById(R.id.txt_page);
+        pageText = findViewById(R.id.txt_page);
         // The page number stays invisible. showPage updates its text, but nothing in this class
         // makes it visible.
         pageText.setVisibility(View.INVISIBLE);
 
-        nextIcon = (ImageView) findViewById(R.id.img_next);
-        nextButton = (FrameLayout) findViewById(R.id.frm_next);
+        nextIcon = findViewById(R.id.img_next);
+        nextButton = findViewById(R.id.frm_next);
         nextButton.setOnClickListener(pageClickListener);
 
-        previousIcon = (ImageView) findViewById(R.id.img_previous);
-        previousButton = (FrameLayout) findViewById(R.id.frm_previous);
+        previousIcon = findViewById(R.id.img_previous);
+        previousButton = findViewById(R.id.frm_previous);
         previousButton.setOnClickListener(pageClickListener);
 
-        thumbnail1 = (ImageView) findViewById(R.id.image01);
+        thumbnail1 = findViewById(R.id.image01);
         thumbnail1.setOnClickListener(thumbClickListener);
 
-        thumbnail2 = (ImageView) findViewById(R.id.image02);
+        thumbnail2 = findViewById(R.id.image02);
         thumbnail2.setOnClickListener(thumbClickListener);
 
-        thumbnail3 = (ImageView) findViewById(R.id.image03);
+        thumbnail3 = findViewById(R.id.image03);
         thumbnail3.setOnClickListener(thumbClickListener);
 
-        thumbnail4 = (ImageView) findViewById(R.id.image04);
+        thumbnail4 = findViewById(R.id.image04);
         thumbnail4.setOnClickListener(thumbClickListener);
 
-        thumbnail5 = (ImageView) findViewById(R.id.image05);
+        thumbnail5 = findViewById(R.id.image05);
         thumbnail5.setOnClickListener(thumbClickListener);
 
-        thumbnail6 = (ImageView) findViewById(R.id.image06);
+        thumbnail6 = findViewById(R.id.image06);
         thumbnail6.setOnClickListener(thumbClickListener);
 
         // All six progress bars start hidden. Each becomes visible only while its slot's image
         // load is running.
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar01);
+        progressBar1 = findViewById(R.id.progressBar01);
         progressBar1.setVisibility(View.GONE);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar02);
+        progressBar2 = findViewById(R.id.progressBar02);
         progressBar2.setVisibility(View.GONE);
-        progressBar3 = (ProgressBar) findViewById(R.id.progressBar03);
+        progressBar3 = findViewById(R.id.progressBar03);
         progressBar3.setVisibility(View.GONE);
 
-        progressBar4 = (ProgressBar) findViewById(R.id.progressBar04);
+        progressBar4 = findViewById(R.id.progressBar04);
         progressBar4.setVisibility(View.GONE);
-        progressBar5 = (ProgressBar) findViewById(R.id.progressBar05);
+        progressBar5 = findViewById(R.id.progressBar05);
         progressBar5.setVisibility(View.GONE);
-        progressBar6 = (ProgressBar) findViewById(R.id.progressBar06);
+        progressBar6 = findViewById(R.id.progressBar06);
         progressBar6.setVisibility(View.GONE);
 
         // Both arrows start in the active tint. MULTIPLY tints the icons' existing pixels rather

@@ -71,22 +71,22 @@ public final class DownloadProgressDialog extends Dialog {
             ErrorReporter.report(activity, tag, e);
 
         }
-        TextView titleText = (TextView) findViewById(R.id.txt_roung_pg_title);
+        TextView titleText = findViewById(R.id.txt_roung_pg_title);
         titleText.setTypeface(AppUtils.getTypeface(activity));
 
 
         if (title != null)
             titleText.setText(title);
 
-        closeButton = (ImageView) findViewById(R.id.imgClose);
-        percentText = (TextView) findViewById(R.id.progress);
-        cancelText = (TextView) findViewById(R.id.txt_cancel);
+        closeButton = findViewById(R.id.imgClose);
+        percentText = findViewById(R.id.progress);
+        cancelText = findViewById(R.id.txt_cancel);
 
         // A fixed tint that ignores the APP_COLOR_THEME preference the alert dialogs use.
         int themeColor = Color.parseColor("#50B6FF");
         closeButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 
-        progressBar = (ProgressBar) findViewById(R.id.roung_pg_bar);
+        progressBar = findViewById(R.id.roung_pg_bar);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
