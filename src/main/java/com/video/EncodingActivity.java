@@ -305,7 +305,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 // released.
                 progressDialog.setMax(SlideApplication.bitmaps.size());
                 // Each slide lasts the seconds per photo set in the editor (the picker's default is 2).
-                SlideApplication.framesPerSlide = Integer.parseInt(AppUtils.getPreference(EncodingActivity.this, "per_frame_sec", "02"));
+                SlideApplication.framesPerSlide = Integer.parseInt(AppUtils.getStringPref(EncodingActivity.this, "per_frame_sec", "02"));
                 Bitmap previousImage = null;
                 for (int index = 0; index < SlideApplication.bitmaps.size(); index++) {
                     // The value is 1-based so the last slide fills the bar. onProgressUpdate
@@ -373,8 +373,8 @@ public class EncodingActivity extends LocalBaseActivity {
 
             // When "frame_save" is "1", the overlay stage is skipped and the plain encoded video
             // is shown.
-            if (AppUtils.getPreference(EncodingActivity.this, "frame_save", "0").equals("1")) {
-                AppUtils.savePreference(EncodingActivity.this, "frame_save_show", "1");
+            if (AppUtils.getStringPref(EncodingActivity.this, "frame_save", "0").equals("1")) {
+                AppUtils.putStringPref(EncodingActivity.this, "frame_save_show", "1");
                 Intent videoViewer = new Intent(EncodingActivity.this, VideoViewer.class);
                 // This activity finishes right after launching the viewer, so Back does not return
                 // to the encoding screen.
@@ -383,7 +383,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 videoViewer.putStringArrayListExtra("crop_array", cropArray);
                 startActivity(videoViewer);
                 finish();
-                AppUtils.savePreference(EncodingActivity.this, "frame_path", "temp");
+                AppUtils.putStringPref(EncodingActivity.this, "frame_path", "temp");
             } else
                 imageLoader.loadImage("file://" + overlayPath, new ImageLoadListener() {
 

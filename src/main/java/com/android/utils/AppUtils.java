@@ -40,9 +40,8 @@ import java.util.concurrent.TimeUnit;
  * Static helpers of the whole app: preferences, connectivity, dialog contexts, typefaces, dates,
  * files, bitmaps and the ad gating counters.
  *
- * The screens read and write preferences under many method names; every one of them uses the one
- * store, the app's default SharedPreferences, so a key written under one name is read under any
- * other.
+ * Every screen reads and writes its preferences in one store, the app's default
+ * SharedPreferences.
  */
 public final class AppUtils {
 
@@ -74,158 +73,34 @@ public final class AppUtils {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Preferences: one store, many names.
+    // Preferences: one store for every screen.
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    private static String readString(Context context, String key, String defValue) {
+    public static String getStringPref(Context context, String key, String defValue) {
         return prefs(context).getString(key, defValue);
     }
 
-    private static void writeString(Context context, String key, String value) {
+    public static void putStringPref(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    private static int readInt(Context context, String key, int defValue) {
+    public static int getIntPref(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
 
-    private static void writeInt(Context context, String key, int value) {
+    public static void putIntPref(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    private static boolean readBoolean(Context context, String key, boolean defValue) {
+    public static boolean getBooleanPref(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
 
-    private static void writeBoolean(Context context, String key, boolean value) {
-        prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static String getString(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getPrefString(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getStringPref(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getStringPreference(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getPreference(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static String getPref(Context context, String key, String defValue) {
-        return readString(context, key, defValue);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void saveString(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void setPrefString(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void putStringPref(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void putStringPreference(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void savePreference(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static void savePref(Context context, String key, String value) {
-        writeString(context, key, value);
-    }
-
-    public static int getInt(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getIntPref(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getIntPreference(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getPrefInt(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static int getPref(Context context, String key, int defValue) {
-        return readInt(context, key, defValue);
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static void saveInt(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static void setPrefInt(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static void putIntPref(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static void saveSharedInt(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static void savePref(Context context, String key, int value) {
-        writeInt(context, key, value);
-    }
-
-    public static boolean getBooleanPref(Context context, String key, boolean defValue) {
-        return readBoolean(context, key, defValue);
-    }
-
-    public static boolean getPref(Context context, String key, boolean defValue) {
-        return readBoolean(context, key, defValue);
-    }
-
     public static void putBooleanPref(Context context, String key, boolean value) {
-        writeBoolean(context, key, value);
-    }
-
-    public static void putBooleanPreference(Context context, String key, boolean value) {
-        writeBoolean(context, key, value);
-    }
-
-    public static void putPreference(Context context, String key, boolean value) {
-        writeBoolean(context, key, value);
-    }
-
-    public static void setPref(Context context, String key, boolean value) {
-        writeBoolean(context, key, value);
-    }
-
-    public static void savePref(Context context, String key, boolean value) {
-        writeBoolean(context, key, value);
+        prefs(context).edit().putBoolean(key, value).apply();
     }
 
     // ------------------------------------------------------------------------------------------
@@ -379,27 +254,27 @@ public final class AppUtils {
      * Ads start show_ad_after_days days after the first launch (last_user_ad_update_date).
      */
     public static boolean isAdEnabled(Context context) {
-        String firstDate = readString(context, "last_user_ad_update_date", "");
+        String firstDate = getStringPref(context, "last_user_ad_update_date", "");
         if (firstDate.length() == 0) {
             firstDate = formatDate(System.currentTimeMillis(), DATE_FORMAT);
         }
         String today = formatDate(System.currentTimeMillis(), DATE_FORMAT);
         int days = daysBetween(convertDateFormat(firstDate, DATE_FORMAT, "yyyy-MM-dd"), convertDateFormat(today, DATE_FORMAT, "yyyy-MM-dd"));
-        return days >= readInt(context, "show_ad_after_days", 0);
+        return days >= getIntPref(context, "show_ad_after_days", 0);
     }
 
     /**
      * Purchase flag "ad_free". Nothing in the app sells it, so it stays false unless set.
      */
     public static boolean isAdFree(Context context) {
-        return readBoolean(context, "ad_free", false);
+        return getBooleanPref(context, "ad_free", false);
     }
 
     /**
      * Purchase flag "pro_version". Nothing in the app sells it, so it stays false unless set.
      */
     public static boolean isProVersion(Context context) {
-        return readBoolean(context, "pro_version", false);
+        return getBooleanPref(context, "pro_version", false);
     }
 
     /**
@@ -413,7 +288,7 @@ public final class AppUtils {
      * The server turned the ad view off (disabled_ad 1).
      */
     public static boolean isAdViewDisabled(Context context) {
-        return readBoolean(context, AppConstants.IS_AD_VIEW_DISABLED, false);
+        return getBooleanPref(context, AppConstants.IS_AD_VIEW_DISABLED, false);
     }
 
     /**
@@ -432,8 +307,8 @@ public final class AppUtils {
      * 1 (Google) or 2 (Facebook), drawn by the google_ad_ratio and facebook_ad_ratio shares.
      */
     public static int getRandomAdNetwork(Context context) {
-        int google = readInt(context, "google_ad_ratio", 100);
-        int facebook = readInt(context, "facebook_ad_ratio", 0);
+        int google = getIntPref(context, "google_ad_ratio", 100);
+        int facebook = getIntPref(context, "facebook_ad_ratio", 0);
         if (google + facebook <= 0) {
             return 1;
         }
@@ -444,25 +319,25 @@ public final class AppUtils {
      * Counts one banner rotation, starting over after the rotate_position-th.
      */
     public static void resetRotateAd(Context context) {
-        int count = readInt(context, "rotate_counter", 0);
-        if (count >= readInt(context, "rotate_position", 3)) {
+        int count = getIntPref(context, "rotate_counter", 0);
+        if (count >= getIntPref(context, "rotate_position", 3)) {
             count = 0;
         }
-        writeInt(context, "rotate_counter", count + 1);
+        putIntPref(context, "rotate_counter", count + 1);
     }
 
     /**
      * True on every rotate_position-th rotation.
      */
     public static boolean canShowRotateAd(Context context) {
-        return readInt(context, "rotate_counter", 0) >= readInt(context, "rotate_position", 3);
+        return getIntPref(context, "rotate_counter", 0) >= getIntPref(context, "rotate_position", 3);
     }
 
     /**
      * Counts one navigation toward the next interstitial (pref "Common_Counter").
      */
     public static void incrementAdCounter(Context context) {
-        writeInt(context, "Common_Counter", readInt(context, "Common_Counter", 0) + 1);
+        putIntPref(context, "Common_Counter", getIntPref(context, "Common_Counter", 0) + 1);
     }
 
     /**
@@ -476,26 +351,26 @@ public final class AppUtils {
      * True once interstitial_position navigations were counted since the last interstitial.
      */
     public static boolean shouldShowInterstitialNow(Context context) {
-        return readInt(context, "Common_Counter", 0) >= readInt(context, "interstitial_position", 7);
+        return getIntPref(context, "Common_Counter", 0) >= getIntPref(context, "interstitial_position", 7);
     }
 
     public static void markInterstitialShown(Context context) {
-        writeInt(context, "Common_Counter", 0);
+        putIntPref(context, "Common_Counter", 0);
     }
 
     /**
      * Counts one direct interstitial request.
      */
     public static void prepareInterstitial(Context context) {
-        writeInt(context, "direct_counter", readInt(context, "direct_counter", 0) + 1);
+        putIntPref(context, "direct_counter", getIntPref(context, "direct_counter", 0) + 1);
     }
 
     /**
      * Starts the direct count over once it went past direct_position.
      */
     public static void resetInterstitialCounter(Context context) {
-        if (readInt(context, "direct_counter", 0) > readInt(context, "direct_position", 5)) {
-            writeInt(context, "direct_counter", 1);
+        if (getIntPref(context, "direct_counter", 0) > getIntPref(context, "direct_position", 5)) {
+            putIntPref(context, "direct_counter", 1);
         }
     }
 
@@ -503,16 +378,16 @@ public final class AppUtils {
      * True on every direct_position-th direct request (on every one when it is 0).
      */
     public static boolean shouldShowInterstitial(Context context) {
-        return readInt(context, "direct_counter", 0) >= readInt(context, "direct_position", 5);
+        return getIntPref(context, "direct_counter", 0) >= getIntPref(context, "direct_position", 5);
     }
 
     /**
      * Sets every ad counter back to zero.
      */
     public static void resetCounters(Context context) {
-        writeInt(context, "Common_Counter", 0);
-        writeInt(context, "direct_counter", 0);
-        writeInt(context, "rotate_counter", 0);
+        putIntPref(context, "Common_Counter", 0);
+        putIntPref(context, "direct_counter", 0);
+        putIntPref(context, "rotate_counter", 0);
     }
 
     /**
@@ -520,7 +395,7 @@ public final class AppUtils {
      * false once storage access was granted, so a later request shows the in-app dialog.
      */
     public static void setStorageFlag(Context context, boolean firstTime) {
-        writeBoolean(context, "firstTimePermission", firstTime);
+        putBooleanPref(context, "firstTimePermission", firstTime);
     }
 
     // ------------------------------------------------------------------------------------------

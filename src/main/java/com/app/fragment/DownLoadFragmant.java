@@ -128,7 +128,7 @@ public class DownLoadFragmant extends Fragment{
 
 			// A stored theme colour that is not a valid colour string makes parseColor throw; here
 			// the catch ends the rest of the setup, including the first load.
-			int themeColor = Color.parseColor(AppUtils.getStringPreference(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
+			int themeColor = Color.parseColor(AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
 			// MULTIPLY tints the arrow icons with the theme colour; disableNextButton and
 			// disablePreviousButton replace it with grey.
 			nextIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
@@ -203,7 +203,7 @@ public class DownLoadFragmant extends Fragment{
 						// Theme tint is put back on both icons before moving, because either may
 						// have been greyed at an edge; showPage greys it again if the new page is
 						// still an edge.
-						int themeColor = Color.parseColor(AppUtils.getStringPreference(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
+						int themeColor = Color.parseColor(AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
 						nextIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 						previousIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 						showPage(1);
@@ -222,7 +222,7 @@ public class DownLoadFragmant extends Fragment{
 						if (pageIndex == 0) {
 							disablePreviousButton();
 						} else {
-							int themeColor = Color.parseColor(AppUtils.getStringPreference(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
+							int themeColor = Color.parseColor(AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
 							nextIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 							previousIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 							showPage(-1);

@@ -459,7 +459,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // unset.
         if (!colorApplied) {
                 colorApplied = true;
-                int themeBg = Color.parseColor(AppUtils.getPreference(this, "APP_COLOR_THEME", "#50B6FF"));
+                int themeBg = Color.parseColor(AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF"));
                 dashboardLayout.setBackgroundColor(themeBg);
         }
         
@@ -519,22 +519,22 @@ public class DashboardActivity extends LocalBaseActivity {
                         if (data == null || data.statuscode != 1 && data.statuscode != 2) {
                             if (data != null && data.statuscode == 3) {
 
-                                AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
                                 dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
 
 
-                            AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(false));
+                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(false));
 
                             // Only 1 disables ads and tears down the current banners now. Any
                             // other value stores false but restarts nothing here.
                             if (data.disabled_ad == 1) {
-                                AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(true));
                                 DashboardActivity.this.destroyBannerAds();
                             } else {
-                                AppUtils.putPreference(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(false));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(false));
                             }
 
                             if (data.meta_values != null) {

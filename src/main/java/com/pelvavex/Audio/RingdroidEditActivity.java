@@ -232,7 +232,7 @@ public class RingdroidEditActivity extends LocalBaseActivity implements View.OnC
                 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_save), Toast.LENGTH_SHORT).show();
                 return;
             }
-            AppUtils.putString(RingdroidEditActivity.this, "audio_save", "1");
+            AppUtils.putStringPref(RingdroidEditActivity.this, "audio_save", "1");
             Intent added = new Intent("audio_add");
             added.putExtra("audioname", outputPath);
             sendBroadcast(added);

@@ -765,18 +765,18 @@ public class FrameDialogFragment extends DialogFragment {
             // A frame_bitmap value of "1" asks for the frame view to be sized once from
             // previewImage. The measured size is saved in prefs and the flag is set back to "0",
             // so later selections skip this block.
-            if (AppUtils.getPrefString(vedioEdit, "frame_bitmap", "0").equals("1")) {
+            if (AppUtils.getStringPref(vedioEdit, "frame_bitmap", "0").equals("1")) {
                 Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmap(vedioEdit.previewImage));
                 vedioEdit.bitmapHeight = bitmap.getHeight();
                 vedioEdit.bitmapWidth = bitmap.getWidth();
-                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_h", vedioEdit.bitmapHeight);
-                AppUtils.setPrefInt(vedioEdit, "frame_bitmap_w", vedioEdit.bitmapWidth);
+                AppUtils.putIntPref(vedioEdit, "frame_bitmap_h", vedioEdit.bitmapHeight);
+                AppUtils.putIntPref(vedioEdit, "frame_bitmap_w", vedioEdit.bitmapWidth);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(vedioEdit.bitmapWidth,
                         vedioEdit.bitmapHeight);
                 // Centered in its parent at the bitmap's pixel size.
                 params.gravity = Gravity.CENTER;
                 vedioEdit.frameLayout.setLayoutParams(params);
-                AppUtils.setPrefString(vedioEdit, "frame_bitmap", "0");
+                AppUtils.putStringPref(vedioEdit, "frame_bitmap", "0");
             }
             vedioEdit.refreshFrameList();
             vedioEdit.selectedFramePos = selectedFrame;
@@ -842,7 +842,7 @@ public class FrameDialogFragment extends DialogFragment {
         // The icon list is filled in category order below. Index x must be category x + 1, because
         // the icon loop indexes it by x.
         categoryIcons.clear();
-        AppUtils.setPrefString(getActivity(), "help_video_edit", "0");
+        AppUtils.putStringPref(getActivity(), "help_video_edit", "0");
 
         categoryScroll = rootView.findViewById(R.id.horizontal);
         //============== START Download More ==================================
@@ -1152,7 +1152,7 @@ public class FrameDialogFragment extends DialogFragment {
             nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
             previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
 
-            String themeColor = AppUtils.getPrefString(getActivity(), "APP_COLOR_THEME", "#50B6FF");
+            String themeColor = AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF");
             int spinnerColor = Color.parseColor(themeColor);
 
             pageLoadingBar.getIndeterminateDrawable().setColorFilter(
@@ -1269,7 +1269,7 @@ public class FrameDialogFragment extends DialogFragment {
         //collect frame files in folder
         int frameCount = collectFrameFiles(file);
         Log.e(logTag, "--==framsSize==--" + frameCount);
-        int savedFrameCount = AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0);
+        int savedFrameCount = AppUtils.getIntPref(getActivity(), "frames_shared_size", 0);
 
         Log.e(logTag, "--==framsSSSize==--" + savedFrameCount);
 
@@ -1277,7 +1277,7 @@ public class FrameDialogFragment extends DialogFragment {
         // are equal, the button is hidden; when online, RemoteSizeTask then runs with
         // downloadRequested 0, which only updates the button against frame_imagesize. Any other
         // count shows the button.
-        if (frameCount == AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
+        if (frameCount == AppUtils.getIntPref(getActivity(), "frames_shared_size", 0)) {
             Log.e(logTag, "--==framsSizeINN==--" + frameCount);
 
 
@@ -1288,7 +1288,7 @@ public class FrameDialogFragment extends DialogFragment {
                 new RemoteSizeTask().execute();
             }
 
-        } else if (frameCount < AppUtils.getPrefInt(getActivity(), "frames_shared_size", 0)) {
+        } else if (frameCount < AppUtils.getIntPref(getActivity(), "frames_shared_size", 0)) {
             Log.e(logTag, "--==framsSizeOUT=<<<=--" + frameCount);
             downloadMoreFrame.setVisibility(View.VISIBLE);
         } else {
@@ -2033,7 +2033,7 @@ public class FrameDialogFragment extends DialogFragment {
                 int color=0;
                 if(hostActivity instanceof LocalBaseActivity) {
 
-                    String themeColor = AppUtils.getPrefString(hostActivity, "APP_COLOR_THEME", "#50B6FF");
+                    String themeColor = AppUtils.getStringPref(hostActivity, "APP_COLOR_THEME", "#50B6FF");
                     color = Color.parseColor(themeColor);
 
                 }
@@ -3307,7 +3307,7 @@ public class FrameDialogFragment extends DialogFragment {
                 }
 
 
-            } else if (result < 0 || AppUtils.getPrefString(getActivity(), "frame_imagesize", "0").equals(String.valueOf(fileSizeInMB))) {
+            } else if (result < 0 || AppUtils.getStringPref(getActivity(), "frame_imagesize", "0").equals(String.valueOf(fileSizeInMB))) {
                 // frame_imagesize is compared as text with the float's string form, for example
                 // "3.5". A match, or a size that could not be read, keeps the button hidden.
                 downloadMoreFrame.setVisibility(View.GONE);

@@ -42,11 +42,11 @@ final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadL
         fragment.frameFiles.clear();
         int frameCount = fragment.collectFrameFiles(file);
         Log.e(fragment.logTag, (new StringBuilder()).append("--==framsSize==--").append(frameCount).toString());
-        AppUtils.saveSharedInt(fragment.getActivity(), "frames_shared_size", frameCount);
+        AppUtils.putIntPref(fragment.getActivity(), "frames_shared_size", frameCount);
         // The pack's size in MB as RemoteSizeTask computes it, so the download-more tile stays
         // hidden until the server's pack changes.
         float zipSize = new File(AppConstants.basePath + "frames.zip").length();
-        AppUtils.setPrefString(fragment.getActivity(), "frame_imagesize",
+        AppUtils.putStringPref(fragment.getActivity(), "frame_imagesize",
                 String.valueOf(FrameDialogFragment.roundToTwoDecimals(zipSize / 1024 / 1024)));
         // An exception in any step here skips the remaining ones and is only printed.
         try {

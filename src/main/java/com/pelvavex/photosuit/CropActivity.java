@@ -99,43 +99,43 @@ public class CropActivity extends LocalBaseActivity {
         autoCropButton.setOnClickListener(clickListener);
         // "crop_one" lasts for one launch. When it is "1", the ratio chooser, counter and
         // auto-crop button are hidden. Both branches reset it to "0".
-        if (AppUtils.getString(CropActivity.this, "crop_one", "0").equals("1")) {
+        if (AppUtils.getStringPref(CropActivity.this, "crop_one", "0").equals("1")) {
             cropTypeLayout.setVisibility(View.INVISIBLE);
             progressText.setVisibility(View.INVISIBLE);
             autoCropButton.setVisibility(View.GONE);
-            AppUtils.putString(CropActivity.this, "crop_one", "0");
+            AppUtils.putStringPref(CropActivity.this, "crop_one", "0");
         } else {
             cropTypeLayout.setOnClickListener(clickListener);
-            AppUtils.putString(CropActivity.this, "crop_one", "0");
+            AppUtils.putStringPref(CropActivity.this, "crop_one", "0");
         }
 
         // Counter text, for example "2 / 5" for the second of five images. The total comes from
         // "crop_size" and is 0 when never stored.
-        progressText.setText(imageNumber+" / "+AppUtils.getInt(CropActivity.this, "crop_size", 0));
+        progressText.setText(imageNumber+" / "+AppUtils.getIntPref(CropActivity.this, "crop_size", 0));
         cropImageView = findViewById(R.id.cropimageview);
         // Crop type codes: "1" is square, "4" is 4:3, "16" is 16:9, "3" is 3:4, "9" is 9:16 and
         // "0" is free. Any other value falls back to square.
-        if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("1")) {
+        if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("1")) {
             cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
             cropTypeText.setText("1:1");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_11);
-        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("4")) {
+        } else if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("4")) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
             cropTypeText.setText("4:3");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_43);
-        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("16")) {
+        } else if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("16")) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
             cropTypeText.setText("16:9");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_169);
-        } else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("3")) {
+        } else if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("3")) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
             cropTypeText.setText("3:4");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_34);
-        }  else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("9")) {
+        }  else if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("9")) {
             cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
             cropTypeText.setText("9:16");
             cropTypeIcon.setImageResource(R.drawable.ic_crop_916);
-        }  else if (AppUtils.getString(CropActivity.this, "crop_type", "1").equals("0")) {
+        }  else if (AppUtils.getStringPref(CropActivity.this, "crop_type", "1").equals("0")) {
             cropImageView.setCropMode(CropImageView.CropMode.FREE);
             cropTypeText.setText(R.string.crop_free);
             cropTypeIcon.setImageResource(R.drawable.ic_crop_free);
@@ -186,10 +186,10 @@ public class CropActivity extends LocalBaseActivity {
             AlertDialogManager.showToast(this, getString(R.string.Fail_to_load_image));
         }
 
-        AppUtils.putString(CropActivity.this, "help_video_edit", "0");
+        AppUtils.putStringPref(CropActivity.this, "help_video_edit", "0");
         // Must follow the crop-type setup above. The number is the stored code itself, so "16"
         // gives 16.
-        cropRatio=Integer.parseInt(AppUtils.getString(CropActivity.this, "crop_type", "1"));
+        cropRatio=Integer.parseInt(AppUtils.getStringPref(CropActivity.this, "crop_type", "1"));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CropActivity extends LocalBaseActivity {
     // Stores the chosen crop type and returns "reset" to the caller
     static void changeCropType(CropActivity activity, int cropType) {
         Log.e(activity.shortLogTag, "--->CLICK");
-        AppUtils.putString(activity, "crop_type", String.valueOf(cropType));
+        AppUtils.putStringPref(activity, "crop_type", String.valueOf(cropType));
         // The "reset" marker is returned in place of a file path; no crop is made on this path.
         activity.resultPath = "reset";
         try {
@@ -471,7 +471,7 @@ public class CropActivity extends LocalBaseActivity {
                 } else if (v == autoCropButton) {
                     // Set before cropping so later images crop themselves once they load (see
                     // onLoadSucceeded).
-                    AppUtils.putString(CropActivity.this, "crop_auto", "1");
+                    AppUtils.putStringPref(CropActivity.this, "crop_auto", "1");
                     startCrop(CropActivity.this, imageNumber);
                 }
             }
@@ -513,7 +513,7 @@ public class CropActivity extends LocalBaseActivity {
             activity.ratioDialog.show();
             // An unparsable colour string throws here. The catch absorbs it, and the dialog stays
             // shown with default button colours.
-            int themeColor = Color.parseColor(AppUtils.getString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int themeColor = Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF"));
             activity.ratioDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.txt_light_gray));
             activity.ratioDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
         } catch (Exception e) {

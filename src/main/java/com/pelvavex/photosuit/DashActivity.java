@@ -164,7 +164,7 @@ public class DashActivity extends LocalBaseActivity {
         }
 
         framesFileCount = collectDataFiles(framesDir);
-        savedFileCount = AppUtils.getIntPreference(this, "frame_file_total_count", framesFileCount);
+        savedFileCount = AppUtils.getIntPref(this, "frame_file_total_count", framesFileCount);
 
         Log.v(tag, "TotalFileCount==>" + framesFileCount);
         if (savedFileCount != framesFileCount || framesFileCount == 0 && savedFileCount == 0) {
@@ -216,7 +216,7 @@ public class DashActivity extends LocalBaseActivity {
                                 }
                             }
                             dataFiles.clear();
-                            AppUtils.saveInt(activity, "frame_file_total_count", collectDataFiles(framesDir));
+                            AppUtils.putIntPref(activity, "frame_file_total_count", collectDataFiles(framesDir));
                             Log.e(tag, "##extractZIP DONE");
                         }
 
@@ -334,8 +334,8 @@ public class DashActivity extends LocalBaseActivity {
             finish();
         }
 
-        AppUtils.putStringPreference(this, "help_video", "0");
-        AppUtils.putStringPreference(this, "help_video_edit", "0");
+        AppUtils.putStringPref(this, "help_video", "0");
+        AppUtils.putStringPref(this, "help_video_edit", "0");
 
 
         initImageLoader();
@@ -417,7 +417,7 @@ public class DashActivity extends LocalBaseActivity {
         frameCloseButton = findViewById(R.id.img_frame_close);
         frameCloseButton.setOnClickListener(clickListener);
         try {
-            int themeColor = Color.parseColor(AppUtils.getStringPreference(DashActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+            int themeColor = Color.parseColor(AppUtils.getStringPref(DashActivity.this, "APP_COLOR_THEME", "#50B6FF"));
             lockButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
             saveButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
             frameDoneButton.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
@@ -446,8 +446,8 @@ public class DashActivity extends LocalBaseActivity {
         effectsList.setAdapter(effectsAdapter);
         effectsList.setOnItemClickListener(effectItemClickListener);
 
-        Log.e(tag, "CROP_NAME" + AppUtils.getStringPreference(this, "crop_name", "0"));
-        if (AppUtils.getStringPreference(this, "crop_name", "0").equals("1")) {
+        Log.e(tag, "CROP_NAME" + AppUtils.getStringPref(this, "crop_name", "0"));
+        if (AppUtils.getStringPref(this, "crop_name", "0").equals("1")) {
             outputName = "cropped_" + (System.currentTimeMillis() / 1000);
         } else {
             outputName = "Photo_Video_songs_" + (System.currentTimeMillis() / 1000);
@@ -868,7 +868,7 @@ public class DashActivity extends LocalBaseActivity {
                             Log.e(tag, "file_path::" + filePath);
 
                             hideAds(false);
-                            AppUtils.putStringPreference(DashActivity.this, "crop_one", "1");
+                            AppUtils.putStringPref(DashActivity.this, "crop_one", "1");
                             Intent cropIntent = new Intent(DashActivity.this, CropActivity.class);
                             cropIntent.putExtra("image-path", filePath);
                             if (AppUtils.isNetworkAvailable(DashActivity.this)) {
@@ -1270,12 +1270,12 @@ public class DashActivity extends LocalBaseActivity {
                 respData = new Gson().fromJson(response, type);
 
                 if (respData != null && (respData.statuscode == 1 || respData.statuscode == 2)) {
-                    AppUtils.putBooleanPreference(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, false);
+                    AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, false);
                     if (respData.disabled_ad == 1) {
-                        AppUtils.putBooleanPreference(DashActivity.this, AppConstants.PREF_ADS_DISABLED, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, true);
                         destroyBannerAds();
                     } else {
-                        AppUtils.putBooleanPreference(DashActivity.this, AppConstants.PREF_ADS_DISABLED, false);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, false);
                     }
                     if (respData.meta_values != null && (respData.meta_values.update_app == 1 ||
                             respData.meta_values.update_app == 2) && respData.meta_values.current_version_code > AppUtils.getVersionCode(DashActivity.this)) {
@@ -1283,7 +1283,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else {
                     if (respData != null && respData.statuscode == 3) {
-                        AppUtils.putBooleanPreference(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, true);
                         dialogHelper.showMessageDialog(DashActivity.this, getString(R.string.no_service_available));
                     }
                 }

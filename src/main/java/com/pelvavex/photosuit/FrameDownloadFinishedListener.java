@@ -24,7 +24,7 @@ final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDo
         int frameSize = this.activity.countFrames(framesDir);
         Log.e(this.activity.tag, "--==frameSize==--" + frameSize);
         // The count is kept under "frames_shared_size" for later screens.
-        AppUtils.putInt(this.activity, "frames_shared_size", frameSize);
+        AppUtils.putIntPref(this.activity, "frames_shared_size", frameSize);
         try {
             // File.delete() returns false rather than throwing when the file is absent.
             new File(AppConstants.APP_DIRECTORY + "frames.zip").delete();

@@ -41,7 +41,7 @@ public class ImageCrop extends LocalBaseActivity {
         imagePaths = getIntent().getStringArrayListExtra("crop_array");
         totalCount = imagePaths.size();
 
-        AppUtils.savePref(ImageCrop.this, "crop_size",totalCount);
+        AppUtils.putIntPref(ImageCrop.this, "crop_size",totalCount);
         // A recreated batch goes on where it was: the crop screen then open returns its result
         // to this index.
         if (savedInstanceState != null) {
@@ -134,7 +134,7 @@ public class ImageCrop extends LocalBaseActivity {
     public void finish() {
         overridePendingTransition(0, 0);
         // However the batch ends, auto crop ends with it.
-        AppUtils.savePref(ImageCrop.this, "crop_auto", "0");
+        AppUtils.putStringPref(ImageCrop.this, "crop_auto", "0");
         super.finish();
     }
 
@@ -203,11 +203,11 @@ public class ImageCrop extends LocalBaseActivity {
                                 resultPaths.add(croppedPath);
                                 Log.e(logTag, "mylist-->" + resultPaths);
                                 // These preferences are written before Effectactivity starts.
-                                AppUtils.savePref(ImageCrop.this, "image_size",resultPaths.size());
-                                AppUtils.savePref(ImageCrop.this, "help_video", "1");
-                                AppUtils.savePref(ImageCrop.this, "help_video_edit", "0");
-                                AppUtils.savePref(ImageCrop.this, "frame_save", "1");
-                                AppUtils.savePref(ImageCrop.this, "crop_auto", "0");
+                                AppUtils.putIntPref(ImageCrop.this, "image_size",resultPaths.size());
+                                AppUtils.putStringPref(ImageCrop.this, "help_video", "1");
+                                AppUtils.putStringPref(ImageCrop.this, "help_video_edit", "0");
+                                AppUtils.putStringPref(ImageCrop.this, "frame_save", "1");
+                                AppUtils.putStringPref(ImageCrop.this, "crop_auto", "0");
                                 Intent intent = new Intent(getApplicationContext(), Effectactivity.class);
                                 intent.putStringArrayListExtra("crop_array", resultPaths);
                                 startActivity(intent);

@@ -439,7 +439,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								// The theme colour comes from preferences, with "#50B6FF" as the
 								// default. A malformed stored value throws, which is caught below
 								// after the dialog is already showing.
-								int primaryColor = Color.parseColor(AppUtils.getPrefString(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+								int primaryColor = Color.parseColor(AppUtils.getStringPref(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
 								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
 								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
 							} catch (Exception e) {
@@ -630,7 +630,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								dialog = builder.create();
 								dialog.show();
 
-								int primaryColor = Color.parseColor(AppUtils.getPrefString(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
+								int primaryColor = Color.parseColor(AppUtils.getStringPref(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
 								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
 								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
 							} catch (Exception e) {

@@ -261,7 +261,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             return;
         }
         try {
-            if (AppUtils.getPref(this, "reload_ad_view", false)) {
+            if (AppUtils.getBooleanPref(this, "reload_ad_view", false)) {
                 // Only a loaded Google banner stops the reload; a Facebook banner is replaced on
                 // every call.
                 if (this.googleBannerView != null && this.bannerLoaded) {
@@ -389,7 +389,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * pro, and the device is online. In every other case the banner is torn down.
      */
     public final void startBannerAds() {
-        this.rotateAdEnabled = AppUtils.getPref(this, "rotate_data", false);
+        this.rotateAdEnabled = AppUtils.getBooleanPref(this, "rotate_data", false);
         if (this.adContainer == null) {
             this.adContainer = this.findViewById(R.id.adLayout);
             try {
@@ -430,7 +430,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             return;
         }
         this.handler.removeCallbacks(this.loadBannerRunnable);
-        if (AppUtils.getPref(this, "reload_ad_view", false)) {
+        if (AppUtils.getBooleanPref(this, "reload_ad_view", false)) {
             this.refreshAdView();
             return;
         }
@@ -463,7 +463,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 Log.e(this.logTag, "rotateAd Call with add loaded");
                 AppUtils.resetRotateAd(this);
                 if (AppUtils.canShowRotateAd(this)) {
-                    this.rotateAdEnabled = AppUtils.getPref(this, "rotate_data", false);
+                    this.rotateAdEnabled = AppUtils.getBooleanPref(this, "rotate_data", false);
                     Log.e(this.logTag, "canShowRotateAd Now");
                     this.bannerShown = false;
                     this.handler.removeCallbacks(this.rotateAdRunnable);
@@ -491,7 +491,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
         try {
-            if (!AppUtils.getPref(this, "reload_ad_view", false) && this.adContainer != null) {
+            if (!AppUtils.getBooleanPref(this, "reload_ad_view", false) && this.adContainer != null) {
                 this.adContainer.removeAllViews();
                 if (gone) {
                     if (this.adContainer.getVisibility() == View.VISIBLE) {
@@ -632,14 +632,14 @@ public class LocalBaseActivity extends AppCompatActivity {
      * default is 5.
      */
     public final void showInterstitialIfNeeded() {
-        if (AppUtils.getPref(this, "show_progress", false)) {
-            Log.e(this.logTag, "0Utils.getPref(getActivity(), Constant.SHOW_PROGRESS, false)---" + AppUtils.getPref(this, "show_progress", false));
+        if (AppUtils.getBooleanPref(this, "show_progress", false)) {
+            Log.e(this.logTag, "0Utils.getPref(getActivity(), Constant.SHOW_PROGRESS, false)---" + AppUtils.getBooleanPref(this, "show_progress", false));
             this.loadInterstitialAd();
             return;
         }
         if (AppUtils.isAdEnabled(this)) {
             if (!AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isOnline(this)) {
-                if (AppUtils.getPref(this, "direct_position", 5) == 0) {
+                if (AppUtils.getIntPref(this, "direct_position", 5) == 0) {
                     this.loadInterstitialAd();
                     return;
                 }
@@ -656,7 +656,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      */
     public final void startActivityWithAd(final Activity activity, final Intent intent, final int requestCode) {
         try {
-            if (AppUtils.getPref(this, "show_progress", false)) {
+            if (AppUtils.getBooleanPref(this, "show_progress", false)) {
                 if (intent != null) {
                     activity.startActivityForResult(intent, requestCode);
                 }
@@ -665,7 +665,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     if (intent != null) {
                         activity.startActivityForResult(intent, requestCode);
                     }
-                } else if (AppUtils.getPref(this, "direct_position", 5) == 0) {
+                } else if (AppUtils.getIntPref(this, "direct_position", 5) == 0) {
                     if (intent != null) {
                         activity.startActivityForResult(intent, requestCode);
                     }
@@ -834,12 +834,12 @@ public class LocalBaseActivity extends AppCompatActivity {
     void showProgressDialog(final boolean show) {
         if (show) {
             try {
-                if (AppUtils.getPref(this, "show_progress", false)) {
+                if (AppUtils.getBooleanPref(this, "show_progress", false)) {
                     if (this.progressDialog == null) {
                         (this.progressDialog = new ProgressDialog(AppUtils.getDialogContext(this))).setMessage(this.getString(R.string.please_wait));
                         this.progressDialog.setTitle("");
                         this.progressDialog.setIndeterminate(true);
-                        if (AppUtils.getPref(this, "rotate_data", false)) {
+                        if (AppUtils.getBooleanPref(this, "rotate_data", false)) {
                             this.progressDialog.setCancelable(false);
                         }
                         else {
@@ -942,14 +942,14 @@ public class LocalBaseActivity extends AppCompatActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void requestStoragePermission(final int requestCode) {
-        final boolean firstTimePermission = AppUtils.getPref(this, "firstTimePermission", true);
+        final boolean firstTimePermission = AppUtils.getBooleanPref(this, "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
         } else {
             if (firstTimePermission) {
-                AppUtils.setPref(this, "firstTimePermission", false);
+                AppUtils.putBooleanPref(this, "firstTimePermission", false);
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
                 return;
             }
@@ -966,7 +966,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 // Buttons are colored after show() because getButton returns null before the
                 // dialog is shown. An unparsable theme color throws here, and the dialog stays up
                 // with default colors.
-                int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                int themeColor = Color.parseColor(AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF"));
                 dialogManager.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(themeColor);
                 dialogManager.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
             } catch (Exception ex) {
@@ -990,7 +990,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 if (this.progressView == null) {
                     this.progressView = new ProgressView(this);
                 }
-                final int themeColor = Color.parseColor(AppUtils.getPref(this, "APP_COLOR_THEME", "#50B6FF"));
+                final int themeColor = Color.parseColor(AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF"));
                 this.progressView.setColor(themeColor);
                 this.progressView.show();
             }

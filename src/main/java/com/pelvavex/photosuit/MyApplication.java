@@ -56,8 +56,8 @@ public class MyApplication extends MultiDexApplication {
             // "(12;1.4)". If the package lookup fails, "User_Agent" is not saved.
             String versionSuffix = "(" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode + ";" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName + ")";
             String userAgent = System.getProperty("http.agent") + versionSuffix;
-            AppUtils.savePref(getApplicationContext(), "User_Agent", userAgent);
-            Log.e("onCreate","http.agent:"+AppUtils.getPref(getApplicationContext(),"User_Agent",""));
+            AppUtils.putStringPref(getApplicationContext(), "User_Agent", userAgent);
+            Log.e("onCreate","http.agent:"+AppUtils.getStringPref(getApplicationContext(),"User_Agent",""));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class MyApplication extends MultiDexApplication {
                 ImageData randomImage = imageList.get(AppUtils.randomBetween(0, imageList.size() - 1));
                 String json = new Gson().toJson(randomImage);
                 Log.e(logTag, "Category::" + json);
-                AppUtils.savePref(getApplicationContext(), "APP_NOTIFY_DATA", json);
+                AppUtils.putStringPref(getApplicationContext(), "APP_NOTIFY_DATA", json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class MyApplication extends MultiDexApplication {
                         try {
                             if (adView != null)
                                 adView.destroy();
-                            AppUtils.savePref(context, "reload_ad_view", true);
+                            AppUtils.putBooleanPref(context, "reload_ad_view", true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -191,7 +191,7 @@ public class MyWorksActivity extends LocalBaseActivity {
             // The theme color comes from a stored preference. If the stored string does not parse,
             // parseColor throws, the catch skips the progress-bar tint, and the arrow tint set
             // above stays.
-            int themeColor = Color.parseColor(AppUtils.getStringPreference(this, "APP_COLOR_THEME", "#50B6FF"));
+            int themeColor = Color.parseColor(AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF"));
 
             progressBar1.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
             progressBar2.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);

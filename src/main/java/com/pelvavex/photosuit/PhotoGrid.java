@@ -39,8 +39,8 @@ public class PhotoGrid extends LocalBaseActivity {
         doneButton = findViewById(R.id.btn_done);
 
         adapter = new GridAdapter(this, imagePaths);
-        AppUtils.savePref(PhotoGrid.this, "help_video", "0");
-        AppUtils.savePref(PhotoGrid.this, "help_video_edit", "0");
+        AppUtils.putStringPref(PhotoGrid.this, "help_video", "0");
+        AppUtils.putStringPref(PhotoGrid.this, "help_video_edit", "0");
 
         //init
         gridView = findViewById(R.id.dynamic_grid);
@@ -127,7 +127,7 @@ public class PhotoGrid extends LocalBaseActivity {
             imagePaths.add((String) items.get(i));
             imagePaths.remove("dammy");
         }
-        AppUtils.savePref(this, "help_video", "0");
+        AppUtils.putStringPref(this, "help_video", "0");
         Log.e(logTag, "Arranged mImageList: " + imagePaths.toString());
         Intent intent = new Intent(getApplicationContext(), VedioEdit.class);
         intent.putStringArrayListExtra("crop_array", imagePaths);

@@ -22,7 +22,7 @@ final class ScannedImageLoadCallback implements LoadCallback {
         loader.scanListener.activity.toggleProgressView(false);
         // With "crop_auto" set, a loaded image is cropped at once in the current mode, without
         // user input.
-        if (AppUtils.getString(loader.scanListener.activity, "crop_auto", "0").equals("1")) {
+        if (AppUtils.getStringPref(loader.scanListener.activity, "crop_auto", "0").equals("1")) {
             CropActivity.startCrop(loader.scanListener.activity, loader.scanListener.activity.imageNumber);
         }
     }

@@ -2484,11 +2484,11 @@ public class StickerActivity extends LocalBaseActivity {
         Log.e(logTag, "--==stickerSize==--" + stickerSize);
         // The default is 0 when nothing has been stored yet. A folder with zero counted files then
         // matches and takes the "equal" branch below.
-        int sharedSticker = AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0);
+        int sharedSticker = AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0);
         Log.e(logTag, "--==stickerSSSize==--" + sharedSticker);
         // The preference is read again here. It returns the same value as sharedSticker unless it
         // changes in between.
-        if (stickerSize == AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0)) {
+        if (stickerSize == AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0)) {
             Log.e(logTag, "--==stickerSizeINN==--" + stickerSize);
             // Counts match: download-more is hidden, mode is set to 0, and a FileSizeTask is
             // started only when a network is available. Offline, nothing more happens.
@@ -2501,7 +2501,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else {
             // Any mismatch, whether fewer or more files than stored, makes download-more visible.
             // The two inner branches differ only in what they log.
-            if (stickerSize < AppUtils.getIntPreference(StickerActivity.this, "sticker_shared_size", 0)) {
+            if (stickerSize < AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0)) {
                 Log.e(logTag, "--==stickerSizeOUT=<<<=--" + stickerSize);
                 downloadMoreFrame.setVisibility(View.VISIBLE);
             } else {
@@ -2598,7 +2598,7 @@ public class StickerActivity extends LocalBaseActivity {
 			// Color.parseColor throws IllegalArgumentException for a malformed string. A bad
 			// stored value therefore leaves every loading bar untinted, while both arrows are
 			// already tinted.
-			final int animLoaderTint = Color.parseColor(AppUtils.getString(this,"APP_COLOR_THEME", "#50B6FF"));
+			final int animLoaderTint = Color.parseColor(AppUtils.getStringPref(this,"APP_COLOR_THEME", "#50B6FF"));
 			// Bars are tinted in order. If one is null, the NullPointerException skips every later
 			// bar, and earlier bars keep their new tint.
 			loadingBar0.getIndeterminateDrawable().setColorFilter(animLoaderTint, PorterDuff.Mode.MULTIPLY);
@@ -9078,7 +9078,7 @@ private void selectCategory50(int index) {
             } else {
 
                 // Offer the download only when the remote size is known and differs from the stored one
-                if (sizeKnown && !AppUtils.getString(StickerActivity.this, "sticker_imagesize", "0").equals(String.valueOf(calculatedFileSize))) {
+                if (sizeKnown && !AppUtils.getStringPref(StickerActivity.this, "sticker_imagesize", "0").equals(String.valueOf(calculatedFileSize))) {
                     Log.e(logTag, "MMMMBBBB" + calculatedFileSize);
                     downloadMoreFrame.setVisibility(View.VISIBLE);
 

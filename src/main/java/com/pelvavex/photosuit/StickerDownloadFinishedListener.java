@@ -30,10 +30,10 @@ final class StickerDownloadFinishedListener implements StickerDownloadTask.Stick
         activity.collectedFiles.clear();
         int stickerSize = activity.countDataFiles(stickerDir);
         Log.e(activity.logTag, "--==stickerSize==--" + stickerSize);
-        AppUtils.savePref(activity, "sticker_shared_size", stickerSize);
+        AppUtils.putIntPref(activity, "sticker_shared_size", stickerSize);
         try {
             File stickerZipFile = new File(AppConstants.ROOT_PATH + "sticker.zip");
-            AppUtils.putString(activity, "sticker_imagesize",
+            AppUtils.putStringPref(activity, "sticker_imagesize",
                     String.valueOf(StickerActivity.roundToTwoDecimals(stickerZipFile.length() / 1024f / 1024f)));
             stickerZipFile.delete();
             Intent intent = activity.getIntent();

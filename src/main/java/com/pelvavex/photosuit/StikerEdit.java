@@ -164,7 +164,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         // A stored theme value that Color.parseColor cannot read throws here. The button then
         // keeps its drawable without the filter.
         try {
-            String themeColor = AppUtils.getPrefString(StikerEdit.this, "APP_COLOR_THEME",
+            String themeColor = AppUtils.getStringPref(StikerEdit.this, "APP_COLOR_THEME",
                     "#50B6FF");
             int color = Color.parseColor(themeColor);
             colorPickButton.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -358,7 +358,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         try {
             // Every click resets this counter and requests an interstitial before the
             // view-specific handling runs.
-            AppUtils.setPrefInt(this, "Common_Counter", 0);
+            AppUtils.putIntPref(this, "Common_Counter", 0);
             AppUtils.checkCounter(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -162,7 +162,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 frameItems.get(position).selected = true;
                 frameAdapter.setItems(frameItems);
                 Log.e(logTag, "8888888888888888888" + frameItems.get(position).value);
-                AppUtils.saveString(VedioEdit.this, "frame_path", frameItems.get(position).value);
+                AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(position).value);
                 imageLoader.loadImage(frameItems.get(position).value, new ImageLoadListener() {
                     @Override
                     public void onStart() {
@@ -177,7 +177,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         drawableToBitmap(np);
 
                         new SaveFrameTask().execute(frameLayout);
-                        AppUtils.saveString(VedioEdit.this, "frame_save", "0");
+                        AppUtils.putStringPref(VedioEdit.this, "frame_save", "0");
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             framesFolder.mkdirs();
 
         framesFileCount = countFrameFiles(framesFolder);
-        savedFileCount = AppUtils.getInt(this, "frame_file_total_count", framesFileCount);
+        savedFileCount = AppUtils.getIntPref(this, "frame_file_total_count", framesFileCount);
 
         Log.v(logTag, "TotalFileCount==>" + framesFileCount);
 
@@ -444,7 +444,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 }
                             }
                             countedFiles.clear();
-                            AppUtils.saveInt(VedioEdit.this, "frame_file_total_count", countFrameFiles(framesFolder));
+                            AppUtils.putIntPref(VedioEdit.this, "frame_file_total_count", countFrameFiles(framesFolder));
                             Log.e(logTag, "##extractZIP DONE");
                         }
                     };
@@ -506,7 +506,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         rearrangeButton.setOnClickListener(this);
 
         try {
-            String color = AppUtils.getString(this, "APP_COLOR_THEME", "#50B6FF");
+            String color = AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF");
             int parsedColor = Color.parseColor(color);
             doneButton.setColorFilter(parsedColor, PorterDuff.Mode.MULTIPLY);
             closeButton.setColorFilter(parsedColor, PorterDuff.Mode.MULTIPLY);
@@ -541,7 +541,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             showInterstitialIfNeeded();
         }
         // "crop_name" is marked "1" each time this screen is created.
-        AppUtils.saveString(this, "crop_name", "1");
+        AppUtils.putStringPref(this, "crop_name", "1");
 
     }
 
@@ -633,7 +633,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             try {
                 if (progressView2 == null)
                     progressView2 = new ProgressView(this);
-                String color = AppUtils.getString(this, "APP_COLOR_THEME", "#50B6FF");
+                String color = AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF");
                 int parsedColor = Color.parseColor(color);
                 progressView2.setColor(parsedColor);
                 progressView2.show();
@@ -694,9 +694,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      * stays here and shows a toast.
      */
     private void startEffectActivity() {
-        AppUtils.saveString(VedioEdit.this, "help_video_edit", "1");
+        AppUtils.putStringPref(VedioEdit.this, "help_video_edit", "1");
         imagePaths.remove("dammy");
-        AppUtils.saveInt(VedioEdit.this, "image_size", imagePaths.size());
+        AppUtils.putIntPref(VedioEdit.this, "image_size", imagePaths.size());
         Log.e(logTag, "FINAL ");
 
         if (imagePaths.size() == 0) {
@@ -721,7 +721,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         // "help_video" set to "1" means the rendered video is played once in place of the image
         // preview. The flag is then reset so later resumes show images.
-        if (AppUtils.getString(VedioEdit.this, "help_video", "0").equals("1")) {
+        if (AppUtils.getStringPref(VedioEdit.this, "help_video", "0").equals("1")) {
             imageFrame.setVisibility(View.GONE);
             videoFrame.setVisibility(View.VISIBLE);
             VideoView mVideoView = findViewById(R.id.myvideo);
@@ -737,13 +737,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     controls.show();
                 }
             });
-            AppUtils.saveString(VedioEdit.this, "help_video", "0");
+            AppUtils.putStringPref(VedioEdit.this, "help_video", "0");
         } else {
             stopVideoPreview();
         }
         // "help_video_edit" is "1" after leaving for the effect screen. It selects the edit/share
         // layout instead of the image list and bottom bar.
-        if (AppUtils.getString(VedioEdit.this, "help_video_edit", "").equals("1")) {
+        if (AppUtils.getStringPref(VedioEdit.this, "help_video_edit", "").equals("1")) {
             imageListFrame.setVisibility(View.GONE);
             bottomBarLayout.setVisibility(View.GONE);
             editVideoLayout.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         }
 
         // FRAME change
-        AppUtils.saveString(this, "frame_bitmap", "1");
+        AppUtils.putStringPref(this, "frame_bitmap", "1");
 
     }
 
@@ -986,15 +986,15 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 imageListFrame.setVisibility(View.VISIBLE);
                 Log.e(logTag, "setframe--==");
-                String frameSaveShow = AppUtils.getString(VedioEdit.this, "frame_save_show", "0");
+                String frameSaveShow = AppUtils.getStringPref(VedioEdit.this, "frame_save_show", "0");
                 if (frameSaveShow.equals("1")) {
                     Log.e(logTag, "setframe--==IN");
-                    AppUtils.saveString(this,"frame_save_show","1");
-                    String framePath = AppUtils.getString(VedioEdit.this, "frame_path", "temp");
+                    AppUtils.putStringPref(this,"frame_save_show","1");
+                    String framePath = AppUtils.getStringPref(VedioEdit.this, "frame_path", "temp");
                     Log.e(logTag, "frameT" + framePath);
 
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                            AppUtils.getInt(VedioEdit.this, "frame_bitmap_w", bitmapWidth), AppUtils.getInt(VedioEdit.this, "frame_bitmap_h", bitmapHeight));
+                            AppUtils.getIntPref(VedioEdit.this, "frame_bitmap_w", bitmapWidth), AppUtils.getIntPref(VedioEdit.this, "frame_bitmap_h", bitmapHeight));
                     lp.gravity = Gravity.CENTER;
                     frameLayout.setLayoutParams(lp);
                     if (!framePath.equals("temp")) {
@@ -1014,7 +1014,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 Bitmap framedBitmap = drawableToBitmap(np);
 
                                 saveBitmap(framedBitmap, "TEMPY");
-                                AppUtils.saveString(VedioEdit.this,"frame_save","0");
+                                AppUtils.putStringPref(VedioEdit.this,"frame_save","0");
 
                             }
 
@@ -1060,7 +1060,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 // The stored value is a decimal string. The default "02" parses to 2, which is the
                 // picker minimum. The picker range is 2..10, and the formatter pads values to two
                 // digits.
-                int value = Integer.parseInt(AppUtils.getString(VedioEdit.this, "per_frame_sec", "02"));
+                int value = Integer.parseInt(AppUtils.getStringPref(VedioEdit.this, "per_frame_sec", "02"));
                 picker.setValue(value);
 
                 // The duration leaves out one entry, the trailing "dammy" placeholder. Example: 5
@@ -1089,7 +1089,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppUtils.saveString(VedioEdit.this, "per_frame_sec", String.valueOf(picker.getValue()));
+                        AppUtils.putStringPref(VedioEdit.this, "per_frame_sec", String.valueOf(picker.getValue()));
                     }
                 });
 
@@ -1103,7 +1103,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             case R.id.img_play:
                 stopVideoPreview();
                 String imagePath = imagePaths.get(playIndex);
-                AppUtils.saveInt(VedioEdit.this, "image_size", imagePaths.size());
+                AppUtils.putIntPref(VedioEdit.this, "image_size", imagePaths.size());
                 imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
                     @Override
                     public void onStart() {
@@ -1125,7 +1125,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 if (frameSaveState == 1) {
                     framesLayout.setVisibility(View.GONE);
                     imageListLayout.setVisibility(View.VISIBLE);
-                    AppUtils.saveString(VedioEdit.this, "frame_save", "0");
+                    AppUtils.putStringPref(VedioEdit.this, "frame_save", "0");
                     new SaveFrameTask().execute(frameLayout);
                 } else {
                     startEffectActivity();
@@ -1160,7 +1160,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             case R.id.img_frame_done:
                 framesLayout.setVisibility(View.GONE);
                 imageListLayout.setVisibility(View.VISIBLE);
-                AppUtils.saveString(VedioEdit.this, "frame_save", "0");
+                AppUtils.putStringPref(VedioEdit.this, "frame_save", "0");
                 frameSaveState = 0;
                 break;
             // Close discards the frame: the background is cleared and "frame_path" is reset to
@@ -1168,10 +1168,10 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             case R.id.img_frame_close:
                 framesLayout.setVisibility(View.GONE);
                 imageListLayout.setVisibility(View.VISIBLE);
-                AppUtils.saveString(VedioEdit.this, "frame_save", "1");
+                AppUtils.putStringPref(VedioEdit.this, "frame_save", "1");
                 frameLayout.setBackgroundResource(R.drawable.transperent_full);
                 frameSaveState = 0;
-                AppUtils.saveString(VedioEdit.this, "frame_path", "temp");
+                AppUtils.putStringPref(VedioEdit.this, "frame_path", "temp");
                 break;
         }
     }
@@ -1326,7 +1326,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                 try {
                                     selectedFramePos = data.getExtras().getInt("frame_position");
                                     Log.d(logTag, "Selected Pos==> " + selectedFramePos);
-                                    String frameSaveSelected = AppUtils.getString(this, "frame_bitmap", "0");
+                                    String frameSaveSelected = AppUtils.getStringPref(this, "frame_bitmap", "0");
 
                                     // "frame_bitmap" is set to "1" on every onResume and cleared
                                     // below, so only the first frame result after a resume
@@ -1341,14 +1341,14 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                         Bitmap trimmedBitmap = trimBitmap(imageBitmap);
                                         bitmapHeight = trimmedBitmap.getHeight();
                                         bitmapWidth = trimmedBitmap.getWidth();
-                                        AppUtils.saveInt(VedioEdit.this, "frame_bitmap_h", bitmapHeight);
-                                        AppUtils.saveInt(VedioEdit.this, "frame_bitmap_w", bitmapWidth);
+                                        AppUtils.putIntPref(VedioEdit.this, "frame_bitmap_h", bitmapHeight);
+                                        AppUtils.putIntPref(VedioEdit.this, "frame_bitmap_w", bitmapWidth);
 
                                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                                                 bitmapWidth, bitmapHeight);
                                         lp.gravity = Gravity.CENTER;
                                         frameLayout.setLayoutParams(lp);
-                                        AppUtils.saveString(VedioEdit.this, "frame_bitmap", "0");
+                                        AppUtils.putStringPref(VedioEdit.this, "frame_bitmap", "0");
 
                                     }
                                     refreshFrameList();
@@ -1374,7 +1374,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             final String file_path = cameraFile.getAbsolutePath();
             Log.e(logTag, "file_path::" + file_path);
 
-            AppUtils.saveString(this, "crop_one", "1");
+            AppUtils.putStringPref(this, "crop_one", "1");
             // Open Crop and change image
             Intent intent = new Intent(this, CropActivity.class);
             intent.putExtra("image-path", file_path);
@@ -1394,7 +1394,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             frameMode = 0;
             framesLayout.setVisibility(View.GONE);
             imageListLayout.setVisibility(View.VISIBLE);
-            AppUtils.saveString(VedioEdit.this, "frame_save", "1");
+            AppUtils.putStringPref(VedioEdit.this, "frame_save", "1");
             frameLayout.setBackgroundResource(R.drawable.transperent_full);
         } else if (exitFlag == 0) {
             final Dialog dialog = new Dialog(AppUtils.getDialogContext(this));
@@ -1623,7 +1623,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             shareDialog.getWindow().setBackgroundDrawableResource(R.drawable.transperent_full);
             shareDialog.show();
 
-            String color = AppUtils.getString(this, "APP_COLOR_THEME", "#50B6FF");
+            String color = AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF");
             int parsedColor = Color.parseColor(color);
 
             Button negativeButton = shareDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -1751,7 +1751,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     // Select item in list
                     frameItems.get(selectedFramePos).selected = true;
                     Log.e(logTag, "frame_res.8888888888888888888888888888" + frameItems.get(selectedFramePos).value);
-                    AppUtils.saveString(VedioEdit.this, "frame_path", frameItems.get(selectedFramePos).value);
+                    AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(selectedFramePos).value);
                     imageLoader.loadImage(frameItems.get(selectedFramePos).value, new ImageLoadListener() {
                         @Override
                         public void onStart() {
@@ -1764,7 +1764,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                             frameLayout.setBackgroundDrawable(np);
 
-                            AppUtils.saveString(VedioEdit.this, "frame_save", "0");
+                            AppUtils.putStringPref(VedioEdit.this, "frame_save", "0");
                             // The frame is applied as a nine-patch background before the snapshot,
                             // so the saved "TEMPY" image includes the frame. The frames panel and
                             // done/close buttons replace the image list.

@@ -106,7 +106,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 			// An "audio_save" value of "1" selects the clip at audioPath; anything else uses the
 			// default track. startAudioMix resets the flag to "0", so each choice applies to one
 			// entry only.
-			if(AppUtils.getString(VideoViewer.this, "audio_save", "0").equals("1")){
+			if(AppUtils.getStringPref(VideoViewer.this, "audio_save", "0").equals("1")){
 				Log.e(logTag, "AUDIO IN--->"+audioPath);
 				 startAudioMix(audioPath);}
 			 else
@@ -132,7 +132,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		 audioMixTask.execute();
 		 // Reset after the task has started, so the next entry falls back to the default audio
 		 // unless the flag is set to "1" again.
-		 AppUtils.putString(this, "audio_save", "0");
+		 AppUtils.putStringPref(this, "audio_save", "0");
 	   
 	}
 
@@ -141,7 +141,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.img_music:
 
-			AppUtils.putString(VideoViewer.this, "audio_flag", "1");
+			AppUtils.putStringPref(VideoViewer.this, "audio_flag", "1");
 			Intent audioIntent = new Intent();
 			audioIntent.setType("audio/*");
 			audioIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -225,8 +225,8 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		 // Expected length is image count times seconds per image, with defaults 1 and "02". For
 		 // example, 5 images at 3 s give 15 s. A 15900 ms file becomes 15 s after integer division
 		 // and is not trimmed; only a longer file is.
-		 int expectedSeconds=AppUtils.getInt(VideoViewer.this, "image_size",1)
-					* (Integer.parseInt(AppUtils.getString(VideoViewer.this, "per_frame_sec", "02")));
+		 int expectedSeconds=AppUtils.getIntPref(VideoViewer.this, "image_size",1)
+					* (Integer.parseInt(AppUtils.getStringPref(VideoViewer.this, "per_frame_sec", "02")));
 
 			if(videoSecond>expectedSeconds){
 				Log.e(logTag, "VIdeosecond---->IN");
@@ -272,7 +272,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	 * not return here.
 	 */
 	final void openEditor(String videoPath){
-	 	AppUtils.putString(VideoViewer.this, "help_video", "1");
+	 	AppUtils.putStringPref(VideoViewer.this, "help_video", "1");
 		Intent i =new Intent(getApplicationContext(), VedioEdit.class);
 		i.putStringArrayListExtra("crop_array", cropArray);
 		i.putExtra("video_path",videoPath);

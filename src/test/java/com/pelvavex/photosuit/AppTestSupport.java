@@ -99,7 +99,7 @@ public final class AppTestSupport {
     /** Starts the stand-in server on a free port over the given folder and points the app's setting at it. */
     public static StandInServer startServer(File root) throws IOException {
         StandInServer server = new StandInServer(root, 0);
-        AppUtils.putString(app(), "server_url", server.baseUrl());
+        AppUtils.putStringPref(app(), "server_url", server.baseUrl());
         return server;
     }
 

@@ -169,7 +169,7 @@ public class FramesTest {
         assertEquals(15, new File(folder, "frames/01_classic").list().length);
         assertEquals(6, new File(folder, "frames/02_bold").list().length);
         assertFalse(new File(folder, "frames.zip").exists());
-        assertEquals(23, AppUtils.getInt(AppTestSupport.app(), "frame_file_total_count", -1));
+        assertEquals(23, AppUtils.getIntPref(AppTestSupport.app(), "frame_file_total_count", -1));
 
         // The stored total tells a later run that frames went missing.
         for (File f : new File(folder, "frames/02_bold").listFiles()) {
@@ -185,7 +185,7 @@ public class FramesTest {
         File photo = AppTestSupport.writePng(new File(temp.getRoot(), "photo.png"), 64, 48, Color.GRAY);
         Intent intent = new Intent(AppTestSupport.app(), DashActivity.class).putExtra("image_uri", photo.getAbsolutePath());
         Robolectric.buildActivity(DashActivity.class, intent).setup();
-        waitFor(() -> AppUtils.getInt(AppTestSupport.app(), "frame_file_total_count", -1) == 23);
+        waitFor(() -> AppUtils.getIntPref(AppTestSupport.app(), "frame_file_total_count", -1) == 23);
         for (File f : new File(folder, "frames/02_bold").listFiles()) {
             f.delete();
         }
@@ -238,8 +238,8 @@ public class FramesTest {
         // The photo (2:1) fills the preview's width; the frame takes exactly the photo's part of it.
         int width = editor.previewImage.getWidth();
         int height = width / 2;
-        assertEquals(width, AppUtils.getInt(editor, "frame_bitmap_w", 0));
-        assertEquals(height, AppUtils.getInt(editor, "frame_bitmap_h", 0));
+        assertEquals(width, AppUtils.getIntPref(editor, "frame_bitmap_w", 0));
+        assertEquals(height, AppUtils.getIntPref(editor, "frame_bitmap_h", 0));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) editor.frameLayout.getLayoutParams();
         assertEquals(width, params.width);
         assertEquals(height, params.height);
@@ -247,8 +247,8 @@ public class FramesTest {
         BufferedImage written = ImageIO.read(overlay);
         assertEquals(width, written.getWidth());
         assertEquals(height, written.getHeight());
-        assertEquals(frames.get(3), AppUtils.getString(editor, "frame_path", ""));
-        assertEquals("0", AppUtils.getString(editor, "frame_save", ""));
+        assertEquals(frames.get(3), AppUtils.getStringPref(editor, "frame_path", ""));
+        assertEquals("0", AppUtils.getStringPref(editor, "frame_save", ""));
 
         // The strip lists the category's frames; another one replaces the chosen one.
         ViewGroup strip = (ViewGroup) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.frame_layout)).getChildAt(0)).getChildAt(0);
@@ -257,15 +257,15 @@ public class FramesTest {
         overlay.delete();
         strip.getChildAt(7).performClick();
         waitFor(() -> overlay.exists());
-        assertEquals(frames.get(7), AppUtils.getString(editor, "frame_path", ""));
+        assertEquals(frames.get(7), AppUtils.getStringPref(editor, "frame_path", ""));
 
         editor.findViewById(R.id.img_frame_done).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.ll_frames).getVisibility());
-        assertEquals("0", AppUtils.getString(editor, "frame_save", ""));
-        assertEquals(frames.get(7), AppUtils.getString(editor, "frame_path", ""));
+        assertEquals("0", AppUtils.getStringPref(editor, "frame_save", ""));
+        assertEquals(frames.get(7), AppUtils.getStringPref(editor, "frame_path", ""));
         editor.findViewById(R.id.img_frame_close).performClick();
-        assertEquals("1", AppUtils.getString(editor, "frame_save", ""));
-        assertEquals("temp", AppUtils.getString(editor, "frame_path", ""));
+        assertEquals("1", AppUtils.getStringPref(editor, "frame_save", ""));
+        assertEquals("temp", AppUtils.getStringPref(editor, "frame_path", ""));
         assertFalse(editor.frameLayout.getBackground() instanceof NinePatchDrawable);
     }
 
@@ -304,8 +304,8 @@ public class FramesTest {
         assertFalse(progress.isShowing());
         assertEquals(5, new File(folder, "frames/03_extra").list().length);
         assertFalse(new File(folder, "frames.zip").exists());
-        assertEquals(29, AppUtils.getPrefInt(editor, "frames_shared_size", 0));
-        assertEquals(size, AppUtils.getPrefString(editor, "frame_imagesize", ""));
+        assertEquals(29, AppUtils.getIntPref(editor, "frames_shared_size", 0));
+        assertEquals(size, AppUtils.getStringPref(editor, "frame_imagesize", ""));
         // The size and the pack are asked of one address.
         for (String request : server.requests()) {
             assertTrue(request, request.endsWith(" /" + PACK + ".zip"));
@@ -352,8 +352,8 @@ public class FramesTest {
         waitFor(() -> true);
         server.stop();
 
-        assertEquals(-1, AppUtils.getPrefInt(picker, "frames_shared_size", -1));
-        assertEquals("none", AppUtils.getPrefString(picker, "frame_imagesize", "none"));
+        assertEquals(-1, AppUtils.getIntPref(picker, "frames_shared_size", -1));
+        assertEquals("none", AppUtils.getStringPref(picker, "frame_imagesize", "none"));
         assertFalse(new File(folder, "frames.zip").exists());
         assertFalse(new File(folder, "frames/03_extra").exists());
         assertFalse(picker.isFinishing());
@@ -369,7 +369,7 @@ public class FramesTest {
         waitFor(() -> true);
         assertTrue(latestDialog().isShowing());
         assertTrue(shows(latestDialog().getWindow().getDecorView(), picker.getString(R.string.connection_title)));
-        assertEquals(-1, AppUtils.getPrefInt(picker, "frames_shared_size", -1));
+        assertEquals(-1, AppUtils.getIntPref(picker, "frames_shared_size", -1));
     }
 
     @Test

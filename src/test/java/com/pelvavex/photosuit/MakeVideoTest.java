@@ -107,8 +107,8 @@ public class MakeVideoTest {
     @Test
     @Config(shadows = EncoderWithInputSurface.class)
     public void encoderDrawsEachSlideForTheSecondsPerPhotoAndMuxesEveryFrame() throws Exception {
-        AppUtils.putString(AppTestSupport.app(), "per_frame_sec", "3");
-        AppUtils.putString(AppTestSupport.app(), "frame_save", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "per_frame_sec", "3");
+        AppUtils.putStringPref(AppTestSupport.app(), "frame_save", "1");
         SlideApplication.bitmaps.add(solid(Color.RED));
         SlideApplication.bitmaps.add(solid(Color.BLUE));
         ArrayList<String> crops = new ArrayList<>(Arrays.asList("/a.png", "/b.png"));
@@ -138,7 +138,7 @@ public class MakeVideoTest {
     @Test
     @Config(shadows = EncoderWithInputSurface.class)
     public void frameIsLaidOverTheEncodedVideoAndTheViewerGetsTheFramedVideo() throws Exception {
-        AppUtils.putString(AppTestSupport.app(), "frame_save", "0");
+        AppUtils.putStringPref(AppTestSupport.app(), "frame_save", "0");
         AppTestSupport.writePng(new File(folder, "TEMPY.png"), 100, 100, Color.GREEN);
         ArrayList<String> crops = new ArrayList<>(Arrays.asList("/a.png", "/b.png"));
         Robolectric.buildActivity(EncodingActivity.class,
@@ -161,7 +161,7 @@ public class MakeVideoTest {
 
     @Test
     public void viewerAddsTheDefaultSongAndTrimsToThePhotosSecondsThenOpensTheEditor() throws Exception {
-        AppUtils.putInt(AppTestSupport.app(), "image_size", 2);
+        AppUtils.putIntPref(AppTestSupport.app(), "image_size", 2);
         File encoded = video(new File(pictures, "myvideonew.mp4"), 4);
         song(new File(folder, "audio/bi.aac"), 6);
         File withSong = new File(pictures, "myvideoSOUND.mp4");
@@ -175,7 +175,7 @@ public class MakeVideoTest {
         assertEquals(VedioEdit.class.getName(), next.getComponent().getClassName());
         assertEquals(trimmed.getPath(), next.getStringExtra("video_path"));
         assertEquals(crops, next.getStringArrayListExtra("crop_array"));
-        assertEquals("1", AppUtils.getString(AppTestSupport.app(), "help_video", "0"));
+        assertEquals("1", AppUtils.getStringPref(AppTestSupport.app(), "help_video", "0"));
         // The song made the video 6 s long; 2 photos at the default 2 s give 4 s.
         assertEquals(6.0, tracks(withSong).get("soun"), 0.1);
         Map<String, Double> cut = tracks(trimmed);
@@ -185,8 +185,8 @@ public class MakeVideoTest {
 
     @Test
     public void viewerAddsTheChosenSongAndKeepsAVideoNoLongerThanThePhotos() throws Exception {
-        AppUtils.putInt(AppTestSupport.app(), "image_size", 2);
-        AppUtils.putString(AppTestSupport.app(), "audio_save", "1");
+        AppUtils.putIntPref(AppTestSupport.app(), "image_size", 2);
+        AppUtils.putStringPref(AppTestSupport.app(), "audio_save", "1");
         File encoded = video(new File(pictures, "myvideonew.mp4"), 4);
         song(new File(folder, "audio/bi.aac"), 6);
         song(new File(Environment.getExternalStoragePublicDirectory("media/audio/music"), "myaudio.aac"), 3);
@@ -199,13 +199,13 @@ public class MakeVideoTest {
         assertEquals(withSong.getPath(), next.getStringExtra("video_path"));
         assertEquals(3.0, tracks(withSong).get("soun"), 0.1);
         assertEquals(4.0, tracks(withSong).get("vide"), 0.1);
-        assertEquals("0", AppUtils.getString(AppTestSupport.app(), "audio_save", ""));
+        assertEquals("0", AppUtils.getStringPref(AppTestSupport.app(), "audio_save", ""));
     }
 
     @Test
     public void editorPlaysTheVideoOnceWithTheControlBarAndShowsThePhotoList() throws Exception {
-        AppUtils.putString(AppTestSupport.app(), "help_video", "1");
-        AppUtils.putString(AppTestSupport.app(), "help_video_edit", "0");
+        AppUtils.putStringPref(AppTestSupport.app(), "help_video", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "help_video_edit", "0");
         File video = video(new File(folder, "finalV.mp4"), 1);
         ArrayList<String> crops = paths(
                 AppTestSupport.writePng(new File(folder, "cropped_1.png"), 50, 50, Color.RED),
@@ -223,7 +223,7 @@ public class MakeVideoTest {
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(1, shown(editor.getWindow().getDecorView(), PlayerControlView.class));
         // Played once: the next return to the editor shows the photos.
-        assertEquals("0", AppUtils.getString(AppTestSupport.app(), "help_video", ""));
+        assertEquals("0", AppUtils.getStringPref(AppTestSupport.app(), "help_video", ""));
     }
 
     @Test
@@ -231,7 +231,7 @@ public class MakeVideoTest {
     public void aFailedCommandHandsOnItsInputNeverAStaleOrMissingOutput() throws Exception {
         // The overlay fails on the empty file the encoder leaves without slides; a framed video of
         // an earlier run is there.
-        AppUtils.putString(AppTestSupport.app(), "frame_save", "0");
+        AppUtils.putStringPref(AppTestSupport.app(), "frame_save", "0");
         AppTestSupport.writePng(new File(folder, "TEMPY.png"), 100, 100, Color.GREEN);
         video(new File(pictures, "myvideonew_frame.mp4"), 1);
         Robolectric.buildActivity(EncodingActivity.class, new Intent(AppTestSupport.app(), EncodingActivity.class)
@@ -239,7 +239,7 @@ public class MakeVideoTest {
         assertEquals(new File(pictures, "myvideonew.mp4").getPath(), nextScreen().getStringExtra("videoPlay"));
 
         // The trim fails (its output path is taken by a folder): the editor gets the untrimmed video.
-        AppUtils.putInt(AppTestSupport.app(), "image_size", 1);
+        AppUtils.putIntPref(AppTestSupport.app(), "image_size", 1);
         File encoded = video(new File(pictures, "myvideonew.mp4"), 2);
         song(new File(folder, "audio/bi.aac"), 4);
         assertTrue(new File(folder, "finalV.mp4").mkdirs());
@@ -267,7 +267,7 @@ public class MakeVideoTest {
     @Test
     @Config(shadows = EncoderWithInputSurface.class)
     public void anEncoderThatCannotWriteTheVideoSaysSoAndOpensNoViewer() throws Exception {
-        AppUtils.putString(AppTestSupport.app(), "frame_save", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "frame_save", "1");
         SlideApplication.bitmaps.add(solid(Color.RED));
         // A folder with a file in it stands where the video goes, so the muxer can't open it.
         assertTrue(new File(pictures, "myvideonew.mp4/kept").mkdirs());
@@ -281,7 +281,7 @@ public class MakeVideoTest {
 
     @Test
     public void aTrimThatCannotStartWhileAnotherCommandRunsOpensTheEditorUntrimmed() throws Exception {
-        AppUtils.putInt(AppTestSupport.app(), "image_size", 1);
+        AppUtils.putIntPref(AppTestSupport.app(), "image_size", 1);
         File encoded = video(new File(pictures, "myvideonew.mp4"), 2);
         song(new File(folder, "audio/bi.aac"), 4);
         File withSong = new File(pictures, "myvideoSOUND.mp4");

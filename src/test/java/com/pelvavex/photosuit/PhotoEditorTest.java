@@ -385,7 +385,7 @@ public class PhotoEditorTest {
 
     @Test
     public void saveTrimsWritesPngAndTellsTheVideoEditor() throws Exception {
-        AppUtils.putStringPreference(AppTestSupport.app(), "crop_name", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "crop_name", "1");
         DashActivity dash = openEditor(fromVideoEditor());
         Bitmap shown = shownBitmap(dash);
         View frame = dash.findViewById(R.id.layout_main_frame);

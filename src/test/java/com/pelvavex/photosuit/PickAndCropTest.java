@@ -133,8 +133,8 @@ public class PickAndCropTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(ImageCrop.class.getName(), started.getComponent().getClassName());
             assertEquals(Arrays.asList(second, first), started.getStringArrayListExtra("crop_array"));
-            assertEquals("1", AppUtils.getString(home, "crop_type", null));
-            assertEquals("0", AppUtils.getString(home, "crop_one", null));
+            assertEquals("1", AppUtils.getStringPref(home, "crop_type", null));
+            assertEquals("0", AppUtils.getStringPref(home, "crop_one", null));
             assertFalse(dialog.isShowing());
         } finally {
             server.stop();
@@ -193,7 +193,7 @@ public class PickAndCropTest {
         assertFalse(crop.isFinishing());
         crop.findViewById(R.id.crop_169_btn).performClick();
         assertEquals("reset", result(crop));
-        assertEquals("16", AppUtils.getString(crop, "crop_type", null));
+        assertEquals("16", AppUtils.getStringPref(crop, "crop_type", null));
 
         shadowOf(batch).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(batch.isFinishing());
@@ -224,7 +224,7 @@ public class PickAndCropTest {
         Intent request = nextCropRequest(batch);
         CropActivity crop = loaded(Robolectric.buildActivity(CropActivity.class, request).setup().get());
         crop.findViewById(R.id.auto_crop).performClick();
-        assertEquals("1", AppUtils.getString(crop, "crop_auto", null));
+        assertEquals("1", AppUtils.getStringPref(crop, "crop_auto", null));
         assertSize(result(crop), 40, 40);
         shadowOf(batch).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
@@ -245,10 +245,10 @@ public class PickAndCropTest {
         shadowOf(batch).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(batch.isFinishing());
         assertNull(shadowOf(batch).getNextStartedActivity());
-        assertEquals("0", AppUtils.getString(batch, "crop_auto", null));
+        assertEquals("0", AppUtils.getStringPref(batch, "crop_auto", null));
 
         // A single crop afterwards (the editor's) waits for the user.
-        AppUtils.putStringPreference(batch, "crop_one", "1");
+        AppUtils.putStringPref(batch, "crop_one", "1");
         crop = loaded(Robolectric.buildActivity(CropActivity.class,
                 new Intent(batch, CropActivity.class).putExtra("image-path", photo("e.png", 60, 40))).setup().get());
         idle();
@@ -274,10 +274,10 @@ public class PickAndCropTest {
             assertEquals(appFolder, new File(path).getParentFile());
             assertSize(path, 300, 300);
         }
-        assertEquals(2, AppUtils.getInt(batch, "image_size", 0));
-        assertEquals("1", AppUtils.getString(batch, "help_video", null));
-        assertEquals("0", AppUtils.getString(batch, "help_video_edit", null));
-        assertEquals("1", AppUtils.getString(batch, "frame_save", null));
+        assertEquals(2, AppUtils.getIntPref(batch, "image_size", 0));
+        assertEquals("1", AppUtils.getStringPref(batch, "help_video", null));
+        assertEquals("0", AppUtils.getStringPref(batch, "help_video_edit", null));
+        assertEquals("1", AppUtils.getStringPref(batch, "frame_save", null));
         assertTrue(batch.isFinishing());
     }
 
@@ -288,17 +288,17 @@ public class PickAndCropTest {
         crop.findViewById(R.id.ll_cropping_type).performClick();
         crop.findViewById(R.id.free_crop_btn).performClick();
         assertEquals("reset", result(crop));
-        assertEquals("0", AppUtils.getString(crop, "crop_type", null));
+        assertEquals("0", AppUtils.getStringPref(crop, "crop_type", null));
 
         int[][] cases = {{0, 500, 300}, {1, 300, 300}, {4, 400, 300}, {16, 500, 281}, {3, 225, 300}, {9, 169, 300}};
         for (int[] c : cases) {
-            AppUtils.putString(AppTestSupport.app(), "crop_type", String.valueOf(c[0]));
+            AppUtils.putStringPref(AppTestSupport.app(), "crop_type", String.valueOf(c[0]));
             crop = loaded(cropScreen(path));
             crop.findViewById(R.id.btn_done).performClick();
             assertSize(result(crop), c[1], c[2]);
         }
 
-        AppUtils.putString(AppTestSupport.app(), "crop_type", "7");
+        AppUtils.putStringPref(AppTestSupport.app(), "crop_type", "7");
         crop = loaded(cropScreen(path));
         assertEquals(CropImageView.CropMode.SQUARE, crop.cropImageView.mCropMode);
         crop.cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);

@@ -304,7 +304,7 @@ public class StickersTest {
         assertFalse(progress.isShowing());
         assertEquals(4, new File(stickers, "02_extra").list().length);
         assertFalse(new File(folder, "sticker.zip").exists());
-        assertEquals(5, AppUtils.getIntPreference(screen, "sticker_shared_size", 0));
+        assertEquals(5, AppUtils.getIntPref(screen, "sticker_shared_size", 0));
         // Dash's size probe, the screen's and the download ask one address.
         for (String request : server.requests()) {
             assertTrue(request, request.endsWith(" /" + PACK + ".zip"));
@@ -352,13 +352,13 @@ public class StickersTest {
                     }
                 }
             }).start();
-            AppUtils.putString(AppTestSupport.app(), "server_url", "http://localhost:" + dropping.getLocalPort() + "/");
+            AppUtils.putStringPref(AppTestSupport.app(), "server_url", "http://localhost:" + dropping.getLocalPort() + "/");
             click(screen, "sticker_frm_download_more");
             ShadowDialog.getLatestDialog().findViewById(R.id.txt_now).performClick();
             waitFor(() -> true);
         }
 
-        assertEquals(-1, AppUtils.getIntPreference(screen, "sticker_shared_size", -1));
+        assertEquals(-1, AppUtils.getIntPref(screen, "sticker_shared_size", -1));
         assertFalse(new File(folder, "sticker.zip").exists());
         assertFalse(new File(stickers, "02_extra").exists());
         assertFalse(screen.isFinishing());

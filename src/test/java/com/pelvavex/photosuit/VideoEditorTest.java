@@ -154,7 +154,7 @@ public class VideoEditorTest {
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(394, crop.requestCode);
         assertEquals(editor.cameraFile.getPath(), crop.intent.getStringExtra("image-path"));
-        assertEquals("1", AppUtils.getString(editor, "crop_one", ""));
+        assertEquals("1", AppUtils.getStringPref(editor, "crop_one", ""));
 
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("cropp_path", green));
         assertTrue(editor.isFinishing());
@@ -196,7 +196,7 @@ public class VideoEditorTest {
         assertEquals("Total Video duration : 15", total.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("5", AppUtils.getString(editor, "per_frame_sec", ""));
+        assertEquals("5", AppUtils.getStringPref(editor, "per_frame_sec", ""));
 
         editor.findViewById(R.id.img_timer).performClick();
         picker = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.np_s);
@@ -262,7 +262,7 @@ public class VideoEditorTest {
         Track track = MovieCreator.build(clip.getPath()).getTracks().get(0);
         assertEquals(4.0, (double) track.getDuration() / track.getTrackMetaData().getTimescale(), 0.1);
         track.close();
-        assertEquals("1", AppUtils.getString(editor, "audio_save", ""));
+        assertEquals("1", AppUtils.getStringPref(editor, "audio_save", ""));
         shadowOf(songs).receiveResult(edit.intent, Activity.RESULT_OK, null);
         assertTrue(songs.isFinishing());
     }
@@ -307,8 +307,8 @@ public class VideoEditorTest {
         Intent render = shadowOf(editor).getNextStartedActivity();
         assertEquals(Effectactivity.class.getName(), render.getComponent().getClassName());
         assertEquals(Arrays.asList(red, blue), render.getStringArrayListExtra("crop_array"));
-        assertEquals(2, AppUtils.getInt(editor, "image_size", 0));
-        assertEquals("1", AppUtils.getString(editor, "help_video_edit", ""));
+        assertEquals(2, AppUtils.getIntPref(editor, "image_size", 0));
+        assertEquals("1", AppUtils.getStringPref(editor, "help_video_edit", ""));
         assertTrue(editor.isFinishing());
     }
 
@@ -329,8 +329,8 @@ public class VideoEditorTest {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(AppTestSupport.app().getPackageManager()).installPackage(whatsapp);
-        AppUtils.putString(AppTestSupport.app(), "help_video", "1");
-        AppUtils.putString(AppTestSupport.app(), "help_video_edit", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "help_video", "1");
+        AppUtils.putStringPref(AppTestSupport.app(), "help_video_edit", "1");
         VedioEdit editor = startEditor(red, green);
         View exportBar = editor.findViewById(R.id.ff_edit_video);
         assertTrue(exportBar.isShown());

@@ -53,7 +53,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.imageView.setBackgroundResource(R.drawable.ic_addmore_image);
 
             holder.editButton.setVisibility(View.GONE);
-            int color = Color.parseColor(AppUtils.getPreference(context, "APP_COLOR_THEME", "#50B6FF"));
+            int color = Color.parseColor(AppUtils.getStringPref(context, "APP_COLOR_THEME", "#50B6FF"));
             holder.imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         } else {

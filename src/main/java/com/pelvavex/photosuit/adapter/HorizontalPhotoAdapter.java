@@ -57,7 +57,7 @@ public final class HorizontalPhotoAdapter extends RecyclerView.Adapter<RecyclerV
             holder.deleteButton.setVisibility(View.GONE);
             // The theme color comes from a stored preference, with #50B6FF as the default. An
             // unparsable stored value makes parseColor throw here.
-            int color = Color.parseColor(AppUtils.getPreference(context, "APP_COLOR_THEME", "#50B6FF"));
+            int color = Color.parseColor(AppUtils.getStringPref(context, "APP_COLOR_THEME", "#50B6FF"));
             holder.imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         } else {

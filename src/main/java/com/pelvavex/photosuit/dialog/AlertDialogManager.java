@@ -74,7 +74,7 @@ public final class AlertDialogManager {
             // default color.
             alertDialog.show();
 
-            int colorTheme = Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int colorTheme = Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF"));
             Button btnPositive = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             btnPositive.setTextColor(colorTheme);
 
@@ -142,7 +142,7 @@ public final class AlertDialogManager {
             alertDialog = builder.create();
             alertDialog.show();
 
-            int colorTheme = Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int colorTheme = Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF"));
             Button btnNegative = alertDialog.getButton(Dialog.BUTTON_NEGATIVE);
             btnNegative.setTextColor(colorTheme);
 
@@ -212,7 +212,7 @@ public final class AlertDialogManager {
             alertDialog = builder.create();
             alertDialog.show();
 
-            int colorTheme = Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int colorTheme = Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF"));
             Button btnNegative = alertDialog.getButton(Dialog.BUTTON_NEGATIVE);
             btnNegative.setTextColor(colorTheme);
 
@@ -239,7 +239,7 @@ public final class AlertDialogManager {
             alertDialog = builder.create();
             alertDialog.show();
 
-            int colorTheme = Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF"));
+            int colorTheme = Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF"));
             Button btnPositive = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             btnPositive.setTextColor(colorTheme);
 

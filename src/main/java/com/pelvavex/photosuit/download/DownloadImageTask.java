@@ -122,7 +122,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                     // This value replaces the one set just above, so Keep-Alive is what gets sent.
                     connection.setRequestProperty("connection", "Keep-Alive");
 
-                    connection.setRequestProperty("User-Agent", AppUtils.getPrefString(activity, "User_Agent", ""));
+                    connection.setRequestProperty("User-Agent", AppUtils.getStringPref(activity, "User_Agent", ""));
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
 

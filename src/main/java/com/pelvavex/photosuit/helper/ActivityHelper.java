@@ -26,7 +26,7 @@ public final class ActivityHelper {
      */
     public static void applyTheme(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(Color.parseColor(AppUtils.getPrefString(activity, "APP_COLOR_THEME", "#50B6FF")));
+            activity.getWindow().setStatusBarColor(Color.parseColor(AppUtils.getStringPref(activity, "APP_COLOR_THEME", "#50B6FF")));
         }
     }
 

@@ -20,7 +20,7 @@ public class ShiftDecoder {
      */
     public static String baseUrl() {
         Context context = AppUtils.getAppContext();
-        return AppUtils.getString(context, "server_url", context.getString(R.string.server_url));
+        return AppUtils.getStringPref(context, "server_url", context.getString(R.string.server_url));
     }
 
     /**
