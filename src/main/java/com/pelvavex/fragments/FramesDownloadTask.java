@@ -118,21 +118,19 @@ public final class FramesDownloadTask extends AsyncTask {
             // name; false when any step fails.
             private Boolean extractZip() {
                     try {
-                        ZipFile zipfile = null;
-                        BufferedOutputStream bufferedoutputstream = null;
+                        ZipFile zipFile = null;
+                        BufferedOutputStream outputStream = null;
                         try {
-                            zipfile = new ZipFile(new File(zipFilePath));
+                            zipFile = new ZipFile(new File(zipFilePath));
                             (new File(unzipDirPath)).mkdir();
                             // The trailing separator makes the prefix test exact: "/x/frames2/a"
                             // does not start with "/x/frames/".
                             String destCanonicalPath = new File(unzipDirPath).getCanonicalPath() + File.separator;
-                            Enumeration enumeration = zipfile.entries();
-                            do
+                            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                            while (entries.hasMoreElements())
                             {
-                                if (!enumeration.hasMoreElements())
-                                    break;
-                                ZipEntry zipentry = (ZipEntry)enumeration.nextElement();
-                                String entryName = zipentry.getName();
+                                ZipEntry entry = entries.nextElement();
+                                String entryName = entry.getName();
                                 File file = new File(unzipDirPath, entryName);
                                 // skip entries whose names would place them outside the target folder
                                 if (!file.getCanonicalPath().startsWith(destCanonicalPath))
@@ -140,41 +138,39 @@ public final class FramesDownloadTask extends AsyncTask {
                                 // For a directory entry only its parent folder is created; its own
                                 // folder appears once a file inside it is written.
                                 file.getParentFile().mkdirs();
-                                if (zipentry.isDirectory())
+                                if (entry.isDirectory())
                                     continue;
-                                BufferedInputStream bufferedinputstream = new BufferedInputStream(zipfile.getInputStream(zipentry));
+                                BufferedInputStream inputStream = new BufferedInputStream(zipFile.getInputStream(entry));
                                 byte buffer[] = new byte[2048];
-                                FileOutputStream fileoutputstream = new FileOutputStream(file);
-                                bufferedoutputstream = new BufferedOutputStream(fileoutputstream, 2048);
-                                do
+                                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                outputStream = new BufferedOutputStream(fileOutputStream, 2048);
+                                int read;
+                                // read may return fewer than 2048 bytes, so only that many are
+                                // written.
+                                while ((read = inputStream.read(buffer, 0, 2048)) != -1)
                                 {
-                                    // read may return fewer than 2048 bytes, so only that many are
-                                    // written.
-                                    int read = bufferedinputstream.read(buffer, 0, 2048);
-                                    if (read == -1)
-                                        break;
-                                    bufferedoutputstream.write(buffer, 0, read);
-                                } while (true);
-                                bufferedoutputstream.flush();
-                                bufferedoutputstream.close();
-                                bufferedinputstream.close();
-                            } while (true);
+                                    outputStream.write(buffer, 0, read);
+                                }
+                                outputStream.flush();
+                                outputStream.close();
+                                inputStream.close();
+                            }
                         }
                         catch (Exception exception)
                         {
                             // A failure stops extraction at that entry; files already written stay
                             // on disk.
-                            Log.e("DownloadFramesFronServerAsync", (new StringBuilder()).append("ERROR: ").append(exception.getMessage()).toString());
+                            Log.e("DownloadFramesFronServerAsync", "ERROR: " + exception.getMessage());
                             return false;
                         }
                         finally
                         {
                             // Closing the zip file also closes the entry streams it gave out;
                             // closing an output stream twice does nothing.
-                            if (zipfile != null)
-                                zipfile.close();
-                            if (bufferedoutputstream != null)
-                                bufferedoutputstream.close();
+                            if (zipFile != null)
+                                zipFile.close();
+                            if (outputStream != null)
+                                outputStream.close();
                         }
                     }
                     catch (Exception exception) {
@@ -204,7 +200,7 @@ public final class FramesDownloadTask extends AsyncTask {
         Log.d("Download File Async", values[0]);
         if (showProgress) {
             progressBar.setProgress(Integer.parseInt(values[0]));
-            percentText.setText((new StringBuilder()).append(Integer.parseInt(values[0])).append("%").toString());
+            percentText.setText(Integer.parseInt(values[0]) + "%");
         }
     }
 
@@ -250,9 +246,9 @@ public final class FramesDownloadTask extends AsyncTask {
         super.onPreExecute();
         // Download folder and extraction target are the same path; with basePath "/x/" that is
         // "/x/frames", and the zip is "/x/frames.zip".
-        framesDirPath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).toString();
-        unzipDirPath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).toString();
-        zipFilePath = (new StringBuilder()).append(AppConstants.basePath).append(folderName).append(".zip").toString();
+        framesDirPath = AppConstants.basePath + folderName;
+        unzipDirPath = AppConstants.basePath + folderName;
+        zipFilePath = AppConstants.basePath + folderName + ".zip";
         framesDir = new File(framesDirPath);
         if (!framesDir.exists())
             framesDir.mkdirs();
@@ -266,47 +262,47 @@ public final class FramesDownloadTask extends AsyncTask {
     private Boolean downloadZip() {
         // Invoked on the worker thread, not the UI thread.
         listener.onTaskRunning();
-        InputStream inputstream = null;
-        FileOutputStream fileoutputstream = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url = new URL(ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
-            URLConnection urlconnection = url.openConnection();
-            urlconnection.connect();
+            URLConnection connection = url.openConnection();
+            connection.connect();
             // Percent below is total * 100 / this length; 512 of 2048 bytes gives 25.
-            int lengthOfFile = urlconnection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
             Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
             // url.openStream() opens a second connection; the first one is used only to read the
             // length, and is closed once it has it.
-            ((HttpURLConnection) urlconnection).disconnect();
-            inputstream = new BufferedInputStream(url.openStream());
-            fileoutputstream = new FileOutputStream(zipFilePath);
+            ((HttpURLConnection) connection).disconnect();
+            inputStream = new BufferedInputStream(url.openStream());
+            outputStream = new FileOutputStream(zipFilePath);
             byte buffer[] = new byte[1024];
             long total = 0L;
             int read;
-            while ((read = inputstream.read(buffer)) != -1) {
+            while ((read = inputStream.read(buffer)) != -1) {
                 total += read;
                 // Multiplying in long keeps total * 100 from overflowing int, which would happen
                 // past about 21 MB. Without a length (-1) no percent is known, and none is shown.
                 if (lengthOfFile > 0) {
                     publishProgress(new String[]{
-                            (new StringBuilder()).append((int)((total * 100L) / (long)lengthOfFile)).append("").toString()
+                            String.valueOf((int) ((total * 100L) / lengthOfFile))
                     });
                 }
-                fileoutputstream.write(buffer, 0, read);
+                outputStream.write(buffer, 0, read);
             }
-            fileoutputstream.flush();
-            fileoutputstream.close();
-            inputstream.close();
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
             return true;
         }
         catch (Exception exception) {
             // Errors are printed and reported to onPostExecute as a failed download.
             exception.printStackTrace();
             try {
-                if (fileoutputstream != null)
-                    fileoutputstream.close();
-                if (inputstream != null)
-                    inputstream.close();
+                if (outputStream != null)
+                    outputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
             }
             catch (Exception closeException) {
                 closeException.printStackTrace();
