@@ -36,12 +36,12 @@ final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadL
     public final void onTaskCompleted() {
         Log.e(fragment.logTag, "#onTaskCompleted");
         // Same folder FramesDownloadTask extracts into: basePath plus "frames".
-        fragment.framesPath = (new StringBuilder()).append(AppConstants.basePath).append("frames/").toString();
-        File file = new File(fragment.framesPath);
+        fragment.framesPath = AppConstants.basePath + "frames/";
+        File framesDir = new File(fragment.framesPath);
         // Cleared first so the stored count holds only files found by this scan.
         fragment.frameFiles.clear();
-        int frameCount = fragment.collectFrameFiles(file);
-        Log.e(fragment.logTag, (new StringBuilder()).append("--==framsSize==--").append(frameCount).toString());
+        int frameCount = fragment.collectFrameFiles(framesDir);
+        Log.e(fragment.logTag, "--==framsSize==--" + frameCount);
         AppUtils.putIntPref(fragment.getActivity(), "frames_shared_size", frameCount);
         // The pack's size in MB as RemoteSizeTask computes it, so the download-more tile stays
         // hidden until the server's pack changes.
@@ -50,7 +50,7 @@ final class FramesDownloadCallback implements FramesDownloadTask.FramesDownloadL
                 String.valueOf(FrameDialogFragment.roundToTwoDecimals(zipSize / 1024 / 1024)));
         // An exception in any step here skips the remaining ones and is only printed.
         try {
-            (new File((new StringBuilder()).append(AppConstants.basePath).append("frames.zip").toString())).delete();
+            new File(AppConstants.basePath + "frames.zip").delete();
             Intent intent = new Intent();
             intent.setAction("frame_downloand");
             Bundle bundle = new Bundle();

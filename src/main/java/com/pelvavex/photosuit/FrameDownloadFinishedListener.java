@@ -21,10 +21,10 @@ final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDo
         this.activity.framesPath = AppConstants.APP_DIRECTORY + "frames/";
         File framesDir = new File(this.activity.framesPath);
         this.activity.fileList.clear();
-        int frameSize = this.activity.countFrames(framesDir);
-        Log.e(this.activity.tag, "--==frameSize==--" + frameSize);
+        int frameCount = this.activity.countFrames(framesDir);
+        Log.e(this.activity.tag, "--==frameSize==--" + frameCount);
         // The count is kept under "frames_shared_size" for later screens.
-        AppUtils.putIntPref(this.activity, "frames_shared_size", frameSize);
+        AppUtils.putIntPref(this.activity, "frames_shared_size", frameCount);
         try {
             // File.delete() returns false rather than throwing when the file is absent.
             new File(AppConstants.APP_DIRECTORY + "frames.zip").delete();
