@@ -480,8 +480,7 @@ public class FrameDialogFragment extends DialogFragment {
 
                             // Reached only when no category flag is set. The Next arrow is dimmed
                             // instead of switching.
-                            final int theColor = Color.parseColor("#4D4D4D");
-                            nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+                            nextIcon.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
                         }
                         // The host (VedioEdit or FrameActivity) is told after every page or
                         // category change.
@@ -639,8 +638,7 @@ public class FrameDialogFragment extends DialogFragment {
                         } else {
 
 
-                            final int theColor = Color.parseColor("#4D4D4D");
-                            previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+                            previousIcon.setColorFilter(Color.parseColor("#4D4D4D"), PorterDuff.Mode.MULTIPLY);
                         }
                         LocalBaseActivity host = ((LocalBaseActivity) getActivity());
                         host.loadInterstitialAd();
@@ -1148,9 +1146,8 @@ public class FrameDialogFragment extends DialogFragment {
         // #50B6FF. A bad stored color string makes parseColor throw. The exception is caught so
         // the rest of the setup still runs, but any tinting after the failure is skipped.
         try {
-            final int theColor = Color.parseColor("#FFFFFF");
-            nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
-            previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+            nextIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+            previousIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
             String themeColor = AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF");
             int spinnerColor = Color.parseColor(themeColor);
@@ -1425,13 +1422,11 @@ public class FrameDialogFragment extends DialogFragment {
      * White with MULTIPLY leaves the icon's own colors unchanged, which undoes the dimmed tint.
      */
     private void resetNextTint() {
-        final int theColor = Color.parseColor("#FFFFFF");
-        nextIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+        nextIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
     }
 
     private void resetPreviousTint() {
-        final int theColor = Color.parseColor("#FFFFFF");
-        previousIcon.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+        previousIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
     }
 
     /**
@@ -1605,12 +1600,11 @@ public class FrameDialogFragment extends DialogFragment {
 
         resetPreviousTint();
         resetNextTint();
-        final int theColor = Color.parseColor("#FFFFFF");
-        categoryIcon1.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
-        categoryIcon2.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
-        categoryIcon3.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
-        categoryIcon4.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
-        categoryIcon5.setColorFilter(theColor, PorterDuff.Mode.MULTIPLY);
+        categoryIcon1.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        categoryIcon2.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        categoryIcon3.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        categoryIcon4.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        categoryIcon5.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
         if (category1Active) {
 
