@@ -107,7 +107,7 @@ public class FrameDialogFragment extends DialogFragment {
     private AdView bannerAd;
     private File framesDirectory;
     String framesPath;
-    ArrayList<ImageView> categoryIcons = new ArrayList();
+    ArrayList<ImageView> categoryIcons = new ArrayList<ImageView>();
     FrameLayout frameSlot01;
     FrameLayout frameSlot02;
     FrameLayout frameSlot03;
@@ -1695,10 +1695,10 @@ public class FrameDialogFragment extends DialogFragment {
                 pageIndex = 0;
             }
             //end index of the current page
-            int marker = pageIndex * pageSize + pageSize;
+            int pageEnd = pageIndex * pageSize + pageSize;
 
             //got patterns for page
-            if (loadedFramePaths.size() >= marker) {
+            if (loadedFramePaths.size() >= pageEnd) {
                 bindPageThumbnails(page);
             }
             //reached total possible of category end
@@ -3192,32 +3192,32 @@ public class FrameDialogFragment extends DialogFragment {
          * when the length is unknown; -1 is also returned when the request fails.
          */
         float fetchRemoteSize() {
-            float filesize = 0;
-            URL url = null;
-            URLConnection con = null;
+            float fileSize;
+            URL url;
+            URLConnection connection;
             try {
                 url = new URL(
                         ShiftDecoder.baseUrl() + "data/uploads/tma_resources/other_frames.zip");
-            } catch (MalformedURLException e1) {
-                e1.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
                 return -1;
             }
             try {
-                con = url.openConnection();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-                return -1;
-            }
-            try {
-                con.connect();
+                connection = url.openConnection();
             } catch (IOException e) {
                 e.printStackTrace();
                 return -1;
             }
-            filesize = (con.getContentLength());
+            try {
+                connection.connect();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return -1;
+            }
+            fileSize = connection.getContentLength();
             // Only the length is read, so the connection is closed at once.
-            ((HttpURLConnection) con).disconnect();
-            return filesize;
+            ((HttpURLConnection) connection).disconnect();
+            return fileSize;
         }
 
         @Override
