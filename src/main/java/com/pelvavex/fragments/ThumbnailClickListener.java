@@ -66,7 +66,7 @@ final class ThumbnailClickListener implements android.view.View.OnClickListener 
 
             @Override
             protected final void onPostExecute(Object result) {
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 fragment.pageLoadingBar.setVisibility(View.GONE);
             }
 
