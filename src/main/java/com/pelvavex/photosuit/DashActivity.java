@@ -157,7 +157,6 @@ public class DashActivity extends LocalBaseActivity {
         baseDirPath = AppConstants.APP_PATH;
         framesZipPath = AppConstants.APP_PATH + framesFolderName + ".zip";
 
-        final DashActivity activity = this;
         framesDir = new File(framesDirPath);
         if (!framesDir.exists()) {
             framesDir.mkdirs();
@@ -216,7 +215,7 @@ public class DashActivity extends LocalBaseActivity {
                                 }
                             }
                             dataFiles.clear();
-                            AppUtils.putIntPref(activity, "frame_file_total_count", collectDataFiles(framesDir));
+                            AppUtils.putIntPref(DashActivity.this, "frame_file_total_count", collectDataFiles(framesDir));
                             Log.e(tag, "##extractZIP DONE");
                         }
 
@@ -224,8 +223,8 @@ public class DashActivity extends LocalBaseActivity {
                         private Void extractZip() {
                             try {
                                 int BUFFER = 2048;
-                                String zipPath = activity.framesZipPath;
-                                String unzipLocation = activity.baseDirPath;
+                                String zipPath = framesZipPath;
+                                String unzipLocation = baseDirPath;
 
                                 try (ZipFile zip = new ZipFile(new File(zipPath))) {
 
@@ -541,7 +540,6 @@ public class DashActivity extends LocalBaseActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        getString(R.string.discard);
                         ActivityHelper.onUserAction(DashActivity.this);
                         finish();
                     }
@@ -657,12 +655,12 @@ public class DashActivity extends LocalBaseActivity {
                 Log.e(tag, "Image Loaded");
                 toggleProgressView(false);
                 if (scaleBitmap) {
-                    int parentWidth = getWindowManager().getDefaultDisplay().getWidth();
-                    RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) mainImage.getLayoutParams();
-                    int paddingLeft = para.leftMargin;
-                    int paddingRight = para.rightMargin;
+                    int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainImage.getLayoutParams();
+                    int leftMargin = layoutParams.leftMargin;
+                    int rightMargin = layoutParams.rightMargin;
 
-                    int newWidth = parentWidth - (paddingLeft + paddingRight);
+                    int newWidth = screenWidth - (leftMargin + rightMargin);
                     float scaleBy = (float) (newWidth) / bitmap.getWidth();
                     bitmap = scaleBitmap(bitmap, scaleBy);
                 }
@@ -1220,8 +1218,8 @@ public class DashActivity extends LocalBaseActivity {
         }
     }
 
-    public static float roundToTwoDecimals(float d) {
-        BigDecimal bd = new BigDecimal(d);
+    public static float roundToTwoDecimals(float value) {
+        BigDecimal bd = new BigDecimal(value);
         bd = bd.setScale(2, RoundingMode.HALF_EVEN);
         return bd.floatValue();
     }
