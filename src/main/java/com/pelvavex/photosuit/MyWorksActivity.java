@@ -22,7 +22,6 @@ import com.android.utils.AppUtils;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.cache.BitmapLoader;
 import com.pelvavex.photosuit.cache.DiskImageCache;
-import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.loader.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
@@ -49,8 +48,6 @@ public class MyWorksActivity extends LocalBaseActivity {
     private ProgressBar progressBar6;
     private TextView pageText;
     private TextView noMediaText;
-
-    private AlertDialogManager alertHelper = new AlertDialogManager();
 
     ImageLoader imageCacheManager;
     ImageView thumbnail1;
@@ -343,9 +340,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                         // checks in showPage grey them again where needed.
                         int color = Color.parseColor("#50B6FF");
                         nextIcon.setColorFilter(color, android.graphics.PorterDuff.Mode.MULTIPLY);
-
-                        int color1 = Color.parseColor("#50B6FF");
-                        previousIcon.setColorFilter(color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                        previousIcon.setColorFilter(color, android.graphics.PorterDuff.Mode.MULTIPLY);
 
                         showPage(1);
                     }
@@ -357,9 +352,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                     } else {
                         int color = Color.parseColor("#50B6FF");
                         nextIcon.setColorFilter(color, android.graphics.PorterDuff.Mode.MULTIPLY);
-
-                        int color1 = Color.parseColor("#50B6FF");
-                        previousIcon.setColorFilter(color1, android.graphics.PorterDuff.Mode.MULTIPLY);
+                        previousIcon.setColorFilter(color, android.graphics.PorterDuff.Mode.MULTIPLY);
 
                         showPage(-1);
                     }
