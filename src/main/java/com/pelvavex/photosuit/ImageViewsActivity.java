@@ -43,12 +43,12 @@ import java.util.ArrayList;
  *
  */
 public class ImageViewsActivity extends LocalBaseActivity {
-	AlertDialog dialog;
+	AlertDialog shareDialog;
 	private FrameLayout shareFrame, wallpaperFrame;
-	private ImageView shareImage, downloadImage, wallpaperIcon;
+	private ImageView shareImage, photoDeleteImage, wallpaperIcon;
 	private ImageView fullPhoto;
 	private PinchZoomAttacher zoomAttacher;
-	private ImageView nextImage, previousImage,videoShare,deleteImage;
+	private ImageView nextImage, previousImage,videoShare,videoDeleteImage;
 	private FrameLayout nextFrame, previousFrame;
 	// For Logging
 	String tag = getClass().getSimpleName();
@@ -84,11 +84,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			if (data.containsKey("FrameCategory")) {
 				String frameCategory = data.getString("FrameCategory");
 				Log.e(tag, "FrameCategory Image Deatails::" + frameCategory);
-				frameData = new FrameData();
 				Gson gson = new Gson();
-				// The JSON must decode to a FrameData. The result replaces the instance created
-				// above. When set, this frame is shown directly instead of being taken from
-				// frameList.
+				// The JSON must decode to a FrameData. When set, this frame is shown directly
+				// instead of being taken from frameList.
 				frameData = gson.fromJson(frameCategory, FrameData.class);
 				Log.e(tag, "FrameCategory Image Deatails:::::" + frameData.sdcardPath);
 			}
@@ -125,16 +123,15 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		shareFrame = findViewById(R.id.frmShare);
 		shareFrame.setOnClickListener(actionClickListener);
 
-		// Set download button references
-		downloadImage = findViewById(R.id.imgDownload);
-		downloadImage.setImageResource(R.drawable.ic_delete);
+		// Set photo delete button references (the layout's download button)
+		photoDeleteImage = findViewById(R.id.imgDownload);
+		photoDeleteImage.setImageResource(R.drawable.ic_delete);
 
-		downloadImage.setOnClickListener(actionClickListener);
-		// Set delete button references (the video's delete button, shown by playVideo in place of
-		// downloadImage)
-		deleteImage = findViewById(R.id.imgDelete);
-		deleteImage.setImageResource(R.drawable.ic_delete);
-		deleteImage.setOnClickListener(actionClickListener);
+		photoDeleteImage.setOnClickListener(actionClickListener);
+		// Set video delete button references (shown by playVideo in place of photoDeleteImage)
+		videoDeleteImage = findViewById(R.id.imgDelete);
+		videoDeleteImage.setImageResource(R.drawable.ic_delete);
+		videoDeleteImage.setOnClickListener(actionClickListener);
 
 		// Set Wallpaper refs
 		wallpaperIcon = findViewById(R.id.imgSetAsWallpaper);
@@ -148,14 +145,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		zoomAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
 		try {
-			String iconColor = "#FFFFFF";
-			int color = Color.parseColor(iconColor);
+			int color = Color.WHITE;
 			// MULTIPLY with white leaves the icon colours as they are. The grey used for dimming,
 			// #4D4D4D (77 of 255 per channel), scales each channel to about 30%.
 			nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 			previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 			shareImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-			downloadImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+			photoDeleteImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 			wallpaperIcon.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -205,33 +201,29 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	}
 
 	private void dimNextButton() {
-		String imageColor = "#4D4D4D";
-		int color = Color.parseColor(imageColor);
+		int color = Color.parseColor("#4D4D4D");
 		nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 	}
 
 	private void brightenNextButton() {
-		String imageColor = "#FFFFFF";
-		int color = Color.parseColor(imageColor);
+		int color = Color.WHITE;
 		nextImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 	}
 
 	private void dimPreviousButton() {
-		String imageColor = "#4D4D4D";
-		int color = Color.parseColor(imageColor);
+		int color = Color.parseColor("#4D4D4D");
 		previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	}
 
 	private void brightenPreviousButton() {
-		String imageColor = "#FFFFFF";
-		int color = Color.parseColor(imageColor);
+		int color = Color.WHITE;
 		previousImage.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	}
 
 	/**
-	 * Handles clicks on Share/Download/WallpaperIcon buttons
+	 * Handles clicks on Share/Delete/WallpaperIcon buttons
 	 */
 	View.OnClickListener actionClickListener = new View.OnClickListener() {
 
@@ -248,7 +240,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 			if (!permissionRequested) {
 				if (frameData != null) {
-					if (v == downloadImage) {
+					if (v == photoDeleteImage) {
 						if (frameData.sdcardPath != null && frameData.sdcardPath.length() > 0) {
 							File imageFile = new File(frameData.sdcardPath);
 							AppUtils.deleteMediaFile(ImageViewsActivity.this, imageFile);
@@ -263,7 +255,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 					} else if (v == wallpaperFrame) {
 						setAsWallpaper(frameData.sdcardPath);
-					} else if (v == deleteImage) {
+					} else if (v == videoDeleteImage) {
 						if (videoPath != null) {
 							File imageFile = new File(videoPath);
 							if (AppUtils.deleteMediaFile(ImageViewsActivity.this, imageFile)) {
@@ -433,15 +425,15 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 								// The dialog is kept in a field so dismissShareDialog can dismiss it
 								// from any share button.
-								dialog = builder.create();
-								dialog.show();
+								shareDialog = builder.create();
+								shareDialog.show();
 
 								// The theme colour comes from preferences, with "#50B6FF" as the
 								// default. A malformed stored value throws, which is caught below
 								// after the dialog is already showing.
 								int primaryColor = Color.parseColor(AppUtils.getStringPref(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
-								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
-								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
+								shareDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
+								shareDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -627,12 +619,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								else
 									twitterButton.setVisibility(View.GONE);
 
-								dialog = builder.create();
-								dialog.show();
+								shareDialog = builder.create();
+								shareDialog.show();
 
 								int primaryColor = Color.parseColor(AppUtils.getStringPref(ImageViewsActivity.this, "APP_COLOR_THEME", "#50B6FF"));
-								dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
-								dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
+								shareDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
+								shareDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -659,8 +651,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			wallpaperFrame.setVisibility(View.VISIBLE) ;
 			shareImage.setVisibility(View.VISIBLE);
 			videoShare.setVisibility(View.GONE);
-			downloadImage.setVisibility(View.VISIBLE);
-			deleteImage.setVisibility(View.GONE);
+			photoDeleteImage.setVisibility(View.VISIBLE);
+			videoDeleteImage.setVisibility(View.GONE);
 			if (v == nextFrame) {
 				showNext();
 			} else if (v == previousFrame) {
@@ -901,12 +893,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		// Dismisses and drops the share dialog, if there is one. Every share button calls this
 		// first, so the dialog is gone before the target app opens.
 		try {
-			if (dialog != null) {
-				if (dialog.isShowing()) {
-					dialog.dismiss();
+			if (shareDialog != null) {
+				if (shareDialog.isShowing()) {
+					shareDialog.dismiss();
 				}
-				dialog.cancel();
-				dialog = null;
+				shareDialog.cancel();
+				shareDialog = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -947,8 +939,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			wallpaperFrame.setVisibility(View.INVISIBLE);
 			shareImage.setVisibility(View.GONE);
 			videoShare.setVisibility(View.VISIBLE);
-			downloadImage.setVisibility(View.GONE);
-			deleteImage.setVisibility(View.VISIBLE);
+			photoDeleteImage.setVisibility(View.GONE);
+			videoDeleteImage.setVisibility(View.VISIBLE);
 		} else {
 			videoView.setVisibility(View.GONE);
 			fullPhoto.setVisibility(View.VISIBLE);

@@ -339,7 +339,7 @@ public class MyWorksTest {
         waitForPhoto(viewer, 40);
 
         viewer.findViewById(R.id.frmShare).performClick();
-        AlertDialog photoDialog = viewer.dialog;
+        AlertDialog photoDialog = viewer.shareDialog;
         final ImageView preview = photoDialog.findViewById(R.id.crop_photo);
         waitFor(() -> bitmapWidth(preview) == 40);
         assertEquals(View.VISIBLE, photoDialog.findViewById(R.id.share_whatup).getVisibility());
@@ -356,7 +356,7 @@ public class MyWorksTest {
         viewer.findViewById(R.id.frm_next).performClick();
         waitForVideo(viewer, works.get(1));
         viewer.findViewById(R.id.videoShare).performClick();
-        AlertDialog videoDialog = viewer.dialog;
+        AlertDialog videoDialog = viewer.shareDialog;
         assertEquals(works.get(1).getAbsolutePath(), ((TextView) videoDialog.findViewById(R.id.txt_video_path)).getText().toString());
         assertEquals(works.get(1).getAbsolutePath(), shadowOf((VideoView) videoDialog.findViewById(R.id.vv_ss)).getVideoPath());
         videoDialog.findViewById(R.id.share_other).performClick();
@@ -367,7 +367,7 @@ public class MyWorksTest {
         assertSharesFile(viewer, sendVideo, works.get(1));
 
         viewer.findViewById(R.id.videoShare).performClick();
-        TextView goBack = viewer.dialog.findViewById(R.id.txt_dash);
+        TextView goBack = viewer.shareDialog.findViewById(R.id.txt_dash);
         assertEquals("Go Back", goBack.getText().toString());
         goBack.performClick();
         assertTrue(viewer.isFinishing());
