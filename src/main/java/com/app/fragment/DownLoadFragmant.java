@@ -129,8 +129,8 @@ public class DownLoadFragmant extends Fragment{
 			// A stored theme colour that is not a valid colour string makes parseColor throw; here
 			// the catch ends the rest of the setup, including the first load.
 			int themeColor = Color.parseColor(AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
-			// MULTIPLY tints the arrow icons with the theme colour; disableNextButton and
-			// disablePreviousButton replace it with grey.
+			// MULTIPLY tints the arrow icons with the theme colour; dimNextButton and
+			// dimPreviousButton replace it with grey.
 			nextIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 			previousIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
 
@@ -191,14 +191,14 @@ public class DownLoadFragmant extends Fragment{
 				if (view == nextButton) {
 					Log.e(logTag, "page number:" + totalImages/itemsPerPage);
 					if (pageIndex == (totalImages/itemsPerPage)) {
-						disableNextButton();
+						dimNextButton();
 							return;
 					}
 					// Start of the following page. On page 1 with 12 images it is 12, equal to the
 					// size, so the next page would be empty and the move is refused.
 					int startIndex = (pageIndex + 1) * itemsPerPage;
 					if (imageDataList.size() == startIndex) {
-						disableNextButton();
+						dimNextButton();
 					} else {
 						// Theme tint is put back on both icons before moving, because either may
 						// have been greyed at an edge; showPage greys it again if the new page is
@@ -220,7 +220,7 @@ public class DownLoadFragmant extends Fragment{
 				} else {
 					if (view == previousButton) {
 						if (pageIndex == 0) {
-							disablePreviousButton();
+							dimPreviousButton();
 						} else {
 							int themeColor = Color.parseColor(AppUtils.getStringPref(getActivity(), "APP_COLOR_THEME", "#50B6FF"));
 							nextIcon.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY);
@@ -246,12 +246,12 @@ public class DownLoadFragmant extends Fragment{
 	 * Greying the icon is only visual; the button still takes clicks, and the handler's own checks
 	 * refuse the move.
 	 */
-	private void disableNextButton() {
+	private void dimNextButton() {
 		int colorNext = Color.parseColor("#77777777");
 		nextIcon.setColorFilter(colorNext, PorterDuff.Mode.MULTIPLY);
 	}
 
-	private void disablePreviousButton() {
+	private void dimPreviousButton() {
 		int colorPrevious = Color.parseColor("#77777777");
 		previousIcon.setColorFilter(colorPrevious, PorterDuff.Mode.MULTIPLY);
 	}
@@ -412,11 +412,11 @@ public class DownLoadFragmant extends Fragment{
 				// be empty; the next handler catches that case by comparing the list size with the
 				// next page's start.
 				if (pageIndex == (totalImages/itemsPerPage)) {
-						disableNextButton();
+						dimNextButton();
 				}
 
 				if (pageIndex == 0) {
-					disablePreviousButton();
+					dimPreviousButton();
 				}
 
 				if (imageDataList.size() > start) {

@@ -107,11 +107,11 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                 int desiredWidth = wallpaperManager.getDesiredMinimumWidth();
                 int desiredHeight = wallpaperManager.getDesiredMinimumHeight();
 
-                ImageData imageObject = queue.photo;
+                ImageData photo = queue.photo;
 
                 // Two random numbers, each from 10000 to 99999, follow the id. Spaces are escaped
                 // as %20 before the URL is parsed.
-                String urlPath = (new ShiftDecoder().decodePrefix() + new ShiftDecoder().decode(new String(EncodedStrings.urlPart)) + "/CLnwMJRIQVa5zl5JTZVDr44eHQxxhT9tUVNfOGyX" + imageObject.id + AppUtils.randomNumber(10000, 99999) + AppUtils.randomNumber(10000, 99999) + "/0x0/" + ShiftDecoder.decodeSegment() + "/wallpaper.jpg").replace(" ", "%20");
+                String urlPath = (new ShiftDecoder().decodePrefix() + new ShiftDecoder().decode(new String(EncodedStrings.urlPart)) + "/CLnwMJRIQVa5zl5JTZVDr44eHQxxhT9tUVNfOGyX" + photo.id + AppUtils.randomNumber(10000, 99999) + AppUtils.randomNumber(10000, 99999) + "/0x0/" + ShiftDecoder.decodeSegment() + "/wallpaper.jpg").replace(" ", "%20");
 
                 URL url = new URL(urlPath);
                 Log.e(tag, "url:" + url);
@@ -233,15 +233,14 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
                         public void run() {
                             try {
                                 if (progressDialog != null && progressDialog.isShowing()) {
-                                    DownloadProgressDialog dialog = progressDialog;
                                     int value = percent;
                                     try {
-                                        if (dialog.progressBar != null)
-                                            dialog.progressBar.setProgress(value);
+                                        if (progressDialog.progressBar != null)
+                                            progressDialog.progressBar.setProgress(value);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    dialog.percentText.setText(String.valueOf(value) + " %");
+                                    progressDialog.percentText.setText(String.valueOf(value) + " %");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
