@@ -147,14 +147,9 @@ public class DashboardActivity extends LocalBaseActivity {
 
                     boolean permissionRequested = false;
 
-                    if (this instanceof DashboardActivity) {
-                        DashboardActivity activity = (DashboardActivity) this;
-                        if (activity != null) {
-                            if (!activity.hasStoragePermission()) {
-                                activity.requestStoragePermission(AppConstants.SHARE_PERMISSION_REQUEST);
-                                permissionRequested = true;
-                            }
-                        }
+                    if (!hasStoragePermission()) {
+                        requestStoragePermission(AppConstants.SHARE_PERMISSION_REQUEST);
+                        permissionRequested = true;
                     }
 
                     // When permission was just requested, sharing stops here and only proceeds on
@@ -519,22 +514,22 @@ public class DashboardActivity extends LocalBaseActivity {
                         if (data == null || data.statuscode != 1 && data.statuscode != 2) {
                             if (data != null && data.statuscode == 3) {
 
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, true);
                                 dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
 
 
-                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(false));
+                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, false);
 
                             // Only 1 disables ads and tears down the current banners now. Any
                             // other value stores false but restarts nothing here.
                             if (data.disabled_ad == 1) {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, true);
                                 DashboardActivity.this.destroyBannerAds();
                             } else {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(false));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, false);
                             }
 
                             if (data.meta_values != null) {
