@@ -257,8 +257,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 						setAsWallpaper(frameData.sdcardPath);
 					} else if (v == videoDeleteImage) {
 						if (videoPath != null) {
-							File imageFile = new File(videoPath);
-							if (AppUtils.deleteMediaFile(ImageViewsActivity.this, imageFile)) {
+							File videoFile = new File(videoPath);
+							if (AppUtils.deleteMediaFile(ImageViewsActivity.this, videoFile)) {
 								toaster.showToast(ImageViewsActivity.this,
 										getResources().getString(R.string.Deleted_successfully));
 								// Back to image mode as navigation does, then on to a neighbour
