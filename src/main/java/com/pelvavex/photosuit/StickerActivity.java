@@ -254,7 +254,7 @@ public class StickerActivity extends LocalBaseActivity {
 	private ImageView categoryImage48;
 	private ImageView categoryImage49;
 	private ImageView categoryImage50;
-	private ArrayList<String> keywords = new ArrayList<String>();
+	private ArrayList<String> allStickerPaths = new ArrayList<String>();
 	private ImageView image01;
 	private ImageView image02;
 	private ImageView image03;
@@ -1525,7 +1525,7 @@ public class StickerActivity extends LocalBaseActivity {
     private ArrayList<String> stickerData = new ArrayList<>();
     int unselectedDotRes = R.drawable.unselected_dots;
     ArrayList<String> categoryValues = new ArrayList<>();
-    ArrayList<String> favoriteStickers = new ArrayList<>();
+    ArrayList<String> stickerFilePaths = new ArrayList<>();
 
     /**
      * Every reloadCategoryN helper forwards -2 to selectCategoryN, the selector of category N; the
@@ -2346,7 +2346,7 @@ public class StickerActivity extends LocalBaseActivity {
         stickerFile = new File(stickerPath);
         // The sticker list and categories are read from the folder before categoryKeys and
         // categoryValues are used just below; then the arrows and loading bars are tinted.
-        keywords = listStickerFiles(stickerFile);
+        allStickerPaths = listStickerFiles(stickerFile);
         applyThemeColor();
 
         if (categoryKeys != null) {
@@ -2355,8 +2355,8 @@ public class StickerActivity extends LocalBaseActivity {
             // Numeric prefixes need equal width, such as "02_", to come out in number order.
             Collections.sort(categoryKeys, new Comparator<String>() {
                 @Override
-                public int compare(final String object1, final String object2) {
-                    return object1.compareTo(object2);
+                public int compare(final String first, final String second) {
+                    return first.compareTo(second);
                 }
             });
         }
@@ -2484,9 +2484,9 @@ public class StickerActivity extends LocalBaseActivity {
         Log.e(logTag, "--==stickerSize==--" + stickerSize);
         // The default is 0 when nothing has been stored yet. A folder with zero counted files then
         // matches and takes the "equal" branch below.
-        int sharedSticker = AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0);
-        Log.e(logTag, "--==stickerSSSize==--" + sharedSticker);
-        // The preference is read again here. It returns the same value as sharedSticker unless it
+        int storedStickerSize = AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0);
+        Log.e(logTag, "--==stickerSSSize==--" + storedStickerSize);
+        // The preference is read again here. It returns the same value as storedStickerSize unless it
         // changes in between.
         if (stickerSize == AppUtils.getIntPref(StickerActivity.this, "sticker_shared_size", 0)) {
             Log.e(logTag, "--==stickerSizeINN==--" + stickerSize);
@@ -2700,7 +2700,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 
 	// Each selectCategoryN marks only its own category as selected, then shows the tab
-	final void selectCategory1(int position){
+	final void selectCategory1(int direction){
 		// All fifty flags are written, not just the previously selected one, so the
 		// single-selection rule holds whatever the prior state was. The flags are set before
 		// showSelectedTab so that it sees the new selection.
@@ -2754,15 +2754,15 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		// position is passed on unchanged. Nothing here checks that it matches this method's
+		// direction is handed on unchanged to flipPage; it is a paging step, not this method's
 		// option number.
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	/**
 	 * Same pattern as selectCategory1, with only categorySelected2 set true.
 	 */
-	final void selectCategory2(int position){
+	final void selectCategory2(int direction){
 		categorySelected1 =false;
 		categorySelected2 =true;
 		categorySelected3 =false;
@@ -2813,11 +2813,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory3(int position){
+	final void selectCategory3(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =true;
@@ -2868,11 +2868,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory4(int position){
+	final void selectCategory4(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2923,10 +2923,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory5(int position){
+	final void selectCategory5(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -2977,10 +2977,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory6(int position){
+	final void selectCategory6(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3031,11 +3031,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48=false;
 		categorySelected49= false;
 		categorySelected50=false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory7(int position){
+	final void selectCategory7(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3086,10 +3086,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory8(int position){
+	final void selectCategory8(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3140,11 +3140,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48=false;
 		categorySelected49= false;
 		categorySelected50=false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory9(int position){
+	final void selectCategory9(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3195,10 +3195,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory10(int position){
+	final void selectCategory10(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3249,11 +3249,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory11(int position){
+	final void selectCategory11(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3304,10 +3304,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49 = false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory12(int position){
+	final void selectCategory12(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3358,11 +3358,11 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49=false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	
-	final void selectCategory13(int position){
+	final void selectCategory13(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3413,10 +3413,10 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
-	final void selectCategory14(int position){
+	final void selectCategory14(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3467,14 +3467,14 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	
 	/**
 	 * Same pattern, with only categorySelected15 set true. Any flag missing from one of these
 	 * lists keeps its old value after that option is chosen.
 	 */
-	final void selectCategory15(int position){
+	final void selectCategory15(int direction){
 		categorySelected1 =false;
 		categorySelected2 =false;
 		categorySelected3 =false;
@@ -3525,12 +3525,12 @@ public class StickerActivity extends LocalBaseActivity {
 		categorySelected48 =false;
 		categorySelected49= false;
 		categorySelected50 =false;
-		showSelectedTab(position);
+		showSelectedTab(direction);
 	}
 	/*
 	 * Activity that tracks one selection through fifty boolean flags and a set of int fields. Each
 	 * setter below, selectCategory16 to selectCategory37, leaves exactly one flag true, then
-	 * passes its categoryId on to showSelectedTab.
+	 * passes its direction on to showSelectedTab.
 	 */
 
 
@@ -3567,16 +3567,16 @@ public class StickerActivity extends LocalBaseActivity {
      * file change them. The numbered names skip values (no 2 to 14, 20, 21 or 23), so the number
      * in a name is not an index into a dense range. categoryPageCount21 is not updated by the
      * setters either. It can therefore differ both from the flag that is true and from the
-     * categoryId last passed on.
+     * direction last passed on.
      */
 
 
     /**
-     * Raises flag 16, clears the other 49 and passes categoryId on unchanged. The raised flag is
+     * Raises flag 16, clears the other 49 and passes direction on unchanged. The raised flag is
      * fixed by the method, not by the argument: selectCategory16(5) still raises flag 16. The
      * method is final, so a subclass can't override it and skip the reset.
      */
-    final void selectCategory16(int categoryId) {
+    final void selectCategory16(int direction) {
         // The flag about to be raised is cleared too, so the result never depends on what was
         // selected before. Calling the same setter twice leaves the same flags.
         categorySelected1 = false;
@@ -3632,17 +3632,17 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected49 = false;
         categorySelected50 = false;
         // Runs after all fifty writes, so anything showSelectedTab reads from the flags already
-        // reflects the new selection. Calling it first would expose the previous one. categoryId
+        // reflects the new selection. Calling it first would expose the previous one. direction
         // is not range-checked here, so any int, including 0 or a negative value, goes through as
         // given.
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Same pattern with flag 17 raised. After selectCategory16 followed by selectCategory17, flag
      * 16 is false again and only 17 remains true.
      */
-    final void selectCategory17(int categoryId) {
+    final void selectCategory17(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3693,14 +3693,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 18. Flags 1 to 17 and 19 to 50 end false whatever
      * was selected before.
      */
-    final void selectCategory18(int categoryId) {
+    final void selectCategory18(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3751,14 +3751,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 19, and clears every other flag before
      * showSelectedTab runs.
      */
-    final void selectCategory19(int categoryId) {
+    final void selectCategory19(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3809,14 +3809,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
-     * Raises flag 20. categoryId is forwarded untouched and does not
+     * Raises flag 20. direction is forwarded untouched and does not
      * affect which flag is raised.
      */
-    final void selectCategory20(int categoryId) {
+    final void selectCategory20(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3867,14 +3867,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 21. It is final like the other setters, so the
      * one-true-flag rule can't be bypassed by overriding.
      */
-    final void selectCategory21(int categoryId) {
+    final void selectCategory21(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3925,14 +3925,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 22. Calling it when flag 22 is already the one
      * raised leaves the flags unchanged but still calls showSelectedTab again.
      */
-    final void selectCategory22(int categoryId) {
+    final void selectCategory22(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -3983,14 +3983,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 23, and clears the rest, including the private flag
      * 49.
      */
-    final void selectCategory23(int categoryId) {
+    final void selectCategory23(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4041,7 +4041,7 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
 
@@ -4049,7 +4049,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Raises flag 24. All writes happen before showSelectedTab, as in
      * every other setter.
      */
-    final void selectCategory24(int categoryId) {
+    final void selectCategory24(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4100,13 +4100,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 25. Flags on both sides, 24 and 26, end false.
      */
-    final void selectCategory25(int categoryId) {
+    final void selectCategory25(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4157,13 +4157,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 26.
      */
-    final void selectCategory26(int categoryId) {
+    final void selectCategory26(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4214,13 +4214,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 27, one past selectCategory26.
      */
-    final void selectCategory27(int categoryId) {
+    final void selectCategory27(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4271,7 +4271,7 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
 
     }
 
@@ -4279,7 +4279,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Raises flag 28. Everything else, including flag 27 from
      * selectCategory27, ends false.
      */
-    final void selectCategory28(int categoryId) {
+    final void selectCategory28(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4330,13 +4330,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
-     * Raises flag 29, then forwards categoryId unchanged.
+     * Raises flag 29, then forwards direction unchanged.
      */
-    final void selectCategory29(int categoryId) {
+    final void selectCategory29(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4387,14 +4387,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
-     * Raises flag 30. No check ties categoryId to 30 or to any other
+     * Raises flag 30. No check ties direction to 30 or to any other
      * value.
      */
-    final void selectCategory30(int categoryId) {
+    final void selectCategory30(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4445,14 +4445,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 31. As in every setter, the flags are settled
      * before showSelectedTab is called.
      */
-    final void selectCategory31(int categoryId) {
+    final void selectCategory31(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4503,14 +4503,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
 
     }
 
     /**
      * Raises flag 32, and clears the other 49.
      */
-    final void selectCategory32(int categoryId) {
+    final void selectCategory32(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4561,13 +4561,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 33. A repeated call gives the same flags.
      */
-    final void selectCategory33(int categoryId) {
+    final void selectCategory33(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4618,13 +4618,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 34. Flags below and above it all end false.
      */
-    final void selectCategory34(int categoryId) {
+    final void selectCategory34(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4675,13 +4675,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
-     * Raises flag 35, then passes categoryId through as given.
+     * Raises flag 35, then passes direction through as given.
      */
-    final void selectCategory35(int categoryId) {
+    final void selectCategory35(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4732,13 +4732,13 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 36, and clears all other flags first.
      */
-    final void selectCategory36(int categoryId) {
+    final void selectCategory36(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4789,14 +4789,14 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 
     /**
      * Raises flag 37. This is the highest flag any setter in this
      * file raises, so flags 38 to 50 stay false after every setter call.
      */
-    final void selectCategory37(int categoryId) {
+    final void selectCategory37(int direction) {
         categorySelected1 = false;
         categorySelected2 = false;
         categorySelected3 = false;
@@ -4847,7 +4847,7 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected48 = false;
         categorySelected49 = false;
         categorySelected50 = false;
-        showSelectedTab(categoryId);
+        showSelectedTab(direction);
     }
 	/*
 	 * Screen that lists sticker categories as a horizontal strip of up to 50 icons. Each category
@@ -4889,11 +4889,11 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 /**
- * Makes category 38 the only selected one, then refreshes the strip. The index argument does not
- * choose the category; the flags do. Index is passed through to flipPage unchanged, so the caller
- * must keep it consistent with the category number.
+ * Makes category 38 the only selected one, then refreshes the strip. The direction argument does not
+ * choose the category; the flags do. Direction is passed through to flipPage unchanged: -2 shows the
+ * category's first page and -3 its last.
  */
-final void selectCategory38(int index) {
+final void selectCategory38(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -4948,12 +4948,12 @@ final void selectCategory38(int index) {
     categorySelected50 = false;
     // Must come after all flags are written, because showSelectedTab reads them to decide which
     // indicator to show.
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 39.
  */
-final void selectCategory39(int index) {
+final void selectCategory39(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5004,12 +5004,12 @@ final void selectCategory39(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 40.
  */
-final void selectCategory40(int index) {
+final void selectCategory40(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5060,12 +5060,12 @@ final void selectCategory40(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 41.
  */
-final void selectCategory41(int index) {
+final void selectCategory41(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5116,12 +5116,12 @@ final void selectCategory41(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 42.
  */
-final void selectCategory42(int index) {
+final void selectCategory42(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5172,12 +5172,12 @@ final void selectCategory42(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 43.
  */
-final void selectCategory43(int index) {
+final void selectCategory43(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5228,13 +5228,13 @@ final void selectCategory43(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 44. It is private, unlike most of its neighbours, so
  * only code inside this class can select category 44 this way.
  */
-private void selectCategory44(int index) {
+private void selectCategory44(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5285,12 +5285,12 @@ private void selectCategory44(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 45.
  */
-final void selectCategory45(int index) {
+final void selectCategory45(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5341,12 +5341,12 @@ final void selectCategory45(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 46.
  */
-final void selectCategory46(int index) {
+final void selectCategory46(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5397,12 +5397,12 @@ final void selectCategory46(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 47.
  */
-final void selectCategory47(int index) {
+final void selectCategory47(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5453,12 +5453,12 @@ final void selectCategory47(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 48.
  */
-final void selectCategory48(int index) {
+final void selectCategory48(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5509,12 +5509,12 @@ final void selectCategory48(int index) {
     categorySelected48 = true;
     categorySelected49 = false;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 49.
  */
-final void selectCategory49(int index) {
+final void selectCategory49(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5565,13 +5565,13 @@ final void selectCategory49(int index) {
     categorySelected48 = false;
     categorySelected49 = true;
     categorySelected50 = false;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 /**
  * Same pattern as selectCategory38, for category 50. It is private, so only code inside this class can
  * select category 50 this way.
  */
-private void selectCategory50(int index) {
+private void selectCategory50(int direction) {
     categorySelected1 = false;
     categorySelected2 = false;
     categorySelected3 = false;
@@ -5622,11 +5622,11 @@ private void selectCategory50(int index) {
     categorySelected48 = false;
     categorySelected49 = false;
     categorySelected50 = true;
-    showSelectedTab(index);
+    showSelectedTab(direction);
 }
 
     // Shows the indicator of the selected category and scrolls its icon into view
-    private void showSelectedTab(int index) {
+    private void showSelectedTab(int direction) {
     // The progress view is turned on before any state is touched and turned off only after
     // flipPage returns. An exception anywhere in between leaves it showing.
     toggleProgressView(true);
@@ -5640,7 +5640,6 @@ private void selectCategory50(int index) {
     // icon, so the indicator view is the only highlight this method sets.
     resetPreviousArrowTint();
     resetNextArrowTint();
-    Color.parseColor("#50B6FF");
 
     // First true flag wins: the chain is checked in order from 1 to 50 and stops at the first
     // match. This method only ever makes one indicator visible and never hides any itself.
@@ -5850,18 +5849,15 @@ private void selectCategory50(int index) {
         stickerScroll.requestChildFocus(categoryImage50, categoryImage50);
     }
 
-       // Runs whether or not any branch matched, always with the caller's index and the freshly
+       // Runs whether or not any branch matched, always with the caller's direction and the freshly
        // reset paging state.
-       flipPage(index);
+       flipPage(direction);
        // Hidden only on normal return from flipPage. If flipPage defers its work, the progress
        // view may be hidden before that work finishes.
        toggleProgressView(false);
     }
 	// Emoji tab state fields and the refresh logic that picks the right tab and page dot
 	// for the loaded emoji set. The tab and dot methods called here are declared elsewhere in this class.
-
-	FrameLayout emojiContainerAa;
-	FrameLayout emojiContainerAe;
 
 	/**
 	 * One flag per category. showPreviousCategory tests them from 1 upward and stops at the first
@@ -6597,11 +6593,11 @@ private void selectCategory50(int index) {
 							// The category key replaces currentKey, so after a load currentKey
 							// names the category that was loaded.
 							currentKey = categoryKeys.get(0);
-							// keywords is copied into a new array on every call, so the filter
+							// allStickerPaths is copied into a new array on every call, so the filter
 							// works on a snapshot of the list. The result stays in
 							// categoryStickers1 until this category is loaded again.
 							categoryStickers1 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							// An empty match falls back to filterStickersByTags with the same
 							// direction, and nothing from this filter is added to stickerPaths.
@@ -6630,7 +6626,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 1) {
 							currentKey = categoryKeys.get(1);
 							categoryStickers2 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers2 != null && categoryStickers2.length == 0)
 								filterStickersByTags(direction);
@@ -6650,7 +6646,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 2) {
 							currentKey = categoryKeys.get(2);
 							categoryStickers3 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey); if(categoryStickers3!=null&&categoryStickers3.length == 0)
 							filterStickersByTags(direction);
 							else {
@@ -6667,7 +6663,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 3) {
 							currentKey = categoryKeys.get(3);
 							categoryStickers4 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers4 != null && categoryStickers4.length == 0)
 								filterStickersByTags(direction);
@@ -6685,7 +6681,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 4) {
 							currentKey = categoryKeys.get(4);
 							categoryStickers5 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers5 !=null&&categoryStickers5.length == 0)
 								filterStickersByTags(direction);
@@ -6703,7 +6699,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 5) {
 							currentKey = categoryKeys.get(5);
 							categoryStickers6 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers6 !=null&&categoryStickers6.length == 0)
 								filterStickersByTags(direction);
@@ -6721,7 +6717,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 6) {
 							currentKey = categoryKeys.get(6);
 							categoryStickers7 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers7 != null&&categoryStickers7.length == 0)
 								filterStickersByTags(direction);
@@ -6739,7 +6735,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 7) {
 							currentKey = categoryKeys.get(7);
 							categoryStickers8 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers8 != null&&categoryStickers8.length == 0)
 								filterStickersByTags(direction);
@@ -6757,7 +6753,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 8) {
 							currentKey = categoryKeys.get(8);
 							categoryStickers9 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers9 != null&&categoryStickers9.length == 0)
 								filterStickersByTags(direction);
@@ -6775,7 +6771,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 9) {
 							currentKey = categoryKeys.get(9);
 							categoryStickers10 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers10 != null&&categoryStickers10.length == 0)
 								filterStickersByTags(direction);
@@ -6793,7 +6789,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 10) {
 							currentKey = categoryKeys.get(10);
 							categoryStickers11 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers11 != null&&categoryStickers11.length == 0)
 								filterStickersByTags(direction);
@@ -6811,7 +6807,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 11) {
 							currentKey = categoryKeys.get(11);
 							categoryStickers12 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers12 != null&&categoryStickers12.length == 0)
 								filterStickersByTags(direction);
@@ -6829,7 +6825,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 12) {
 							currentKey = categoryKeys.get(12);
 							categoryStickers13 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers13 != null&&categoryStickers13.length == 0)
 								filterStickersByTags(direction);
@@ -6847,7 +6843,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 13) {
 							currentKey = categoryKeys.get(13);
 							categoryStickers14 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers14 != null&&categoryStickers14.length == 0)
 								filterStickersByTags(direction);
@@ -6865,7 +6861,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 14) {
 							currentKey = categoryKeys.get(14);
 							categoryStickers15 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers15 != null&&categoryStickers15.length == 0)
 								filterStickersByTags(direction);
@@ -6883,7 +6879,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 15) {
 							currentKey = categoryKeys.get(15);
 							categoryStickers16 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers16 != null&&categoryStickers16.length == 0)
 								filterStickersByTags(direction);
@@ -6901,7 +6897,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 16) {
 							currentKey = categoryKeys.get(16);
 							categoryStickers17 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers17 != null&&categoryStickers17.length == 0)
 								filterStickersByTags(direction);
@@ -6919,7 +6915,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 17) {
 							currentKey = categoryKeys.get(17);
 							categoryStickers18 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers18 != null&&categoryStickers18.length == 0)
 								filterStickersByTags(direction);
@@ -6937,7 +6933,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 18) {
 							currentKey = categoryKeys.get(18);
 							categoryStickers19 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers19 != null&&categoryStickers19.length == 0)
 								filterStickersByTags(direction);
@@ -6955,7 +6951,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 19) {
 							currentKey = categoryKeys.get(19);
 							categoryStickers20 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers20 != null&&categoryStickers20.length == 0)
 								filterStickersByTags(direction);
@@ -6973,7 +6969,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 20) {
 							currentKey = categoryKeys.get(20);
 							categoryStickers21 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers21 != null&&categoryStickers21.length == 0)
 								filterStickersByTags(direction);
@@ -6991,7 +6987,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 21) {
 							currentKey = categoryKeys.get(21);
 							categoryStickers22 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers22 != null&&categoryStickers22.length == 0)
 								filterStickersByTags(direction);
@@ -7009,7 +7005,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 22) {
 							currentKey = categoryKeys.get(22);
 							categoryStickers23 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers23 != null&&categoryStickers23.length == 0)
 								filterStickersByTags(direction);
@@ -7027,7 +7023,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 23) {
 							currentKey = categoryKeys.get(23);
 							categoryStickers24 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers24 != null&&categoryStickers24.length == 0)
 								filterStickersByTags(direction);
@@ -7047,7 +7043,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 24) {
 							currentKey = categoryKeys.get(24);
 							categoryStickers25 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers25 != null&&categoryStickers25.length == 0)
 								filterStickersByTags(direction);
@@ -7067,7 +7063,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 25) {
 							currentKey = categoryKeys.get(25);
 							categoryStickers26 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if (categoryStickers26 !=null&&categoryStickers26.length == 0)
@@ -7088,7 +7084,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 26) {
 							currentKey = categoryKeys.get(26);
 							categoryStickers27 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers27 != null&&categoryStickers27.length == 0)
 								filterStickersByTags(direction);
@@ -7108,7 +7104,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 27) {
 							currentKey = categoryKeys.get(27);
 							categoryStickers28 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers28 != null&&categoryStickers28.length == 0)
 								filterStickersByTags(direction);
@@ -7126,7 +7122,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 28) {
 							currentKey = categoryKeys.get(28);
 							categoryStickers29 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers29 !=null&&categoryStickers29.length == 0)
 								filterStickersByTags(direction);
@@ -7145,7 +7141,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 29) {
 							currentKey = categoryKeys.get(29);
 							categoryStickers30 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers30 !=null&&categoryStickers30.length == 0)
 								filterStickersByTags(direction);
@@ -7164,7 +7160,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 30) {
 							currentKey = categoryKeys.get(30);
 							categoryStickers31 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers31 != null&&categoryStickers31.length == 0)
 								filterStickersByTags(direction);
@@ -7183,7 +7179,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 31) {
 							currentKey = categoryKeys.get(31);
 							categoryStickers32 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers32 != null&&categoryStickers32.length == 0)
 								filterStickersByTags(direction);
@@ -7202,7 +7198,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 32) {
 							currentKey = categoryKeys.get(32);
 							categoryStickers33 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers33 != null&&categoryStickers33.length == 0)
 								filterStickersByTags(direction);
@@ -7221,7 +7217,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 33) {
 							currentKey = categoryKeys.get(33);
 							categoryStickers34 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers34 != null&&categoryStickers34.length == 0)
 								filterStickersByTags(direction);
@@ -7240,7 +7236,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 34) {
 							currentKey = categoryKeys.get(34);
 							categoryStickers35 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if (categoryStickers35 != null&&categoryStickers35.length == 0)
@@ -7259,7 +7255,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 35) {
 							currentKey = categoryKeys.get(35);
 							categoryStickers36 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if (categoryStickers36 != null&&categoryStickers36.length == 0)
@@ -7278,7 +7274,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 36) {
 							currentKey = categoryKeys.get(36);
 							categoryStickers37 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if ( categoryStickers37 != null&&categoryStickers37.length == 0)
@@ -7297,7 +7293,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 37) {
 							currentKey = categoryKeys.get(37);
 							categoryStickers38 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if ( categoryStickers38 != null&&categoryStickers38.length == 0)
@@ -7316,7 +7312,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 38) {
 							currentKey = categoryKeys.get(38);
 							categoryStickers39 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if ( categoryStickers39 != null&&categoryStickers39.length == 0)
@@ -7335,7 +7331,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 39) {
 							currentKey = categoryKeys.get(39);
 							categoryStickers40 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if (categoryStickers40 != null&&categoryStickers40.length == 0)
@@ -7354,7 +7350,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 40) {
 							currentKey = categoryKeys.get(40);
 							categoryStickers41 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers41 != null&&categoryStickers41.length == 0)
 								filterStickersByTags(direction);
@@ -7372,7 +7368,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 41) {
 							currentKey = categoryKeys.get(41);
 							categoryStickers42 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers42 != null&&categoryStickers42.length == 0)
 								filterStickersByTags(direction);
@@ -7390,7 +7386,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 42) {
 							currentKey = categoryKeys.get(42);
 							categoryStickers43 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers43 != null&&categoryStickers43.length == 0)
 								filterStickersByTags(direction);
@@ -7408,7 +7404,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 43) {
 							currentKey = categoryKeys.get(43);
 							categoryStickers44 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers44 != null&&categoryStickers44.length == 0)
 								filterStickersByTags(direction);
@@ -7426,7 +7422,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 44) {
 							currentKey = categoryKeys.get(44);
 							categoryStickers45 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers45 != null&&categoryStickers45.length == 0)
 								filterStickersByTags(direction);
@@ -7444,7 +7440,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 45) {
 							currentKey = categoryKeys.get(45);
 							categoryStickers46 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers46 != null&&categoryStickers46.length == 0)
 								filterStickersByTags(direction);
@@ -7462,7 +7458,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 46) {
 							currentKey = categoryKeys.get(46);
 							categoryStickers47 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers47 !=null&&categoryStickers47.length == 0)
 								filterStickersByTags(direction);
@@ -7480,7 +7476,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 47) {
 							currentKey = categoryKeys.get(47);
 							categoryStickers48 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if ( categoryStickers48 !=null&&categoryStickers48.length == 0)
 								filterStickersByTags(direction);
@@ -7498,7 +7494,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 48) {
 							currentKey = categoryKeys.get(48);
 							categoryStickers49 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 							if (categoryStickers49 != null&&categoryStickers49.length == 0)
 								filterStickersByTags(direction);
@@ -7517,7 +7513,7 @@ private void selectCategory50(int index) {
 						if (categoryValues.size() > 49) {
 							currentKey = categoryKeys.get(49);
 							categoryStickers50 = filterContaining(
-									keywords.toArray(new String[] {}),
+									allStickerPaths.toArray(new String[] {}),
 									currentKey);
 
 							if ( categoryStickers50 !=null&&categoryStickers50.length == 0)
@@ -7777,7 +7773,7 @@ private void selectCategory50(int index) {
 	}
 	/*
 	 * Holds up to fifty sticker arrays, one per entry of categoryKeys, which filterStickersByTags
-	 * fills from keywords.
+	 * fills from allStickerPaths.
 	 */
 
 
@@ -7800,21 +7796,21 @@ private void selectCategory50(int index) {
 
 
     /*
-    * Splits the keywords into one array per category key in the background, showing the
-    * progress view meanwhile, then shows the given page.
+    * Splits allStickerPaths into one array per category key in the background, showing the
+    * progress view meanwhile, then flips the page in the given direction.
     * */
-    private void filterStickersByTags(final int pageIndex) {
+    private void filterStickersByTags(final int direction) {
 
-        // pageIndex is final because the anonymous task reads it later in onPostExecute, after
+        // direction is final because the anonymous task reads it later in onPostExecute, after
         // this method has returned.
         new AsyncTask<Void, Integer, Void>() {
 
             @Override
             protected Void doInBackground(Void... params) {
 
-                // With no keywords, no category array changes, yet onPostExecute still hides the
-                // progress view and flips to pageIndex.
-                if (keywords != null && keywords.size() > 0) {
+                // With no sticker paths, no category array changes, yet onPostExecute still hides the
+                // progress view and flips in that direction.
+                if (allStickerPaths != null && allStickerPaths.size() > 0) {
 
                     //CATEGORY 1
                     if (categoryKeys.size() > 0) {
@@ -7822,161 +7818,161 @@ private void selectCategory50(int index) {
                         // categoryStickers1 and key 13 fills categoryStickers14. A category whose
                         // key index is not below categoryKeys.size() is not written and keeps the
                         // array it held before.
-                        categoryStickers1 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(0));
+                        categoryStickers1 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(0));
                     }
 
                     //CATEGORY 2 & so on
                     if (categoryKeys.size() > 1) {
-                        // toArray with an array of exactly keywords.size() fills that new array,
+                        // toArray with an array of exactly allStickerPaths.size() fills that new array,
                         // so each filterContaining call gets its own array built from the full
-                        // keyword list.
-                        categoryStickers2 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(1));
+                        // sticker list.
+                        categoryStickers2 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(1));
                     }
                     if (categoryKeys.size() > 2) {
-                        categoryStickers3 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(2));
+                        categoryStickers3 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(2));
                     }
                     if (categoryKeys.size() > 3) {
-                        categoryStickers4 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(3));
+                        categoryStickers4 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(3));
                     }
                     if (categoryKeys.size() > 4) {
-                        categoryStickers5 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(4));
+                        categoryStickers5 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(4));
                     }
                     if (categoryKeys.size() > 5) {
-                        categoryStickers6 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(5));
+                        categoryStickers6 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(5));
                     }
                     if (categoryKeys.size() > 6) {
-                        categoryStickers7 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(6));
+                        categoryStickers7 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(6));
                     }
                     if (categoryKeys.size() > 7) {
-                        categoryStickers8 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(7));
+                        categoryStickers8 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(7));
                     }
                     if (categoryKeys.size() > 8) {
-                        categoryStickers9 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(8));
+                        categoryStickers9 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(8));
                     }
                     if (categoryKeys.size() > 9) {
-                        categoryStickers10 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(9));
+                        categoryStickers10 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(9));
                     }
                     if (categoryKeys.size() > 10) {
-                        categoryStickers11 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(10));
+                        categoryStickers11 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(10));
                     }
                     if (categoryKeys.size() > 11) {
-                        categoryStickers12 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(11));
+                        categoryStickers12 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(11));
                     }
                     if (categoryKeys.size() > 12) {
-                        categoryStickers13 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(12));
+                        categoryStickers13 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(12));
                     }
                     if (categoryKeys.size() > 13) {
-                        categoryStickers14 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(13));
+                        categoryStickers14 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(13));
                     }
                     if (categoryKeys.size() > 14) {
-                        categoryStickers15 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(14));
+                        categoryStickers15 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(14));
                     }
                     if (categoryKeys.size() > 15) {
-                        categoryStickers16 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(15));
+                        categoryStickers16 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(15));
                     }
                     if (categoryKeys.size() > 16) {
-                        categoryStickers17 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(16));
+                        categoryStickers17 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(16));
                     }
                     if (categoryKeys.size() > 17) {
-                        categoryStickers18 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(17));
+                        categoryStickers18 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(17));
                     }
                     if (categoryKeys.size() > 18) {
-                        categoryStickers19 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(18));
+                        categoryStickers19 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(18));
                     }
                     if (categoryKeys.size() > 19) {
-                        categoryStickers20 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(19));
+                        categoryStickers20 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(19));
                     }
                     if (categoryKeys.size() > 20) {
-                        categoryStickers21 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(20));
+                        categoryStickers21 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(20));
                     }
                     if (categoryKeys.size() > 21) {
-                        categoryStickers22 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(21));
+                        categoryStickers22 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(21));
                     }
                     if (categoryKeys.size() > 22) {
-                        categoryStickers23 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(22));
+                        categoryStickers23 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(22));
                     }
                     if (categoryKeys.size() > 23) {
-                        categoryStickers24 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(23));
+                        categoryStickers24 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(23));
                     }
                     if (categoryKeys.size() > 24) {
-                        categoryStickers25 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(24));
+                        categoryStickers25 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(24));
                     }
                     if (categoryKeys.size() > 25) {
-                        categoryStickers26 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(25));
+                        categoryStickers26 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(25));
                     }
                     if (categoryKeys.size() > 26) {
-                        categoryStickers27 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(26));
+                        categoryStickers27 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(26));
                     }
                     if (categoryKeys.size() > 27) {
-                        categoryStickers28 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(27));
+                        categoryStickers28 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(27));
                     }
                     if (categoryKeys.size() > 28) {
-                        categoryStickers29 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(28));
+                        categoryStickers29 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(28));
                     }
                     if (categoryKeys.size() > 29) {
-                        categoryStickers30 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(29));
+                        categoryStickers30 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(29));
                     }
                     if (categoryKeys.size() > 30) {
-                        categoryStickers31 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(30));
+                        categoryStickers31 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(30));
                     }
                     if (categoryKeys.size() > 31) {
-                        categoryStickers32 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(31));
+                        categoryStickers32 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(31));
                     }
                     if (categoryKeys.size() > 32) {
-                        categoryStickers33 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(32));
+                        categoryStickers33 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(32));
                     }
                     if (categoryKeys.size() > 33) {
-                        categoryStickers34 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(33));
+                        categoryStickers34 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(33));
                     }
                     if (categoryKeys.size() > 34) {
-                        categoryStickers35 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(34));
+                        categoryStickers35 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(34));
                     }
                     if (categoryKeys.size() > 35) {
-                        categoryStickers36 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(35));
+                        categoryStickers36 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(35));
                     }
                     if (categoryKeys.size() > 36) {
-                        categoryStickers37 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(36));
+                        categoryStickers37 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(36));
                     }
                     if (categoryKeys.size() > 37) {
-                        categoryStickers38 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(37));
+                        categoryStickers38 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(37));
                     }
                     if (categoryKeys.size() > 38) {
-                        categoryStickers39 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(38));
+                        categoryStickers39 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(38));
                     }
                     if (categoryKeys.size() > 39) {
-                        categoryStickers40 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(39));
+                        categoryStickers40 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(39));
                     }
                     if (categoryKeys.size() > 40) {
-                        categoryStickers41 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(40));
+                        categoryStickers41 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(40));
                     }
                     if (categoryKeys.size() > 41) {
-                        categoryStickers42 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(41));
+                        categoryStickers42 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(41));
                     }
                     if (categoryKeys.size() > 42) {
-                        categoryStickers43 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(42));
+                        categoryStickers43 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(42));
                     }
                     if (categoryKeys.size() > 43) {
-                        categoryStickers44 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(43));
+                        categoryStickers44 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(43));
                     }
                     if (categoryKeys.size() > 44) {
-                        categoryStickers45 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(44));
+                        categoryStickers45 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(44));
                     }
                     if (categoryKeys.size() > 45) {
-                        categoryStickers46 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(45));
+                        categoryStickers46 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(45));
                     }
                     if (categoryKeys.size() > 46) {
-                        categoryStickers47 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(46));
+                        categoryStickers47 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(46));
                     }
                     if (categoryKeys.size() > 47) {
-                        categoryStickers48 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(47));
+                        categoryStickers48 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(47));
                     }
                     if (categoryKeys.size() > 48) {
-                        categoryStickers49 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(48));
+                        categoryStickers49 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(48));
                     }
                     // Key index 49 is the last one read, so any keys from index 50 on get no array
                     // and have no effect here.
                     if (categoryKeys.size() > 49) {
-                        categoryStickers50 = filterContaining(keywords.toArray(new String[keywords.size()]), categoryKeys.get(49));
+                        categoryStickers50 = filterContaining(allStickerPaths.toArray(new String[allStickerPaths.size()]), categoryKeys.get(49));
                     }
                 }
 
@@ -7992,7 +7988,7 @@ private void selectCategory50(int index) {
                 // AsyncTask runs onPostExecute on the main thread only after doInBackground has
                 // returned, so the page is flipped after every category array for this run has
                 // been assigned.
-                flipPage(pageIndex);
+                flipPage(direction);
             }
 
             @Override
@@ -8008,8 +8004,6 @@ private void selectCategory50(int index) {
 	 * Pages stickerPaths through a fixed grid of twelve image slots, each with its own frame and
 	 * loading bar, and releases those slots on destroy.
 	 */
-
-    FrameLayout imageFrame13;
 
     /**
      * Must equal the twelve slots filled in updatePage. startIndex + 11 is the highest index any
@@ -8983,7 +8977,7 @@ private void selectCategory50(int index) {
     }
 
     // Walks the folder tree: folder names go to categoryKeys, "thumb.data" files to the
-    // sorted categoryValues, other ".data" files to favoriteStickers.
+    // sorted categoryValues, other ".data" files to stickerFilePaths.
     private ArrayList<String> listStickerFiles(File directory) {
         // listFiles returns null for a non-directory or on an I/O error. The loop is then skipped
         // and the lists are returned unchanged.
@@ -9000,7 +8994,7 @@ private void selectCategory50(int index) {
                 } else if (file.getName().endsWith(".data")) {
 
                     // This test runs only inside the ".data" branch, so thumbnails never land in
-                    // favoriteStickers. Any name ending in "thumb.data" counts, not only an exact
+                    // stickerFilePaths. Any name ending in "thumb.data" counts, not only an exact
                     // "thumb.data".
                     if (file.getName().endsWith("thumb.data")) {
                         categoryValues.add("file://" + file.getAbsolutePath());
@@ -9014,7 +9008,7 @@ private void selectCategory50(int index) {
                             }
                         });
                     } else {
-                        favoriteStickers.add("file://" + file.getAbsolutePath());
+                        stickerFilePaths.add("file://" + file.getAbsolutePath());
                     }
                 }
 
@@ -9022,7 +9016,7 @@ private void selectCategory50(int index) {
         }
         // Returns the shared field itself; the results of the recursive calls are discarded
         // because they add to the same list.
-        return favoriteStickers;
+        return stickerFilePaths;
     }
 
     public static String[] filterContaining(String[] paths, String key) {
