@@ -1,6 +1,5 @@
 package com.pelvavex.photosuit;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,7 +38,7 @@ public class StickerEditActivity extends LocalBaseActivity {
 
     ImageLoader imageLoader;
     FrameLayout backFrame, mainFrame;
-    ImageView stickerImage;
+    ImageView photoImage;
     StickerView stickerView;
     LinearLayout bottomLayout;
     LinearLayout transparencyTab, colorTab;
@@ -60,7 +59,6 @@ public class StickerEditActivity extends LocalBaseActivity {
     ImageView indicator6, indicator7, indicator8, indicator9;
 
     private Bitmap originalBitmap, adjustedBitmap, filteredBitmap, savedFilteredBitmap;
-    private Context context = this;
 
     int transparency = 255;
     int savedTransparency = 255;
@@ -401,9 +399,6 @@ public class StickerEditActivity extends LocalBaseActivity {
 
     private final class SaveStickerTask extends AsyncTask {
 
-        final boolean enabled = true;
-        final boolean cancelled = false;
-
         @Override
         protected final Object doInBackground(Object[] frames) {
             // The cast holds only because execute is handed a FrameLayout[]; passing the frame on
@@ -447,7 +442,7 @@ public class StickerEditActivity extends LocalBaseActivity {
          * instead of propagating to the task.
          */
         private String saveLayoutToFile(FrameLayout... frames) {
-            String saveStickerFile = null;
+            String savedPath = null;
             try {
                 // Only the first frame is captured; the crop can still yield null when the frame
                 // holds no visible pixel.
@@ -455,11 +450,11 @@ public class StickerEditActivity extends LocalBaseActivity {
                 if (bitmap != null) {
                     bitmap = cropToContent(bitmap);
                 }
-                saveStickerFile = AppUtils.saveBitmap(StickerEditActivity.this, bitmap, "abcd", quality, format);
+                savedPath = AppUtils.saveBitmap(StickerEditActivity.this, bitmap, "abcd", quality, format);
             } catch (Exception e) {
                 ErrorReporter.report(StickerEditActivity.this, "SaveFilesTask", e);
             }
-            return saveStickerFile;
+            return savedPath;
         }
 
         // Crops the bitmap to the bounds of its non-transparent pixels, or returns null if all are transparent
@@ -502,7 +497,7 @@ public class StickerEditActivity extends LocalBaseActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (v == stickerImage) {
+            if (v == photoImage) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         hideBottomViews();
@@ -571,7 +566,7 @@ public class StickerEditActivity extends LocalBaseActivity {
 
         backFrame = findViewById(R.id.back_frame);
         mainFrame = findViewById(R.id.layout_main_frame);
-        stickerImage = findViewById(R.id.img_sticker);
+        photoImage = findViewById(R.id.img_sticker);
         stickerView = findViewById(R.id.sticker_view);
         stickerView.setLocked(false);
         stickerView.setup();
@@ -656,10 +651,10 @@ public class StickerEditActivity extends LocalBaseActivity {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap imagebitmap) {
+                public void onImageLoaded(Bitmap loadedBitmap) {
                     // Kept as the untouched source that both adjustments start from when no
                     // adjusted or tinted bitmap exists yet.
-                    originalBitmap = imagebitmap;
+                    originalBitmap = loadedBitmap;
                     if (originalBitmap != null) {
                         try {
                             BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), originalBitmap);
@@ -695,12 +690,12 @@ public class StickerEditActivity extends LocalBaseActivity {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap imagebitmap) {
-                    stickerImage.setImageBitmap(imagebitmap);
+                public void onImageLoaded(Bitmap loadedBitmap) {
+                    photoImage.setImageBitmap(loadedBitmap);
                     //Make stickerview identical to image size; a photo that arrives before the
                     //first layout finds no size yet, and the sticker view's own match_parent
                     //already gives it the image view's size
-                    Bitmap bitmap = AppUtils.getBitmapFromView(stickerImage);
+                    Bitmap bitmap = AppUtils.getBitmapFromView(photoImage);
                     if (bitmap != null) {
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
