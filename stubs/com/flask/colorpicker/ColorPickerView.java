@@ -26,8 +26,6 @@ public class ColorPickerView extends View {
 
     /** Told every change of the chosen colour. */
     public List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
-    /** StikerEdit adds a plain Object here, which hears nothing. */
-    public List<Object> listeners = new ArrayList<>();
 
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -84,10 +84,9 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
     ImageLoader imageLoader;
     File savedFile;
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, opaque white, which is the picker's starting color before
-     * any choice.
+     * Opaque white is the picker's starting color before any choice.
      */
-    private int selectedColor = -1;
+    private int selectedColor = Color.WHITE;
 
 
     ImageView defaultView;
@@ -172,10 +171,6 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(Color.parseColor("#50B6FF"));
-        gradientDrawable.setCornerRadius(5);
-
         GradientDrawable gradientDrawable1 = new GradientDrawable();
         gradientDrawable1.setColor(Color.parseColor(colorHex1));
         gradientDrawable1.setCornerRadius(5);
@@ -253,8 +248,8 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onLoadComplete(Bitmap b) {
-                originalBitmap = b;
+            public void onLoadComplete(Bitmap bitmap) {
+                originalBitmap = bitmap;
                 // The default hex has alpha 0, so this tint leaves the sticker looking as loaded
                 // while still giving tintedBitmap a value for the seek bar and the OK button.
                 tintedBitmap = tintBitmap(originalBitmap, Color.parseColor(defaultColorHex));
@@ -284,7 +279,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
      * earlier save. If the directory cannot be created, savedFile stays null and nothing is
      * written.
      */
-    private void saveToTempFile(Bitmap bm) {
+    private void saveToTempFile(Bitmap bitmap) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
                 + "/.TEMP");
 
@@ -305,7 +300,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         } else {
             try {
                 FileOutputStream fos = new FileOutputStream(savedFile);
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             } catch (FileNotFoundException e) {
                 Log.d(logTag, "File not found: " + e.getMessage());
@@ -514,9 +509,6 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
                     }
                 };
                 pickerBuilder.colorPickerView.colorChangedListeners.add(changedListener);
-                Object selectedListener = new Object() {
-                };
-                pickerBuilder.colorPickerView.listeners.add(selectedListener);
                 ColorPickerDialogBuilder dialogBuilder = pickerBuilder
                         .setPositiveButton("ok", new OnColorSelectedListener() {
                             @Override
