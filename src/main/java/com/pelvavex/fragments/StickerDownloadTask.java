@@ -24,7 +24,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -45,15 +44,11 @@ public final class StickerDownloadTask extends AsyncTask {
     String stickerDirPath, zipFilePath, unzipDirPath;
     ProgressBar progressBar;
     TextView percentText, cancelText;
-    private ProgressDialog progressDialog = null;
     ProgressDialog processDialog;
     Dialog downloadDialog;
     boolean showProgress = false;
     StickerDownloadListener listener;
     private String folderName = "sticker";
-    ArrayList<File> fileList = new ArrayList<File>();
-    int selectedIndex = -1;
-    int count = 0;
 
     @Override
     protected final Object doInBackground(Object params[]) {
@@ -106,24 +101,22 @@ public final class StickerDownloadTask extends AsyncTask {
             // name.
             private Void extractZip() {
                 try {
-                    String zipPath = zipFilePath;
-                    String destDirPath = unzipDirPath;
                     ZipFile zipFile = null;
                     BufferedOutputStream bufferedOutputStream = null;
                     try {
-                        File zipSource = new File(zipPath);
+                        File zipSource = new File(zipFilePath);
                         zipFile = new ZipFile(zipSource);
-                        (new File(destDirPath)).mkdir();
+                        (new File(unzipDirPath)).mkdir();
                         // The trailing separator makes the prefix test exact: "/x/sticker2/a" does
                         // not start with "/x/sticker/".
-                        String destCanonicalPath = new File(destDirPath).getCanonicalPath() + File.separator;
+                        String destCanonicalPath = new File(unzipDirPath).getCanonicalPath() + File.separator;
                         Enumeration enumeration = zipFile.entries();
                         do {
                             if (!enumeration.hasMoreElements())
                                 break;
                             ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
                             String entryName = zipEntry.getName();
-                            File file = new File(destDirPath, entryName);
+                            File file = new File(unzipDirPath, entryName);
                             // skip entries whose names would place them outside the target folder
                             if (!file.getCanonicalPath().startsWith(destCanonicalPath))
                                 continue;
