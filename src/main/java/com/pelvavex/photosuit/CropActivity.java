@@ -245,56 +245,55 @@ public class CropActivity extends LocalBaseActivity {
      * called. Runs on the task's background thread.
      */
     final String saveCroppedImage() {
-        Bitmap mBitmap = null;
+        Bitmap result = null;
 
 
-        Bitmap loadedbitmap = cropImageView.getImageBitmap();
+        Bitmap loadedBitmap = cropImageView.getImageBitmap();
 
-        if (loadedbitmap == null) {
-            mBitmap = null;
+        if (loadedBitmap == null) {
+            result = null;
         } else {
-            Matrix mMatrix = new Matrix();
+            Matrix matrix = new Matrix();
             // Rotation pivots on the bitmap centre, so a 400x300 bitmap turns around (200,150).
-            mMatrix.setRotate(cropImageView.mAngle, loadedbitmap.getWidth() / 2, loadedbitmap.getHeight() / 2);
-            Bitmap rotatedBitmap = Bitmap.createBitmap(loadedbitmap, 0, 0, loadedbitmap.getWidth(), loadedbitmap.getHeight(), mMatrix, true);
-            int width = loadedbitmap.getWidth();
-            int height = loadedbitmap.getHeight();
+            matrix.setRotate(cropImageView.mAngle, loadedBitmap.getWidth() / 2, loadedBitmap.getHeight() / 2);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(loadedBitmap, 0, 0, loadedBitmap.getWidth(), loadedBitmap.getHeight(), matrix, true);
+            int width = loadedBitmap.getWidth();
+            int height = loadedBitmap.getHeight();
             // The value from CropImageView.getRotatedWidth divided by the width of mImageRect. For
             // example, 2000 over 500 gives 4, so each unit below becomes 4 pixels.
-            float mScale = CropImageView.getRotatedWidth(cropImageView.mAngle, width, height) / cropImageView.mImageRect.width();
-            float mCropOffsetX = cropImageView.mImageRect.left * mScale;
-            float mCropOffsetY = cropImageView.mImageRect.top * mScale;
+            float scale = CropImageView.getRotatedWidth(cropImageView.mAngle, width, height) / cropImageView.mImageRect.width();
+            float offsetX = cropImageView.mImageRect.left * scale;
+            float offsetY = cropImageView.mImageRect.top * scale;
             // Each edge is scaled, then shifted back by the scaled offset. With scale 4, offset 20
-            // and edge 70: 280 - 80 = 200. cropW and cropH hold the right and bottom edges, not
-            // sizes.
-            int cropX = Math.round(cropImageView.mFrameRect.left * mScale - mCropOffsetX);
-            int cropY = Math.round(cropImageView.mFrameRect.top * mScale - mCropOffsetY);
-            int cropW = Math.round(cropImageView.mFrameRect.right * mScale - mCropOffsetX);
-            int cropH = Math.round(mScale * cropImageView.mFrameRect.bottom - mCropOffsetY);
+            // and edge 70: 280 - 80 = 200.
+            int cropLeft = Math.round(cropImageView.mFrameRect.left * scale - offsetX);
+            int cropTop = Math.round(cropImageView.mFrameRect.top * scale - offsetY);
+            int cropRight = Math.round(cropImageView.mFrameRect.right * scale - offsetX);
+            int cropBottom = Math.round(scale * cropImageView.mFrameRect.bottom - offsetY);
             int imageW = Math.round(CropImageView.getRotatedWidth(cropImageView.mAngle, width, height));
             int imageH = Math.round(CropImageView.getRotatedHeight(cropImageView.mAngle, width, height));
 
 
             // handle edge
-            Rect mCropRect = new Rect(Math.max(cropX, 0), Math.max(cropY, 0), Math.min(cropW, imageW), Math.min(cropH, imageH));
-            Bitmap returnMap = Bitmap.createBitmap(rotatedBitmap, mCropRect.left, mCropRect.top, mCropRect.width(), mCropRect.height(), null, false);
+            Rect cropRect = new Rect(Math.max(cropLeft, 0), Math.max(cropTop, 0), Math.min(cropRight, imageW), Math.min(cropBottom, imageH));
+            Bitmap croppedBitmap = Bitmap.createBitmap(rotatedBitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height(), null, false);
 
             // The rotated copy is recycled only when it is neither the crop result nor the source,
             // since createBitmap can return its input object.
-            if (rotatedBitmap != returnMap && rotatedBitmap != loadedbitmap) rotatedBitmap.recycle();
+            if (rotatedBitmap != croppedBitmap && rotatedBitmap != loadedBitmap) rotatedBitmap.recycle();
 
             // In circle mode the crop is masked to a circle. Pixels outside it keep zero alpha in
             // the ARGB_8888 output.
             if (cropImageView.mCropMode == CropImageView.CropMode.CIRCLE) {
-                if (returnMap == null) {
-                    mBitmap = null;
+                if (croppedBitmap == null) {
+                    result = null;
                 } else {
-                    Bitmap output = Bitmap.createBitmap(returnMap.getWidth(), returnMap.getHeight(), Bitmap.Config.ARGB_8888);
-                    Rect rect = new Rect(0, 0, returnMap.getWidth(), returnMap.getHeight());
+                    Bitmap output = Bitmap.createBitmap(croppedBitmap.getWidth(), croppedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Rect rect = new Rect(0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight());
                     Canvas canvas = new Canvas(output);
 
-                    int cx = returnMap.getWidth() / 2;
-                    int cy = returnMap.getHeight() / 2;
+                    int cx = croppedBitmap.getWidth() / 2;
+                    int cy = croppedBitmap.getHeight() / 2;
                     // The radius is the shorter half. A 300x200 crop gives centre (150,100) and
                     // radius 100, so the circle fits inside.
                     int radius = Math.min(cx, cy);
@@ -310,22 +309,22 @@ public class CropActivity extends LocalBaseActivity {
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
                     // draw circle image
-                    canvas.drawBitmap(returnMap, rect, rect, paint);
-                    mBitmap = output;
+                    canvas.drawBitmap(croppedBitmap, rect, rect, paint);
+                    result = output;
 
                 }
                 // Recycles the unmasked crop unless it is the same object getImageBitmap() returns.
-                if (returnMap != cropImageView.getImageBitmap()) returnMap.recycle();
+                if (croppedBitmap != cropImageView.getImageBitmap()) croppedBitmap.recycle();
 
             } else {
-                mBitmap = returnMap;
+                result = croppedBitmap;
             }
         }
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value has no effect. PNG also keeps the transparent
             // corners from circle mode.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            result.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -380,12 +379,12 @@ public class CropActivity extends LocalBaseActivity {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean retValue = false;
+            boolean permissionRequested = false;
             if (!hasStoragePermission()) {
                 requestStoragePermission(AppConstants.STORAGE_PERMISSION_REQUEST);
-                retValue = true;
+                permissionRequested = true;
             }
-            if (!retValue) {
+            if (!permissionRequested) {
 
                 if (v == doneButton) {
                     startCrop(CropActivity.this, imageNumber);

@@ -12,13 +12,13 @@ final class CropTypeResultTask extends AsyncTask {
     final CropActivity activity;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return returnResult();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         this.activity.toggleProgressView(false);
         this.activity.finish();
     }

@@ -35,7 +35,6 @@ public class ImageCrop extends LocalBaseActivity {
         overridePendingTransition(0, 0);
         setContentView(R.layout.imagecrop);
 
-        imagePaths = new ArrayList<>();
         // The intent must carry a non-empty "crop_array". A missing list fails at size(), and an
         // empty one fails when the first crop is opened.
         imagePaths = getIntent().getStringArrayListExtra("crop_array");

@@ -18,13 +18,13 @@ final class SaveCropTask extends AsyncTask {
     final int imageNo;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return saveCroppedFile();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         this.activity.toggleProgressView(false);
         this.activity.finish();
     }
@@ -43,18 +43,18 @@ final class SaveCropTask extends AsyncTask {
 
     private Void saveCroppedFile() {
         try {
-            StringBuilder sb = new StringBuilder("cropped_");
+            StringBuilder fileName = new StringBuilder("cropped_");
             // Gives names like "cropped_<seconds>_2.png". The index keeps files from the same
             // second apart.
-            sb.append(System.currentTimeMillis() / 1000);
-            sb.append("_");
-            sb.append(this.imageNo);
-            sb.append(".png");
+            fileName.append(System.currentTimeMillis() / 1000);
+            fileName.append("_");
+            fileName.append(this.imageNo);
+            fileName.append(".png");
             // Must be set before saveCroppedImage(), which writes into outputFile.
-            this.activity.outputFile = new File(this.activity.getFilesDir(), sb.toString());
-            StringBuilder sb2 = new StringBuilder("f20a:::::::::::");
-            sb2.append(this.activity.outputFile);
-            Log.e(this.activity.shortLogTag, sb2.toString());
+            this.activity.outputFile = new File(this.activity.getFilesDir(), fileName.toString());
+            StringBuilder logLine = new StringBuilder("f20a:::::::::::");
+            logLine.append(this.activity.outputFile);
+            Log.e(this.activity.shortLogTag, logLine.toString());
             this.activity.saveCroppedImage();
             Intent intent = new Intent();
             intent.putExtra("cropp_path", this.activity.resultPath);

@@ -17,17 +17,16 @@ final class ScannedImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        StringBuilder sb = new StringBuilder("picUri : ");
-        sb.append(this.uri);
-        Log.e(this.scanListener.activity.shortLogTag, sb.toString());
+        StringBuilder logLine = new StringBuilder("picUri : ");
+        logLine.append(this.uri);
+        Log.e(this.scanListener.activity.shortLogTag, logLine.toString());
         try {
             CropImageView view = this.scanListener.activity.cropImageView;
-            Uri sourceUri = this.uri;
             // The callback is stored before the null check, so it is already in place when a null
             // Uri is handled.
             view.mLoadCallback = new ScannedImageLoadCallback(this);
-            view.mSourceUri = sourceUri;
-            if (sourceUri == null) {
+            view.mSourceUri = this.uri;
+            if (this.uri == null) {
                 view.postErrorOnMainThread(view.mLoadCallback);
                 throw new IllegalStateException("Source Uri must not be null.");
             }

@@ -43,9 +43,9 @@ public final class GridAdapter extends BaseGridAdapter {
             holder = (GridHolder) view.getTag();
         }
         //get the current item to be displayed
-        String photopath = getItem(position).toString();
+        String photoPath = getItem(position).toString();
 
-        ImageRequests.with(context).load(photopath).placeholder(R.drawable.app_image_default).into(holder.imageView);
+        ImageRequests.with(context).load(photoPath).placeholder(R.drawable.app_image_default).into(holder.imageView);
 
         return view;
     }
