@@ -14,9 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Created once per screen and shown and hidden many times. show() shows it; hide(), stop() and
- * dismiss() are the three names its callers use to take it away. All of them may be called from
- * any thread: the view work is done on the activity's UI thread.
+ * Created once per screen and shown and hidden many times. show() shows it and hide() takes it
+ * away. Both may be called from any thread: the view work is done on the activity's UI thread.
  */
 public class ProgressView {
 
@@ -90,15 +89,5 @@ public class ProgressView {
                 }
             }
         });
-    }
-
-    /** The name PrivacyPolicy uses for hide(). */
-    public void stop() {
-        hide();
-    }
-
-    /** The name VedioEdit and FrameDialogFragment use for hide(). */
-    public void dismiss() {
-        hide();
     }
 }

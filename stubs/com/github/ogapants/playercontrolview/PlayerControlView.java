@@ -174,7 +174,7 @@ public class PlayerControlView extends LinearLayout {
         if (anchor instanceof FrameLayout) {
             host = (ViewGroup) anchor;
         } else if (getContext() instanceof Activity) {
-            host = (ViewGroup) ((Activity) getContext()).findViewById(android.R.id.content);
+            host = ((Activity) getContext()).findViewById(android.R.id.content);
         }
         if (host != null) {
             host.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

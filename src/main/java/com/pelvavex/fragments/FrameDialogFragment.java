@@ -2053,7 +2053,7 @@ public class FrameDialogFragment extends DialogFragment {
                 //hide any progress
 
                 if (progressView != null)
-                    progressView.dismiss();
+                    progressView.hide();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();

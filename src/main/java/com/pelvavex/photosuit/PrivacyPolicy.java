@@ -64,7 +64,7 @@ public class PrivacyPolicy extends LocalBaseActivity {
         } else {
             try {
                 if (pageProgressView != null) {
-                    pageProgressView.stop();
+                    pageProgressView.hide();
                 }
             } catch (Exception e3) {
                 try {

@@ -647,7 +647,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         } else {
             try {
                 if (progressView2 != null)
-                    progressView2.dismiss();
+                    progressView2.hide();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
