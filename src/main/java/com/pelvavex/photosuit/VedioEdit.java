@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -131,7 +130,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     LinearLayout videoEditLayout, shareVideoLayout, imageListLayout, framesLayout;
     VideoView videoView;
     ArrayList<String> imagePaths;
-    ArrayList<String> tempPaths;
     View touchedChildView;
     String outputDir;
     ImageView doneButton, closeButton, timerButton, musicButton, playButton, frameButton, rearrangeButton;
@@ -228,7 +226,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         }
     };
     int playIndex = 0;
-    int resumeCount = 0;
     BroadcastReceiver imageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -237,16 +234,16 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     if (extras.containsKey("imagEdit_path")) {
-                        String imagEditPaths = extras.getString("imagEdit_path");
-                        Log.e(logTag, "editImg_path:--NEW " + imagEditPaths);
+                        String editedPath = extras.getString("imagEdit_path");
+                        Log.e(logTag, "editImg_path:--NEW " + editedPath);
                         // Replaces the image at the last tapped index, and the path the preview
                         // opens, with the edited file. The placeholder is then dropped and re-added,
                         // so it stays last, and the list shows the change (setupImageList would add
                         // a second touch listener).
-                        imagePaths.set(selectedIndex, imagEditPaths);
-                        selectedPath = imagEditPaths;
+                        imagePaths.set(selectedIndex, editedPath);
+                        selectedPath = editedPath;
                         ImageRequests.with(getApplicationContext())
-                                .load(imagEditPaths).into(previewImage);
+                                .load(editedPath).into(previewImage);
                         imagePaths.remove("dammy");
                         addPlaceholder();
                         imageListAdapter.setItems(imagePaths);
@@ -260,7 +257,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      * 0 means back shows the save/exit dialog; 1 means back finishes normally.
      */
     int exitFlag = 0;
-    int pendingFlag = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -455,7 +451,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         }
 
         imagePaths = new ArrayList<>();
-        tempPaths = new ArrayList<>();
         outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + "/Photo_Video_songs/";
         // The list from the intent replaces the one created above. It must be non-null, because
@@ -465,9 +460,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         imageFrame = findViewById(R.id.frm_img);
         videoFrame = findViewById(R.id.frm_video);
         videoView = findViewById(R.id.myvideo);
-
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle(null);
 
         Log.e(logTag, "crop_array--->" + imagePaths);
         Log.e(logTag, "videopath--->" + videoPath);
@@ -625,18 +617,18 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         }
     }
 
-    ProgressView progressView2;
+    ProgressView loadingView;
 
     @Override
     public void toggleProgressView(boolean flag) {
         if (flag) {
             try {
-                if (progressView2 == null)
-                    progressView2 = new ProgressView(this);
+                if (loadingView == null)
+                    loadingView = new ProgressView(this);
                 String color = AppUtils.getStringPref(this, "APP_COLOR_THEME", "#50B6FF");
                 int parsedColor = Color.parseColor(color);
-                progressView2.setColor(parsedColor);
-                progressView2.show();
+                loadingView.setColor(parsedColor);
+                loadingView.show();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -646,8 +638,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
         } else {
             try {
-                if (progressView2 != null)
-                    progressView2.hide();
+                if (loadingView != null)
+                    loadingView.hide();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -716,7 +708,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         super.onResume();
         Log.e(logTag, "--==onResume==--");
         addPlaceholder();
-        resumeCount = 1;
 
 
         // "help_video" set to "1" means the rendered video is played once in place of the image
@@ -804,7 +795,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
         });
 
-        // The horizontal manager set at 718 replaces the one set here. The adapter receives the
+        // The horizontal manager set below replaces the one set here. The adapter receives the
         // list including the placeholder.
         imageRecycler = findViewById(R.id.recyclerview_img);
         recyclerLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -854,7 +845,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     // The placeholder tile opens the camera/gallery chooser instead of previewing.
                     // Gallery replies come back with code 291, camera replies with 191.
                     if (imagePaths.get(touchedPosition) == "dammy") {
-                        final Activity act = VedioEdit.this;
+                        final Activity activity = VedioEdit.this;
                         final Dialog dialog = new Dialog(AppUtils.getDialogContext(VedioEdit.this));
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         if (dialog.getWindow() != null) {
@@ -862,17 +853,17 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.dialog_upload_photo, null);
-                            TextView txt_title = layout.findViewById(R.id.tvTitleText);
-                            txt_title.setTypeface(AppUtils.getRegularTypeface(act));
+                            TextView titleText = layout.findViewById(R.id.tvTitleText);
+                            titleText.setTypeface(AppUtils.getRegularTypeface(activity));
 
                             ImageView close = layout.findViewById(R.id.iv_close_dialog);
                             LinearLayout openCamera = layout.findViewById(R.id.ll_select_from_camera);
                             LinearLayout openGallery = layout.findViewById(R.id.ll_select_from_gallery);
 
                             TextView textCamera = layout.findViewById(R.id.tvcamera);
-                            textCamera.setTypeface(AppUtils.getBoldTypeface(act));
+                            textCamera.setTypeface(AppUtils.getBoldTypeface(activity));
                             TextView textGallery = layout.findViewById(R.id.tvgallery);
-                            textGallery.setTypeface(AppUtils.getBoldTypeface(act));
+                            textGallery.setTypeface(AppUtils.getBoldTypeface(activity));
 
                             dialog.setContentView(layout);
                             dialog.show();
@@ -890,9 +881,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                     try {
                                         Intent galleryIntent = new Intent();
                                         galleryIntent.setType("image/*");
-                                        galleryIntent.setAction("android.intent.action.PICK");
+                                        galleryIntent.setAction(Intent.ACTION_PICK);
                                         galleryIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                                        act.startActivityForResult(galleryIntent, 291);
+                                        activity.startActivityForResult(galleryIntent, 291);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -916,7 +907,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                             Log.e(logTag, "SDK: " + Build.VERSION.SDK_INT);
                                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                                         }
-                                        act.startActivityForResult(cameraIntent, 191);
+                                        activity.startActivityForResult(cameraIntent, 191);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1047,7 +1038,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 LayoutInflater inflater = getLayoutInflater();
                 View timeDialog = inflater.inflate(R.layout.dialog_time_picker, null);
                 final NumberPicker picker = timeDialog.findViewById(R.id.np_s);
-                final TextView txt_total_sec = timeDialog.findViewById(R.id.txt_total_sec);
+                final TextView totalSecText = timeDialog.findViewById(R.id.txt_total_sec);
                 picker.setWrapSelectorWheel(true);
                 picker.setMinValue(2);
                 picker.setMaxValue(10);
@@ -1066,14 +1057,14 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 // The duration leaves out one entry, the trailing "dammy" placeholder. Example: 5
                 // photos plus the placeholder gives size 6; at 3 s per photo, 3 * (6 - 1) = 15 s.
                 int totalSec = value * (imagePaths.size() - 1);
-                txt_total_sec.setText("Total Video duration : " + totalSec);
+                totalSecText.setText("Total Video duration : " + totalSec);
 
                 picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
                         // Display value
                         int totalSec = newVal * (imagePaths.size() - 1);
-                        txt_total_sec.setText("Total Video duration : " + totalSec);
+                        totalSecText.setText("Total Video duration : " + totalSec);
                     }
                 });
 
@@ -1371,13 +1362,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      */
     private void launchCrop() {
         if (cameraFile != null && cameraFile.exists()) {
-            final String file_path = cameraFile.getAbsolutePath();
-            Log.e(logTag, "file_path::" + file_path);
+            final String filePath = cameraFile.getAbsolutePath();
+            Log.e(logTag, "file_path::" + filePath);
 
             AppUtils.putStringPref(this, "crop_one", "1");
             // Open Crop and change image
             Intent intent = new Intent(this, CropActivity.class);
-            intent.putExtra("image-path", file_path);
+            intent.putExtra("image-path", filePath);
             startActivityForResult(intent, 394);
         } else {
             AlertDialogManager.showToast(this, getString(R.string.Picture_not_exist_in_memory_card));
@@ -1405,11 +1396,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.dialog_save_change, null);
-                TextView txt_title = layout.findViewById(R.id.tvTitleText);
-                txt_title.setTypeface(AppUtils.getRegularTypeface(this));
+                TextView titleText = layout.findViewById(R.id.tvTitleText);
+                titleText.setTypeface(AppUtils.getRegularTypeface(this));
                 ImageView close = layout.findViewById(R.id.iv_close_dialog);
-                TextView txt_save = layout.findViewById(R.id.txt_save);
-                TextView txt_exit = layout.findViewById(R.id.txt_exit);
+                TextView saveText = layout.findViewById(R.id.txt_save);
+                TextView exitText = layout.findViewById(R.id.txt_exit);
                 dialog.setContentView(layout);
                 dialog.show();
                 close.setOnClickListener(new OnClickListener() {
@@ -1418,7 +1409,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dialog.dismiss();
                     }
                 });
-                txt_exit.setOnClickListener(new OnClickListener() {
+                exitText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -1429,7 +1420,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         finish();
                     }
                 });
-                txt_save.setOnClickListener(new OnClickListener() {
+                saveText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -1458,28 +1449,28 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     public void showShareDialog(final String path) {
         try {
             dismissShareDialog();
-            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(AppUtils.getDialogContext(this));
+            AlertDialog.Builder shareBuilder = new AlertDialog.Builder(AppUtils.getDialogContext(this));
 
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.dialog_share_video_layout, null);
 
-            helpBuilder.setView(layout);
-            TextView txt_path = ((TextView) layout.findViewById(R.id.txt_video_path));
-            txt_path.setText(path);
+            shareBuilder.setView(layout);
+            TextView pathText = layout.findViewById(R.id.txt_video_path);
+            pathText.setText(path);
 
-            VideoView videoSS = layout.findViewById(R.id.vv_ss);
+            VideoView videoPreview = layout.findViewById(R.id.vv_ss);
             try {
-                videoSS.setVideoPath(path);
-                MediaController mc = new MediaController(this);
-                videoSS.setMediaController(mc);
-                videoSS.requestFocus();
-                videoSS.start();
+                videoPreview.setVideoPath(path);
+                MediaController mediaController = new MediaController(this);
+                videoPreview.setMediaController(mediaController);
+                videoPreview.requestFocus();
+                videoPreview.start();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
 
-            ((TextView) layout.findViewById(R.id.txt_dash)).setOnClickListener(new OnClickListener() {
+            layout.findViewById(R.id.txt_dash).setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -1493,7 +1484,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
             });
 
-            ((ImageView) layout.findViewById(R.id.iv_close_dialog_ss)).setOnClickListener(new OnClickListener() {
+            layout.findViewById(R.id.iv_close_dialog_ss).setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -1508,11 +1499,10 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             ImageView facebook = layout.findViewById(R.id.share_facebook);
             facebook.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.facebook.katana");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1520,14 +1510,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
             });
 
-            ImageView whatup = layout.findViewById(R.id.share_whatup);
-            whatup.setOnClickListener(new OnClickListener() {
+            ImageView whatsApp = layout.findViewById(R.id.share_whatup);
+            whatsApp.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.whatsapp");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1542,7 +1531,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.instagram.android");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1557,7 +1545,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.google.android.apps.plus");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1572,14 +1559,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 public void onClick(View v) {
                     try {
                         dismissShareDialog();
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.twitter.android");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             });
-            ((ImageView) layout.findViewById(R.id.share_other)).setOnClickListener(new OnClickListener() {
+            layout.findViewById(R.id.share_other).setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -1589,7 +1575,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         e.printStackTrace();
                     }
                     toggleProgressView(true);
-                    getString(R.string.app_name);
                     ShareIntentHelper.shareChooser(VedioEdit.this, path);
                 }
             });
@@ -1600,9 +1585,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 facebook.setVisibility(View.GONE);
             }
             if (AppUtils.isAppInstalled(this, "com.whatsapp")) {
-                whatup.setVisibility(View.VISIBLE);
+                whatsApp.setVisibility(View.VISIBLE);
             } else {
-                whatup.setVisibility(View.GONE);
+                whatsApp.setVisibility(View.GONE);
             }
             if (AppUtils.isAppInstalled(this, "com.instagram.android")) {
                 instagram.setVisibility(View.VISIBLE);
@@ -1619,7 +1604,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             } else {
                 twitter.setVisibility(View.GONE);
             }
-            shareDialog = helpBuilder.create();
+            shareDialog = shareBuilder.create();
             shareDialog.getWindow().setBackgroundDrawableResource(R.drawable.transperent_full);
             shareDialog.show();
 
@@ -1686,7 +1671,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     private AlertDialog shareDialog;
     private String framesAssetName = "frames";
     private String framesDir;
-    private boolean helpShown = false;
     private int framesFileCount,savedFileCount;
     ArrayList<File> countedFiles = new ArrayList<>();
 
