@@ -62,7 +62,6 @@ public class EncodingActivity extends LocalBaseActivity {
         ImageLoader.getInstance().resetCache();
         ImageLoader.getInstance().resume();
 
-        cropArray = new ArrayList<String>();
         cropArray = getIntent().getStringArrayListExtra("crop_array");
 
         imageView = findViewById(R.id.img);
@@ -101,7 +100,7 @@ public class EncodingActivity extends LocalBaseActivity {
 
     /**
      * Captures frameLayout as an image and then combines it with the encoded video. It shares
-     * overlayProgressDialog with LoadImageTask and the command callbacks.
+     * overlayProgressDialog with ShowOverlayTask and the command callbacks.
      */
     final class SaveFrameTask extends AsyncTask<FrameLayout, Void, String> {
 
@@ -206,12 +205,12 @@ public class EncodingActivity extends LocalBaseActivity {
      * Shows the loaded overlay in imageView, then starts SaveFrameTask from onPostExecute so the
      * capture follows this task.
      */
-    final class LoadImageTask extends AsyncTask<Void, Void, Void> {
+    final class ShowOverlayTask extends AsyncTask<Void, Void, Void> {
 
         private final EncodingActivity activity;
         private final Bitmap bitmap;
 
-        LoadImageTask(EncodingActivity activity, Bitmap bitmap) {
+        ShowOverlayTask(EncodingActivity activity, Bitmap bitmap) {
             this.activity = activity;
             this.bitmap = bitmap;
         }
@@ -288,13 +287,13 @@ public class EncodingActivity extends LocalBaseActivity {
             try {
                 // H.264 encoder fed from an input surface, muxed into an MP4 file
                 session.bufferInfo = new MediaCodec.BufferInfo();
-                MediaFormat mediaFormat = MediaFormat.createVideoFormat("video/avc", Effectactivity.VIDEO_SIZE, Effectactivity.VIDEO_SIZE);
-                mediaFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-                mediaFormat.setInteger("bitrate", SlideApplication.bitrate);
-                mediaFormat.setInteger("frame-rate", SlideApplication.frameRate);
+                MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, Effectactivity.VIDEO_SIZE, Effectactivity.VIDEO_SIZE);
+                mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+                mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, SlideApplication.bitrate);
+                mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, SlideApplication.frameRate);
                 // The interval is in seconds, so at 30 fps there is a key frame every 90 frames.
-                mediaFormat.setInteger("i-frame-interval", 3);
-                session.encoder = MediaCodec.createEncoderByType("video/avc");
+                mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3);
+                session.encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
                 session.encoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 session.inputSurface = session.encoder.createInputSurface();
                 session.encoder.start();
@@ -319,8 +318,8 @@ public class EncodingActivity extends LocalBaseActivity {
                     Bitmap bitmap = SlideApplication.bitmaps.get(index);
                     // With frameRate 30 and framesPerSlide 2 this is 60 frames, so each slide
                     // lasts two seconds.
-                    final int TOTAL_FRAMES = SlideApplication.frameRate * SlideApplication.framesPerSlide;
-                    for (int i = 0; i < TOTAL_FRAMES; i++) {
+                    final int totalFrames = SlideApplication.frameRate * SlideApplication.framesPerSlide;
+                    for (int i = 0; i < totalFrames; i++) {
                         session.drainEncoder(false);
                         Canvas canvas = session.inputSurface.lockCanvas(null);
                         try {
@@ -399,7 +398,7 @@ public class EncodingActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadComplete(Bitmap loadedImage) {
-                        new EncodingActivity.LoadImageTask(EncodingActivity.this, loadedImage).execute();
+                        new EncodingActivity.ShowOverlayTask(EncodingActivity.this, loadedImage).execute();
                     }
 
                     @Override

@@ -59,8 +59,7 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		    super.onCreate(savedInstanceState);
 		    overridePendingTransition(0, 0);
 		    setContentView(R.layout.video_view);
-		    cropArray = new ArrayList<>();
-		    // When the intent has no "crop_array" extra, this leaves the field null, and
+			    // When the intent has no "crop_array" extra, this leaves the field null, and
 		    // openEditor forwards that null to VedioEdit.
 		    cropArray =getIntent().getStringArrayListExtra("crop_array");
 		    trimProgressDialog = new ProgressDialog(VideoViewer.this);
@@ -197,8 +196,8 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 					outputStream.close();
 				}
 				muxed = true;
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -216,10 +215,10 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 		      // Reads the duration of the file written in doInBackground.
 		      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		      retriever.setDataSource(soundVideoPath);
-		      String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		      String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		      try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 		      // duration is reported in milliseconds
-	     	int videoSecond=Integer.parseInt(time) / 1000;
+	     	int videoSecond=Integer.parseInt(duration) / 1000;
 	     	Log.e(logTag, "VIdeosecond---->"+videoSecond);
 		
 		 // Expected length is image count times seconds per image, with defaults 1 and "02". For
@@ -273,20 +272,20 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
 	 */
 	final void openEditor(String videoPath){
 	 	AppUtils.putStringPref(VideoViewer.this, "help_video", "1");
-		Intent i =new Intent(getApplicationContext(), VedioEdit.class);
-		i.putStringArrayListExtra("crop_array", cropArray);
-		i.putExtra("video_path",videoPath);
-		startActivity(i);
+		Intent intent =new Intent(getApplicationContext(), VedioEdit.class);
+		intent.putStringArrayListExtra("crop_array", cropArray);
+		intent.putExtra("video_path",videoPath);
+		startActivity(intent);
 		finish();
 	  }
 	 @Override
-	 protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent)
+	 protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	  {
          if(resultCode==RESULT_OK){
           switch(requestCode) { 
           case 111:
        		File audioFile;
-    		Uri audioUri = imageReturnedIntent.getData();
+    		Uri audioUri = data.getData();
     		String[] column = {MediaStore.Images.Media.DATA};
     		// Looks up the DATA column of the picked uri to get a file path for
     		// RingdroidEditActivity. Calling loadInBackground directly runs the query
@@ -297,9 +296,9 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
     		// cannot be opened by path.
     		String audioFilePath = null;
     		if (cursor != null) {
-    			int column_index_audio = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-    			if (column_index_audio >= 0 && cursor.moveToFirst())
-    				audioFilePath = cursor.getString(column_index_audio);
+    			int audioColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+    			if (audioColumn >= 0 && cursor.moveToFirst())
+    				audioFilePath = cursor.getString(audioColumn);
     			cursor.close();
     		}
     		if (audioFilePath == null) {
@@ -309,13 +308,13 @@ public class VideoViewer extends LocalBaseActivity implements View.OnClickListen
     		audioFile =new File(audioFilePath);
     		Log.e(logTag, "audioPATH---->"+audioFile);
     		
-    		Bundle b = new Bundle();
-    		Intent i = new Intent(getApplicationContext(),
+    		Bundle extras = new Bundle();
+    		Intent intent = new Intent(getApplicationContext(),
     				RingdroidEditActivity.class);
     		// The bundle is empty; the path travels in the "audioPath" extra.
-    		i.putExtras(b);
-    		i.putExtra("audioPath", audioFile.getAbsolutePath());
-    		startActivity(i);
+    		intent.putExtras(extras);
+    		intent.putExtra("audioPath", audioFile.getAbsolutePath());
+    		startActivity(intent);
      
             	  break;
           }
