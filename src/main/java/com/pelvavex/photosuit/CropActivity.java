@@ -60,7 +60,7 @@ public class CropActivity extends LocalBaseActivity {
      * Holds the stored "crop_type" code (0, 1, 4, 16, 3 or 9). The ratio buttons compare against it
      * so the ratio already in use is not applied again.
      */
-    int cropRatio=1;
+    int currentCropType=1;
 
     private TextView freeCropButton,crop11Button,crop43Button,crop169Button,crop34Button,crop916Button;
     @Override
@@ -189,7 +189,7 @@ public class CropActivity extends LocalBaseActivity {
         AppUtils.putStringPref(CropActivity.this, "help_video_edit", "0");
         // Must follow the crop-type setup above. The number is the stored code itself, so "16"
         // gives 16.
-        cropRatio=Integer.parseInt(AppUtils.getStringPref(CropActivity.this, "crop_type", "1"));
+        currentCropType=Integer.parseInt(AppUtils.getStringPref(CropActivity.this, "crop_type", "1"));
     }
 
     @Override
@@ -401,7 +401,7 @@ public class CropActivity extends LocalBaseActivity {
                     try {
                         // Picking the ratio in use only shows a toast. A different ratio is saved
                         // and the activity ends with the "reset" result.
-                        if (cropRatio==1){
+                        if (currentCropType==1){
                             Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
                         }else{
                             changeCropType(CropActivity.this, 1);
@@ -413,7 +413,7 @@ public class CropActivity extends LocalBaseActivity {
 
                 } else if (v == crop43Button) {
                     try {
-                        if (cropRatio==4){
+                        if (currentCropType==4){
                             Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
                         }else{
                             changeCropType(CropActivity.this, 4);
@@ -425,7 +425,7 @@ public class CropActivity extends LocalBaseActivity {
 
                 } else if (v == crop169Button) {
                     try {
-                        if (cropRatio==16){
+                        if (currentCropType==16){
                             Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
                         }else{
                             changeCropType(CropActivity.this, 16);
@@ -437,7 +437,7 @@ public class CropActivity extends LocalBaseActivity {
 
                 } else if (v == crop34Button) {
                     try {
-                        if (cropRatio==3){
+                        if (currentCropType==3){
                             Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
                         }else{
                             changeCropType(CropActivity.this, 3);
@@ -449,7 +449,7 @@ public class CropActivity extends LocalBaseActivity {
 
                 }else if (v == crop916Button) {
                     try {
-                        if (cropRatio==9){
+                        if (currentCropType==9){
                             Toast.makeText(getApplicationContext(),"You are in same image ratio",Toast.LENGTH_SHORT).show();
                         }else{
                             changeCropType(CropActivity.this, 9);

@@ -450,11 +450,9 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             copyTask.execute();
         }
 
-        imagePaths = new ArrayList<>();
         outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + "/Photo_Video_songs/";
-        // The list from the intent replaces the one created above. It must be non-null, because
-        // setupImageList reads it at once.
+        // The list from the intent must be non-null, because setupImageList reads it at once.
         imagePaths = getIntent().getStringArrayListExtra("crop_array");
         videoPath = getIntent().getStringExtra("video_path");
         imageFrame = findViewById(R.id.frm_img);
@@ -1781,14 +1779,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
      * frameSaveState is 1, it then continues on to the effect screen.
      */
     final class SaveFrameTask extends AsyncTask<FrameLayout, Void, String> {
-        final boolean cropEnabled;
-        final boolean alphaEnabled;
-
-        public SaveFrameTask() {
-            alphaEnabled = true;
-            cropEnabled = false;
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
