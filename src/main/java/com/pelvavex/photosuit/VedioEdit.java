@@ -618,8 +618,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
     ProgressView loadingView;
 
     @Override
-    public void toggleProgressView(boolean flag) {
-        if (flag) {
+    public void toggleProgressView(boolean show) {
+        if (show) {
             try {
                 if (loadingView == null)
                     loadingView = new ProgressView(this);
