@@ -2047,7 +2047,7 @@ public class FrameDialogFragment extends DialogFragment {
                 //hide any progress
 
                 if (progressView != null)
-                    progressView.dismiss();
+                    progressView.hide();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
