@@ -22,7 +22,7 @@ import com.app.wallpaper.DashboardActivity;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.http.HttpRequest;
 import com.pelvavex.photosuit.http.ResponseCallback;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.strings.ShiftDecoder;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
@@ -150,10 +150,10 @@ public class DashBoardFragmant extends Fragment {
                         width > 0 ? width * 4 / 3 : AbsListView.LayoutParams.WRAP_CONTENT));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
-                imageLoader.cancelLoad(imageView);
+                imageLoader.cancelDisplayTask(imageView);
             }
             imageView.setImageResource(R.drawable.home_bg);
-            imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(position), imageSize, true), imageView);
+            imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(position), imageSize, true), imageView);
             return imageView;
         }
     }

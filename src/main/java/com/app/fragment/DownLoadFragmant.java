@@ -23,7 +23,7 @@ import com.app.wallpaper.MyGalleryActivity;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
@@ -336,32 +336,32 @@ public class DownLoadFragmant extends Fragment{
 			imageView1.invalidate();
 			imageView1.setImageResource(R.drawable.home_bg);
 			imageView1.setTag(null);
-			imageLoader.cancelLoad(imageView1);
+			imageLoader.cancelDisplayTask(imageView1);
 
 			imageView2.invalidate();
 			imageView2.setImageResource(R.drawable.home_bg);
 			imageView2.setTag(null);
-			imageLoader.cancelLoad(imageView2);
+			imageLoader.cancelDisplayTask(imageView2);
 
 			imageView3.invalidate();
 			imageView3.setImageResource(R.drawable.home_bg);
 			imageView3.setTag(null);
-			imageLoader.cancelLoad(imageView3);
+			imageLoader.cancelDisplayTask(imageView3);
 
 			imageView4.invalidate();
 			imageView4.setImageResource(R.drawable.home_bg);
 			imageView4.setTag(null);
-			imageLoader.cancelLoad(imageView4);
+			imageLoader.cancelDisplayTask(imageView4);
 
 			imageView5.invalidate();
 			imageView5.setImageResource(R.drawable.home_bg);
 			imageView5.setTag(null);
-			imageLoader.cancelLoad(imageView5);
+			imageLoader.cancelDisplayTask(imageView5);
 
 			imageView6.invalidate();
 			imageView6.setImageResource(R.drawable.home_bg);
 			imageView6.setTag(null);
-			imageLoader.cancelLoad(imageView6);
+			imageLoader.cancelDisplayTask(imageView6);
 
 			setProgressBar1Visible(false);
 			setProgressBar2Visible(false);
@@ -432,7 +432,7 @@ public class DownLoadFragmant extends Fragment{
 							// Retries the same URL once, with no listener, so a second failure
 							// does not retry again and the spinner stays hidden.
 							setProgressBar1Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1);
 						}
 
 						@Override
@@ -458,7 +458,7 @@ public class DownLoadFragmant extends Fragment{
 						@Override
 						public void onLoadFailed() {
 							setProgressBar2Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start  + 1), imageSize, true), imageView2);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start  + 1), imageSize, true), imageView2);
 						}
 
 						@Override
@@ -484,7 +484,7 @@ public class DownLoadFragmant extends Fragment{
 						@Override
 						public void onLoadFailed() {
 							setProgressBar3Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3);
 						}
 
 						@Override
@@ -509,7 +509,7 @@ public class DownLoadFragmant extends Fragment{
 						@Override
 						public void onLoadFailed() {
 							setProgressBar4Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4);
 						}
 
 						@Override
@@ -534,7 +534,7 @@ public class DownLoadFragmant extends Fragment{
 						@Override
 						public void onLoadFailed() {
 							setProgressBar5Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5);
 						}
 
 						@Override
@@ -559,7 +559,7 @@ public class DownLoadFragmant extends Fragment{
 						@Override
 						public void onLoadFailed() {
 							setProgressBar6Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6);
 						}
 
 						@Override

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.download.DownloadCallback;
 import com.pelvavex.photosuit.download.DownloadImageTask;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_details, container, false);
         ImageView fullPhoto = rootView.findViewById(R.id.imgFullPhoto);
-        ImageLoader.getInstance().loadImage(WallpaperUrls.buildImageUrl(photo, imageSize, true), fullPhoto);
+        ImageLoader.getInstance().displayImage(WallpaperUrls.buildImageUrl(photo, imageSize, true), fullPhoto);
 
         rootView.findViewById(R.id.btnDownload).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.ImperialMinds.Photo.to.Video.Maker.with.Songs.Movie.Maker.Photo.to.Vi
 import com.android.objects.ImageData;
 import com.android.utils.AppUtils;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -85,6 +85,6 @@ public class ImageViewsFragmant extends Fragment {
 
     private void showCurrentImage() {
         pageText.setText((startPos + 1) + " / " + total);
-        ImageLoader.getInstance().loadImage("file://" + AppUtils.getDownloadedPath(imageData.id), fullPhoto);
+        ImageLoader.getInstance().displayImage("file://" + AppUtils.getDownloadedPath(imageData.id), fullPhoto);
     }
 }

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.google.gson.reflect.TypeToken;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 import java.lang.reflect.Type;
 

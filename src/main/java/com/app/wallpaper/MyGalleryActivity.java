@@ -18,7 +18,7 @@ import com.android.utils.AppUtils;
 import com.app.fragment.DownLoadFragmant;
 import com.app.fragment.ImageViewsFragmant;
 import com.pelvavex.photosuit.LocalBaseActivity;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 /**
  * Shows downloaded images. Started by DashboardActivity with request code 9824 and the "action"

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VedioEdit;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.strings.ShiftDecoder;
 
@@ -1224,7 +1224,7 @@ public class FrameDialogFragment extends DialogFragment {
             if (thumbUris.size() > x) {
                 // Copied so the callback sets the icon of the category it was started for.
                 final int index = x;
-                imageLoader.loadImage(thumbUris.get(x), new ImageLoadListener() {
+                imageLoader.loadImageWithProgress(thumbUris.get(x), new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                     }
@@ -2102,7 +2102,7 @@ public class FrameDialogFragment extends DialogFragment {
                 thumbnail01.setTag(loadedFramePaths.get(pageStart));
                 // The slot's spinner follows the loader callbacks. Every end state, including
                 // failure and cancel, hides it again.
-                imageLoader.displayImage(loadedFramePaths.get(pageStart), thumbnail01, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart), thumbnail01, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading1(true);
@@ -2138,11 +2138,11 @@ public class FrameDialogFragment extends DialogFragment {
             //display any thumbs for category available on this page
             if (loadedFramePaths.size() > pageStart + 1) {
                 // Copied into a final local so the failure callback can read it. From slot 2 on, a
-                // failed load is retried through showImage with the same path.
+                // failed load is retried through displayImage with the same path.
                 final int frameIndex = pageStart + 1;
                 frameSlot02.setVisibility(View.VISIBLE);
                 thumbnail02.setTag(loadedFramePaths.get(pageStart + 1));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 1), thumbnail02, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 1), thumbnail02, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading2(true);
@@ -2153,7 +2153,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading2(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail02);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail02);
 
 
                     }
@@ -2179,7 +2179,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 2;
                 frameSlot03.setVisibility(View.VISIBLE);
                 thumbnail03.setTag(loadedFramePaths.get(pageStart + 2));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 2), thumbnail03, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 2), thumbnail03, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading3(true);
@@ -2188,7 +2188,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading3(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail03);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail03);
 
                     }
 
@@ -2211,7 +2211,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot04.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 3;
                 thumbnail04.setTag(loadedFramePaths.get(pageStart + 3));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 3), thumbnail04, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 3), thumbnail04, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading4(true);
@@ -2220,7 +2220,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading4(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail04);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail04);
 
                     }
 
@@ -2245,7 +2245,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 4;
                 thumbnail05.setTag(loadedFramePaths.get(pageStart + 4));
 
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 4), thumbnail05, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 4), thumbnail05, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading5(true);
@@ -2254,7 +2254,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading5(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail05);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail05);
 
                     }
 
@@ -2277,7 +2277,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot06.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 5;
                 thumbnail06.setTag(loadedFramePaths.get(pageStart + 5));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 5), thumbnail06, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 5), thumbnail06, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading6(true);
@@ -2286,7 +2286,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading6(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail06);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail06);
 
                     }
 
@@ -2309,7 +2309,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 6;
                 frameSlot07.setVisibility(View.VISIBLE);
                 thumbnail07.setTag(loadedFramePaths.get(pageStart + 6));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 6), thumbnail07, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 6), thumbnail07, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading7(true);
@@ -2318,7 +2318,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading7(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail07);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail07);
 
                     }
 
@@ -2341,7 +2341,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 7;
                 frameSlot08.setVisibility(View.VISIBLE);
                 thumbnail08.setTag(loadedFramePaths.get(pageStart + 7));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 7), thumbnail08, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 7), thumbnail08, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading8(true);
@@ -2350,7 +2350,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading8(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail08);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail08);
 
                     }
 
@@ -2374,7 +2374,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot09.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 8;
                 thumbnail09.setTag(loadedFramePaths.get(pageStart + 8));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 8), thumbnail09, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 8), thumbnail09, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading9(true);
@@ -2383,7 +2383,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading9(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail09);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail09);
 
                     }
 
@@ -2408,7 +2408,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 9;
                 thumbnail10.setTag(loadedFramePaths.get(pageStart + 9));
 
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 9), thumbnail10, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 9), thumbnail10, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading10(true);
@@ -2417,7 +2417,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading10(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail10);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail10);
 
                     }
 
@@ -2440,7 +2440,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot11.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 10;
                 thumbnail11.setTag(loadedFramePaths.get(pageStart + 10));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 10), thumbnail11, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 10), thumbnail11, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading11(true);
@@ -2449,7 +2449,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading11(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail11);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail11);
 
                     }
 
@@ -2472,7 +2472,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot12.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 11;
                 thumbnail12.setTag(loadedFramePaths.get(pageStart + 11));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 11), thumbnail12, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 11), thumbnail12, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading12(true);
@@ -2481,7 +2481,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading12(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail12);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail12);
 
                     }
 

@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.adapter.EffectAdapter;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.model.EffectItem;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.cache.BitmapLoader;
 import com.pelvavex.photosuit.cache.DiskImageCache;

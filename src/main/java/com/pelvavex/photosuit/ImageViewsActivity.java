@@ -32,7 +32,7 @@ import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
 import java.io.File;

@@ -24,7 +24,7 @@ import com.pelvavex.photosuit.cache.BitmapLoader;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
 import java.util.ArrayList;
@@ -953,7 +953,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail1.setTag(null);
                 videoFrame1.setTag(null);
                 videoFrame1.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail1);
+                imageCacheManager.cancelDisplayTask(thumbnail1);
             }
             if (thumbnail2 != null) {
                 thumbnail2.invalidate();
@@ -962,7 +962,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail2.setTag(null);
                 videoFrame2.setTag(null);
                 videoFrame2.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail2);
+                imageCacheManager.cancelDisplayTask(thumbnail2);
             }
             if (thumbnail3 != null) {
                 thumbnail3.invalidate();
@@ -971,7 +971,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail3.setTag(null);
                 videoFrame3.setTag(null);
                 videoFrame3.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail3);
+                imageCacheManager.cancelDisplayTask(thumbnail3);
             }
             if (thumbnail4 != null) {
                 thumbnail4.invalidate();
@@ -980,7 +980,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail4.setTag(null);
                 videoFrame4.setTag(null);
                 videoFrame4.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail4);
+                imageCacheManager.cancelDisplayTask(thumbnail4);
             }
             if (thumbnail5 != null) {
                 thumbnail5.invalidate();
@@ -989,7 +989,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail5.setTag(null);
                 videoFrame5.setTag(null);
                 videoFrame5.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail5);
+                imageCacheManager.cancelDisplayTask(thumbnail5);
             }
             if (thumbnail6 != null) {
                 thumbnail6.invalidate();
@@ -998,7 +998,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail6.setTag(null);
                 videoFrame6.setTag(null);
                 videoFrame6.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail6);
+                imageCacheManager.cancelDisplayTask(thumbnail6);
             }
 
             // The progress-bar checks guard the helpers, which dereference the bars without

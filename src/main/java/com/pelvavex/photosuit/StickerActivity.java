@@ -24,7 +24,7 @@ import com.android.utils.ErrorReporter;
 import com.android.volley.VolleyError;
 import com.pelvavex.fragments.StickerDownloadTask;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import java.io.File;
 import java.io.IOException;
@@ -8049,7 +8049,7 @@ private void selectCategory50(int index) {
                 // The tag holds the path assigned to this slot. releaseThumbnails resets it to
                 // null.
                 this.image01.setTag(this.stickerPaths.get(startIndex));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex), this.image01, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex), this.image01, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar0Visible(true);
@@ -8058,7 +8058,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         // On failure slot 0 only hides its bar. Slots 1 to 11 also call
-                        // imageLoader.loadImage again for the same path and view.
+                        // imageLoader.displayImage again for the same path and view.
                         StickerActivity.this.setLoadingBar0Visible(false);
                     }
 
@@ -8080,7 +8080,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 1) {
                 this.imageFrame02.setVisibility(View.VISIBLE);
                 this.image02.setTag(this.stickerPaths.get(startIndex + 1));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar1Visible(true);
@@ -8092,7 +8092,7 @@ private void selectCategory50(int index) {
                         // startIndex is captured by value, so this retries the index from the page
                         // that was shown when the request was made, even after a page change.
                         // stickerPaths itself is read when the callback fires.
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 1), StickerActivity.this.image02);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 1), StickerActivity.this.image02);
                     }
 
                     @Override
@@ -8111,7 +8111,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 2) {
                 this.imageFrame03.setVisibility(View.VISIBLE);
                 this.image03.setTag(this.stickerPaths.get(startIndex + 2));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar2Visible(true);
@@ -8120,7 +8120,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar2Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 2), StickerActivity.this.image03);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 2), StickerActivity.this.image03);
                     }
 
                     @Override
@@ -8139,7 +8139,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 3) {
                 this.imageFrame04.setVisibility(View.VISIBLE);
                 this.image04.setTag(this.stickerPaths.get(startIndex + 3));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar3Visible(true);
@@ -8147,7 +8147,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar3Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 3), StickerActivity.this.image04);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 3), StickerActivity.this.image04);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8164,7 +8164,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 4) {
                 this.imageFrame05.setVisibility(View.VISIBLE);
                 this.image05.setTag(this.stickerPaths.get(startIndex + 4));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar4Visible(true);
@@ -8172,7 +8172,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar4Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 4), StickerActivity.this.image05);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 4), StickerActivity.this.image05);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8189,7 +8189,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 5) {
                 this.imageFrame06.setVisibility(View.VISIBLE);
                 this.image06.setTag(this.stickerPaths.get(startIndex + 5));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar5Visible(true);
@@ -8197,7 +8197,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar5Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 5), StickerActivity.this.image06);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 5), StickerActivity.this.image06);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8215,7 +8215,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 6) {
                 this.imageFrame07.setVisibility(View.VISIBLE);
                 this.image07.setTag(this.stickerPaths.get(startIndex + 6));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar6Visible(true);
@@ -8223,7 +8223,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar6Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 6), StickerActivity.this.image07);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 6), StickerActivity.this.image07);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8240,7 +8240,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 7) {
                 this.imageFrame08.setVisibility(View.VISIBLE);
                 this.image08.setTag(this.stickerPaths.get(startIndex + 7));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar7Visible(true);
@@ -8248,7 +8248,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar7Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 7), StickerActivity.this.image08);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 7), StickerActivity.this.image08);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8265,7 +8265,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 8) {
                 this.imageFrame09.setVisibility(View.VISIBLE);
                 this.image09.setTag(this.stickerPaths.get(startIndex + 8));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar8Visible(true);
@@ -8273,7 +8273,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar8Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 8), StickerActivity.this.image09);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 8), StickerActivity.this.image09);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8290,7 +8290,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 9) {
                 this.imageFrame10.setVisibility(View.VISIBLE);
                 this.image10.setTag(this.stickerPaths.get(startIndex + 9));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar9Visible(true);
@@ -8298,7 +8298,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar9Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 9), StickerActivity.this.image10);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 9), StickerActivity.this.image10);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8315,7 +8315,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 10) {
                 this.imageFrame11.setVisibility(View.VISIBLE);
                 this.image11.setTag(this.stickerPaths.get(startIndex + 10));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar10Visible(true);
@@ -8324,7 +8324,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar10Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 10), StickerActivity.this.image11);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 10), StickerActivity.this.image11);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8342,7 +8342,7 @@ private void selectCategory50(int index) {
             if (this.stickerPaths.size() > startIndex + 11) {
                 this.imageFrame12.setVisibility(View.VISIBLE);
                 this.image12.setTag(this.stickerPaths.get(startIndex + 11));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar11Visible(true);
@@ -8350,7 +8350,7 @@ private void selectCategory50(int index) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar11Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 11), StickerActivity.this.image12);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 11), StickerActivity.this.image12);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ import com.android.utils.ErrorReporter;
 import com.pelvavex.photosuit.cache.BitmapLoader;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 public class StickerEditActivity extends LocalBaseActivity {
 

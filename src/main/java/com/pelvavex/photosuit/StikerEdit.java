@@ -25,7 +25,7 @@ import com.flask.colorpicker.OnColorChangedListener;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.colorpicker.ColorPickerDialogBuilder;
 import com.pelvavex.photosuit.colorpicker.OnColorSelectedListener;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 import java.io.File;

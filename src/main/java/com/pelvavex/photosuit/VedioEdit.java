@@ -62,7 +62,7 @@ import com.pelvavex.Audio.AudioList;
 import com.pelvavex.photosuit.adapter.FrameAdapter;
 import com.pelvavex.photosuit.adapter.HorizontalPhotoAdapter;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.images.ImageRequests;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.model.FrameItem;

@@ -1,23 +1,30 @@
 package com.pelvavex.photosuit.images;
 
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 /**
- * The app's image loader. The screens reach it under several package names (images, dm,
- * imageloader, loader); each of those classes extends this one, and all of them hand the work to
- * Universal Image Loader's single instance, which MyApplication configures at start. So the
- * configuration, the caches and the loading threads are the same for every caller. The members
- * that more than one of those names offer are declared here.
+ * The app's image loader. It hands the work to Universal Image Loader's single instance, which
+ * MyApplication configures at start, so the configuration, the caches and the loading threads are
+ * the same for every caller. Besides the plain loads it offers the loads that pass an
+ * ImageLoadListener the download progress as well, a load that reports a video file as a failure,
+ * and a Volley-style ImageListener for the sticker tab icons.
  */
 public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
 
-    protected ImageLoader() {
+    private ImageLoader() {
     }
 
     public static ImageLoader getInstance() {
@@ -28,7 +35,7 @@ public class ImageLoader {
      * Universal Image Loader's instance. It throws on use until MyApplication has handed it the
      * configuration.
      */
-    protected static com.nostra13.universalimageloader.core.ImageLoader engine() {
+    private static com.nostra13.universalimageloader.core.ImageLoader engine() {
         return com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
 
@@ -49,11 +56,11 @@ public class ImageLoader {
     }
 
     /**
-     * The same as displayImage(String, ImageView), under the name some screens use to load or
-     * retry a view's image.
+     * As displayImage(String, ImageView, ImageLoadingListener), and the listener also hears the
+     * download progress.
      */
-    public void loadImage(String uri, ImageView imageView) {
-        engine().displayImage(ImageUris.normalize(uri), imageView);
+    public void displayImageWithProgress(String uri, ImageView imageView, ImageLoadListener listener) {
+        engine().displayImage(ImageUris.normalize(uri), imageView, null, listener, listener);
     }
 
     /**
@@ -61,6 +68,54 @@ public class ImageLoader {
      */
     public void loadImage(String uri, ImageLoadingListener listener) {
         engine().loadImage(ImageUris.normalize(uri), listener);
+    }
+
+    /**
+     * As loadImage(String, ImageLoadingListener), and the listener also hears the download
+     * progress.
+     */
+    public void loadImageWithProgress(String uri, ImageLoadListener listener) {
+        engine().loadImage(ImageUris.normalize(uri), null, null, listener, listener);
+    }
+
+    /**
+     * Shows the image in the view and reports each step to the listener; a file that does not
+     * decode as an image, such as a video, is reported as a failure.
+     */
+    public void loadImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri));
+        if (type != null && type.startsWith("video/")) {
+            // UIL would show a still of the video, while the callers play a video whose load fails
+            listener.onLoadingStarted(uri, imageView);
+            listener.onLoadingFailed(uri, imageView, new FailReason(FailReason.FailType.DECODING_ERROR, null));
+            return;
+        }
+        engine().displayImage(ImageUris.normalize(uri), imageView, listener);
+    }
+
+    /**
+     * Decodes the image without a view. The bitmap arrives in onResponse (isImmediate is always
+     * false), a failure in onErrorResponse with its cause.
+     */
+    public void loadImage(String uri, final ImageListener listener) {
+        engine().loadImage(ImageUris.normalize(uri), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                listener.onErrorResponse(new VolleyError(failReason.getType().name(), failReason.getCause()));
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                listener.onResponse(new ImageContainer(loadedImage), false);
+            }
+        });
+    }
+
+    /**
+     * Drops the view's pending load, so a late bitmap does not land in a reused or cleared view.
+     */
+    public void cancelDisplayTask(ImageView imageView) {
+        engine().cancelDisplayTask(imageView);
     }
 
     public void clearMemoryCache() {
@@ -79,6 +134,15 @@ public class ImageLoader {
     }
 
     /**
+     * Empties the memory and the disk cache, so a file rewritten under the same name is decoded
+     * afresh.
+     */
+    public void resetCache() {
+        engine().clearMemoryCache();
+        engine().clearDiskCache();
+    }
+
+    /**
      * The cache that cache.BitmapLoader works on.
      */
     public MemoryCache getMemoryCache() {
@@ -90,5 +154,29 @@ public class ImageLoader {
      */
     public DiskCache getDiskCache() {
         return engine().getDiskCache();
+    }
+
+    /**
+     * Receives the outcome of loadImage(String, ImageListener).
+     */
+    public interface ImageListener {
+        void onErrorResponse(VolleyError error);
+
+        void onResponse(ImageContainer container, boolean isImmediate);
+    }
+
+    /**
+     * Holds the bitmap of a finished loadImage(String, ImageListener).
+     */
+    public static final class ImageContainer {
+        private final Bitmap bitmap;
+
+        ImageContainer(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
     }
 }

@@ -10,8 +10,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 /**
  * Callbacks of one image load. The screens implement them under several sets of names, so each
  * name is a method that does nothing until overridden; every outcome is reported under all the
- * names for it. onLoadProgress is called as the image's bytes come in when the loader hands
- * progress on; onLoadFinished and onFinished follow the failure, the bitmap or the cancellation.
+ * names for it. onLoadProgress is called as the image's bytes come in when the load is one of
+ * ImageLoader's ...WithProgress ones; onLoadFinished and onFinished follow the failure, the bitmap
+ * or the cancellation.
  */
 public interface ImageLoadListener extends ImageLoadingListener, ImageLoadingProgressListener {
 
