@@ -388,22 +388,22 @@ public class EncodingActivity extends LocalBaseActivity {
                 imageLoader.loadImage("file://" + overlayPath, new ImageLoadListener() {
 
                     @Override
-                    public void onLoadStarted() {
+                    public void onLoadingStarted() {
 
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onLoadingFailed() {
 
                     }
 
                     @Override
-                    public void onLoadComplete(Bitmap loadedImage) {
+                    public void onLoadingComplete(Bitmap loadedImage) {
                         new EncodingActivity.LoadImageTask(EncodingActivity.this, loadedImage).execute();
                     }
 
                     @Override
-                    public void onLoadCancelled() {
+                    public void onLoadingCancelled() {
 
                     }
                 });

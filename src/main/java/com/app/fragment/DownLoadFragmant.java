@@ -423,12 +423,12 @@ public class DownLoadFragmant extends Fragment{
 					imageView1.setTag(imageDataList.get(start));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar1Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							// Retries the same URL once, with no listener, so a second failure
 							// does not retry again and the spinner stays hidden.
 							setProgressBar1Visible(false);
@@ -436,12 +436,12 @@ public class DownLoadFragmant extends Fragment{
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar1Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar1Visible(false);
 						}
 					});
@@ -451,23 +451,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView2.setTag(imageDataList.get(start + 1));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 1), imageSize, true), imageView2, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar2Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar2Visible(false);
 							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start  + 1), imageSize, true), imageView2);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar2Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar2Visible(false);
 						}
 					});
@@ -477,23 +477,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView3.setTag(imageDataList.get(start + 2));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar3Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar3Visible(false);
 							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar3Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar3Visible(false);
 						}
 					});
@@ -502,23 +502,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView4.setTag(imageDataList.get(start + 3));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar4Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar4Visible(false);
 							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar4Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar4Visible(false);
 						}
 					});
@@ -527,23 +527,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView5.setTag(imageDataList.get(start + 4));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar5Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar5Visible(false);
 							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar5Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar5Visible(false);
 						}
 					});
@@ -552,23 +552,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView6.setTag(imageDataList.get(start + 5));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar6Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar6Visible(false);
 							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar6Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar6Visible(false);
 						}
 					});

@@ -17,7 +17,7 @@ final class ThumbnailLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStarted() {}
+    public final void onLoadingStarted() {}
 
     @Override
     public final void onLoadProgress() {}
@@ -26,7 +26,7 @@ final class ThumbnailLoadListener implements ImageLoadListener {
      * position must still index fragment.categoryIcons when the bitmap arrives.
      */
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         fragment.categoryIcons.get(position).setImageBitmap(bitmap);
     }
 

@@ -12,20 +12,20 @@ final class FrameImageLoadListener implements ImageLoadListener {
     final int position;
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         this.activity.imageViews.get(this.position).setImageBitmap(bitmap);
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onLoadingCancelled() {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onLoadFinished() {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onLoadingStarted() {
     }
 
     FrameImageLoadListener(FrameActivity frameActivity, int position) {

@@ -648,15 +648,15 @@ public class StickerEditActivity extends LocalBaseActivity {
             imageLoader.loadImage(stickerPath, new ImageLoadListener() {
 
                 @Override
-                public void onLoadStarted() {
+                public void onLoadingStarted() {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onLoadingFailed() {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap imagebitmap) {
+                public void onLoadingComplete(Bitmap imagebitmap) {
                     // Kept as the untouched source that both adjustments start from when no
                     // adjusted or tinted bitmap exists yet.
                     originalBitmap = imagebitmap;
@@ -687,15 +687,15 @@ public class StickerEditActivity extends LocalBaseActivity {
             imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
 
                 @Override
-                public void onLoadStarted() {
+                public void onLoadingStarted() {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onLoadingFailed() {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap imagebitmap) {
+                public void onLoadingComplete(Bitmap imagebitmap) {
                     stickerImage.setImageBitmap(imagebitmap);
                     //Make stickerview identical to image size; a photo that arrives before the
                     //first layout finds no size yet, and the sticker view's own match_parent

@@ -19,22 +19,22 @@ final class StickerImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onLoadingStarted() {
 
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadingFailed() {
 
     }
 
     @Override
-    public final void onLoadComplete(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         activity.imageViews.get(position).setImageBitmap(bitmap);
     }
 
     @Override
-    public final void onLoadCancelled() {
+    public final void onLoadingCancelled() {
 
     }
 }

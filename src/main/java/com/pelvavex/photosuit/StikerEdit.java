@@ -244,16 +244,16 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         imageLoader = ImageLoader.getInstance();
         stickerPath = getIntent().getStringExtra("sticker_path");
 
-        // Bitmaps are set only in onLoadComplete. A failed or cancelled load leaves originalBitmap
+        // Bitmaps are set only in onLoadingComplete. A failed or cancelled load leaves originalBitmap
         // and tintedBitmap null.
         imageLoader.loadImage(stickerPath, new ImageLoadListener() {
             @Override
-            public void onLoadStart() {
+            public void onLoadingStarted() {
 
             }
 
             @Override
-            public void onLoadComplete(Bitmap b) {
+            public void onLoadingComplete(Bitmap b) {
                 originalBitmap = b;
                 // The default hex has alpha 0, so this tint leaves the sticker looking as loaded
                 // while still giving tintedBitmap a value for the seek bar and the OK button.
@@ -268,12 +268,12 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onLoadingFailed() {
 
             }
 
             @Override
-            public void onLoadCancelled() {
+            public void onLoadingCancelled() {
 
             }
         });

@@ -165,11 +165,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(position).value);
                 imageLoader.loadImage(frameItems.get(position).value, new ImageLoadListener() {
                     @Override
-                    public void onStart() {
+                    public void onLoadingStarted() {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onLoadingComplete(Bitmap bitmap) {
 
                         NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -181,11 +181,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadingFailed() {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onLoadingCancelled() {
                     }
                 });
             }
@@ -783,11 +783,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         // added, that entry is "dammy".
         imageLoader.loadImage("file://" + imagePaths.get(0), new ImageLoadListener() {
             @Override
-            public void onStart() {
+            public void onLoadingStarted() {
             }
 
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onLoadingComplete(Bitmap bitmap) {
                 previewImage.setImageBitmap(bitmap);
                 Log.e(logTag, ":::BitHeight:" + bitmapHeight + "BitWidth:" + bitmapWidth);
 
@@ -795,11 +795,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
 
             @Override
-            public void onFailed() {
+            public void onLoadingFailed() {
             }
 
             @Override
-            public void onCancelled() {
+            public void onLoadingCancelled() {
 
             }
         });
@@ -1001,12 +1001,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                         imageLoader.loadImage(framePath, new ImageLoadListener() {
                             @Override
-                            public void onStart() {
+                            public void onLoadingStarted() {
 
                             }
 
                             @Override
-                            public void onLoaded(Bitmap bitmap) {
+                            public void onLoadingComplete(Bitmap bitmap) {
 
                                 NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -1019,12 +1019,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onLoadingFailed() {
 
                             }
 
                             @Override
-                            public void onCancelled() {
+                            public void onLoadingCancelled() {
 
                             }
                         });
@@ -1106,19 +1106,19 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 AppUtils.putIntPref(VedioEdit.this, "image_size", imagePaths.size());
                 imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
                     @Override
-                    public void onStart() {
+                    public void onLoadingStarted() {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadingFailed() {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onLoadingCancelled() {
                     }
                 });
                 // If Frame Change and Go for play
@@ -1754,11 +1754,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(selectedFramePos).value);
                     imageLoader.loadImage(frameItems.get(selectedFramePos).value, new ImageLoadListener() {
                         @Override
-                        public void onStart() {
+                        public void onLoadingStarted() {
                         }
 
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onLoadingComplete(Bitmap bitmap) {
 
                             NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -1776,11 +1776,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onLoadingFailed() {
                         }
 
                         @Override
-                        public void onCancelled() {
+                        public void onLoadingCancelled() {
 
                         }
                     });
