@@ -160,7 +160,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     // When permission was just requested, sharing stops here and only proceeds on
                     // a later tap.
                     if (!permissionRequested) {
-                        ActivityHelper.prepare(this);
+                        ActivityHelper.prepareShare(this);
 
                         // Sharing needs the fragment tagged "ImageDetailsFragmant". If it isn't
                         // found, the tap does nothing.

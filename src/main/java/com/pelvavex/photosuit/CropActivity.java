@@ -84,7 +84,7 @@ public class CropActivity extends LocalBaseActivity {
             Log.e(shortLogTag, "finish!!!");
             CropActivity.this.finish();
         }
-        ActivityHelper.init(this);
+        ActivityHelper.applyTheme(this);
         progressText = findViewById(R.id.txt_run_img);
         doneButton = findViewById(R.id.btn_done);
         doneButton.setOnClickListener(clickListener);

@@ -97,7 +97,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		Log.e(tag, "total::I" + total);
 		Log.e(tag, "startPos::I" + startPos);
 
-		ActivityHelper.setup(this);
+		ActivityHelper.applyTheme(this);
 
 		try {
 			imageLoader = ImageLoader.getInstance();

@@ -98,7 +98,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stiker_edit);
-        ActivityHelper.setup(StikerEdit.this);
+        ActivityHelper.applyTheme(StikerEdit.this);
 
         if (AppUtils.canShowAds(StikerEdit.this)) {
 

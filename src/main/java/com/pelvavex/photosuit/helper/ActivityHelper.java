@@ -30,14 +30,6 @@ public final class ActivityHelper {
         }
     }
 
-    public static void setup(Activity activity) {
-        applyTheme(activity);
-    }
-
-    public static void init(Activity activity) {
-        applyTheme(activity);
-    }
-
     /** A user action on a screen's menu or dialog. */
     public static void trackAction(Activity activity) {
         Log.i(TAG, "action: " + activity.getClass().getSimpleName());
@@ -56,10 +48,6 @@ public final class ActivityHelper {
     /** A share is about to start. */
     public static void prepareShare(Activity activity) {
         Log.i(TAG, "share: " + activity.getClass().getSimpleName());
-    }
-
-    public static void prepare(Activity activity) {
-        prepareShare(activity);
     }
 
     /**
