@@ -49,7 +49,7 @@ import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.model.EffectItem;
 import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.helper.ActivityHelper;
@@ -636,7 +636,7 @@ public class DashActivity extends LocalBaseActivity {
         Log.e(tag, "file_path:" + filePath);
 
         String imageUri = "file://" + filePath;
-        BitmapLoader.removeFromCache(imageUri, imageLoader.getMemoryCache());
+        MemoryImageCache.removeFromCache(imageUri, imageLoader.getMemoryCache());
         DiskImageCache.removeFromCache(imageUri, imageLoader.getDiskCache());
         imageLoader.loadImage(imageUri, new ImageLoadListener() {
 

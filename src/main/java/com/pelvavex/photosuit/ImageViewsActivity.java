@@ -27,7 +27,7 @@ import com.android.utils.AppUtils;
 import com.android.utils.ShareIntentHelper;
 import com.github.ogapants.playercontrolview.PlayerControlView;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.helper.ActivityHelper;
@@ -291,7 +291,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								View view = inflater.inflate(R.layout.dialog_share_photo_layout, null);
 								builder.setView(view);
 								ImageView shareImageView = view.findViewById(R.id.crop_photo);
-								BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+								MemoryImageCache.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
 								DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
 								imageLoader.displayImage("file://" + imagePath,
 										shareImageView);

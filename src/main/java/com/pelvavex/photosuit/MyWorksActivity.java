@@ -20,7 +20,7 @@ import com.android.objects.FrameData;
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
@@ -527,12 +527,12 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame1.setVisibility(View.VISIBLE);
                                 videoFrame1.setVisibility(View.GONE);
 
-                                // A .png is put into the memory and disk caches before it is
-                                // displayed again into the same thumbnail.
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getMemoryCache());
+                                // A .png's cached copies are looked up (the results go unused)
+                                // before it is displayed again into the same thumbnail.
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1);
                             }
                         }
@@ -592,10 +592,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame2.setVisibility(View.VISIBLE);
                                 videoFrame2.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2);
                             }
                         }
@@ -652,10 +652,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame3.setVisibility(View.VISIBLE);
                                 videoFrame3.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3);
                             }
                         }
@@ -714,10 +714,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame4.setVisibility(View.VISIBLE);
                                 videoFrame4.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4);
                             }
                         }
@@ -771,10 +771,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame5.setVisibility(View.VISIBLE);
                                 videoFrame5.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5);
                             }
                         }
@@ -829,10 +829,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame6.setVisibility(View.VISIBLE);
                                 videoFrame6.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6);
                             }
                         }

@@ -30,7 +30,7 @@ import com.android.stickerview.DrawableSticker;
 import com.android.stickerview.StickerView;
 import com.android.utils.AppUtils;
 import com.android.utils.ErrorReporter;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.images.ImageLoader;
@@ -643,7 +643,7 @@ public class StickerEditActivity extends LocalBaseActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("sticker_path")) {
             stickerPath = intent.getStringExtra("sticker_path");
-            BitmapLoader.removeFromCache(stickerPath, imageLoader.getMemoryCache());
+            MemoryImageCache.removeFromCache(stickerPath, imageLoader.getMemoryCache());
             DiskImageCache.removeFromCache(stickerPath, imageLoader.getDiskCache());
             imageLoader.loadImage(stickerPath, new ImageLoadListener() {
 
@@ -682,7 +682,7 @@ public class StickerEditActivity extends LocalBaseActivity {
         if (intent.hasExtra("image_path")) {
             String imagePath = intent.getStringExtra("image_path");
             Log.e(logTag, "--->image_path::" + imagePath);
-            BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+            MemoryImageCache.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
             DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
             imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
 

@@ -25,7 +25,7 @@ public final class DiskImageCache {
     /**
      * The cached copy of the image, or null while the loader has not stored one.
      */
-    public static File saveToDisk(String uri, DiskCache diskCache) {
+    public static File findInCache(String uri, DiskCache diskCache) {
         return DiskCacheUtils.findInCache(ImageUris.normalize(uri), diskCache);
     }
 }

@@ -143,7 +143,7 @@ public class ImageLoader {
     }
 
     /**
-     * The cache that cache.BitmapLoader works on.
+     * The cache that cache.MemoryImageCache works on.
      */
     public MemoryCache getMemoryCache() {
         return engine().getMemoryCache();

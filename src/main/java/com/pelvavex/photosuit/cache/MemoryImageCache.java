@@ -12,9 +12,9 @@ import java.util.List;
  * Works on the image loader's memory cache (ImageLoader.getMemoryCache()), where an image is kept
  * at the size it was last shown at (MyApplication denies several sizes in memory).
  */
-public final class BitmapLoader {
+public final class MemoryImageCache {
 
-    private BitmapLoader() {
+    private MemoryImageCache() {
     }
 
     /**
@@ -27,7 +27,7 @@ public final class BitmapLoader {
     /**
      * The bitmaps of the image that the memory cache holds; empty when none.
      */
-    public static List<Bitmap> loadIntoMemory(String uri, MemoryCache memoryCache) {
+    public static List<Bitmap> findCachedBitmaps(String uri, MemoryCache memoryCache) {
         return MemoryCacheUtils.findCachedBitmapsForImageUri(ImageUris.normalize(uri), memoryCache);
     }
 }
