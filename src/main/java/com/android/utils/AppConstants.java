@@ -9,29 +9,20 @@ import android.os.Environment;
 public class AppConstants {
 
     /**
-     * The app's storage folder, ending in "/". It is one folder under four names (the files name
-     * it each way); not final, so tests can point them elsewhere.
+     * The app's storage folder, ending in "/"; not final, so tests can point it elsewhere.
      */
     public static String basePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/";
-    public static String ROOT_PATH = basePath;
-    public static String APP_DIRECTORY = basePath;
-    public static String APP_PATH = basePath;
 
     /**
-     * Boolean pref: the server answered status 3 (no service). One key under the three names the
-     * screens use, so a flag written by one screen is read by the others.
+     * Boolean pref: the server answered status 3 (no service). Every screen uses this one key, so
+     * a flag written by one screen is read by the others.
      */
     public static final String IS_SERVICE_STOPPED = "is_service_stopped";
-    public static final String PREF_SERVICE_UNAVAILABLE = IS_SERVICE_STOPPED;
-    public static final String KEY_NO_SERVICE = IS_SERVICE_STOPPED;
 
     /**
-     * Boolean pref: the server turned the ad view off (disabled_ad 1). One key under three names,
-     * as above.
+     * Boolean pref: the server turned the ad view off (disabled_ad 1). One key, as above.
      */
     public static final String IS_AD_VIEW_DISABLED = "is_ad_view_disabled";
-    public static final String PREF_ADS_DISABLED = IS_AD_VIEW_DISABLED;
-    public static final String KEY_ADS_DISABLED = IS_AD_VIEW_DISABLED;
 
     /*
      * Request codes. Each differs from the literal codes the screens use (7, 108, 111, 191, 222,

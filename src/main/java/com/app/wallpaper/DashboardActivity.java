@@ -519,22 +519,22 @@ public class DashboardActivity extends LocalBaseActivity {
                         if (data == null || data.statuscode != 1 && data.statuscode != 2) {
                             if (data != null && data.statuscode == 3) {
 
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_SERVICE_STOPPED, Boolean.valueOf(true));
                                 dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
 
 
-                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, Boolean.valueOf(false));
+                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_SERVICE_STOPPED, Boolean.valueOf(false));
 
                             // Only 1 disables ads and tears down the current banners now. Any
                             // other value stores false but restarts nothing here.
                             if (data.disabled_ad == 1) {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(true));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_AD_VIEW_DISABLED, Boolean.valueOf(true));
                                 DashboardActivity.this.destroyBannerAds();
                             } else {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, Boolean.valueOf(false));
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_AD_VIEW_DISABLED, Boolean.valueOf(false));
                             }
 
                             if (data.meta_values != null) {

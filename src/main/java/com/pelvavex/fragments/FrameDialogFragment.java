@@ -1140,7 +1140,7 @@ public class FrameDialogFragment extends DialogFragment {
 //============== END PAGE DOTS ==================================
         //============== START LOAD FRAMES ==================================
         //locate folder
-        framesPath = AppConstants.ROOT_PATH + "frames/";
+        framesPath = AppConstants.basePath + "frames/";
         framesDirectory = new File(framesPath);
         //get uris from files in folder
         frameFileUris = listFrameUris(framesDirectory);
@@ -1259,7 +1259,7 @@ public class FrameDialogFragment extends DialogFragment {
         showCategory(-2);
         resetDots();
 //============== END CATEGORY FRAMES ==================================
-        framesPath = AppConstants.ROOT_PATH + "frames/";
+        framesPath = AppConstants.basePath + "frames/";
 
         // framesPath is rebuilt the same way as above. This scan only counts files.
         final File file = new File(framesPath);

@@ -153,9 +153,9 @@ public class DashActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash);
 
-        framesDirPath = AppConstants.APP_PATH + framesFolderName;
-        baseDirPath = AppConstants.APP_PATH;
-        framesZipPath = AppConstants.APP_PATH + framesFolderName + ".zip";
+        framesDirPath = AppConstants.basePath + framesFolderName;
+        baseDirPath = AppConstants.basePath;
+        framesZipPath = AppConstants.basePath + framesFolderName + ".zip";
 
         final DashActivity activity = this;
         framesDir = new File(framesDirPath);
@@ -297,8 +297,8 @@ public class DashActivity extends LocalBaseActivity {
 
                                 Log.e(tag, "assets Path : frames/" + filename);
 
-                                out = new FileOutputStream(AppConstants.APP_PATH + filename);
-                                Log.e(tag, "Storage Path: " + AppConstants.APP_PATH + filename);
+                                out = new FileOutputStream(AppConstants.basePath + filename);
+                                Log.e(tag, "Storage Path: " + AppConstants.basePath + filename);
                                 copyStream(in, out);
                                 in.close();
                                 in = null;
@@ -1270,12 +1270,12 @@ public class DashActivity extends LocalBaseActivity {
                 respData = new Gson().fromJson(response, type);
 
                 if (respData != null && (respData.statuscode == 1 || respData.statuscode == 2)) {
-                    AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, false);
+                    AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_SERVICE_STOPPED, false);
                     if (respData.disabled_ad == 1) {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, true);
                         destroyBannerAds();
                     } else {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, false);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, false);
                     }
                     if (respData.meta_values != null && (respData.meta_values.update_app == 1 ||
                             respData.meta_values.update_app == 2) && respData.meta_values.current_version_code > AppUtils.getVersionCode(DashActivity.this)) {
@@ -1283,7 +1283,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else {
                     if (respData != null && respData.statuscode == 3) {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_SERVICE_STOPPED, true);
                         dialogHelper.showMessageDialog(DashActivity.this, getString(R.string.no_service_available));
                     }
                 }

@@ -18,7 +18,7 @@ final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDo
 
     @Override
     public final void onTaskCompleted() {
-        this.activity.framesPath = AppConstants.APP_DIRECTORY + "frames/";
+        this.activity.framesPath = AppConstants.basePath + "frames/";
         File framesDir = new File(this.activity.framesPath);
         this.activity.fileList.clear();
         int frameSize = this.activity.countFrames(framesDir);
@@ -27,7 +27,7 @@ final class FrameDownloadFinishedListener implements FramesDownloadTask.FramesDo
         AppUtils.putIntPref(this.activity, "frames_shared_size", frameSize);
         try {
             // File.delete() returns false rather than throwing when the file is absent.
-            new File(AppConstants.APP_DIRECTORY + "frames.zip").delete();
+            new File(AppConstants.basePath + "frames.zip").delete();
             Intent intent = this.activity.getIntent();
             // The same Intent is restarted after finishing, so the screen is rebuilt with the new
             // frames.

@@ -1815,7 +1815,7 @@ public class StickerActivity extends LocalBaseActivity {
 	/*
 	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
 	 * images with their frames and progress bars, previous and next page buttons, and 10 page dots.
-	 * Category names come from the sticker folder under AppConstants.ROOT_PATH and are shown in sorted
+	 * Category names come from the sticker folder under AppConstants.basePath and are shown in sorted
 	 * order.
 	 */
 
@@ -2342,7 +2342,7 @@ public class StickerActivity extends LocalBaseActivity {
         dot10 = findViewById(R.id.dot10);
         // The same folder is built again before the count below, so both places must change
         // together.
-        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        stickerPath = AppConstants.basePath + "sticker/";
         stickerFile = new File(stickerPath);
         // The sticker list and categories are read from the folder before categoryKeys and
         // categoryValues are used just below; then the arrows and loading bars are tinted.
@@ -2474,7 +2474,7 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected50 = false;
         showSelectedTab(-2);
         resetDots();
-        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        stickerPath = AppConstants.basePath + "sticker/";
         File file = new File(stickerPath);
         // The collected list is emptied before countDataFiles walks the folder.
         collectedFiles.clear();

@@ -25,14 +25,14 @@ final class StickerDownloadFinishedListener implements StickerDownloadTask.Stick
      */
     @Override
     public final void onExtractFinished() {
-        activity.stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        activity.stickerPath = AppConstants.basePath + "sticker/";
         File stickerDir = new File(activity.stickerPath);
         activity.collectedFiles.clear();
         int stickerSize = activity.countDataFiles(stickerDir);
         Log.e(activity.logTag, "--==stickerSize==--" + stickerSize);
         AppUtils.putIntPref(activity, "sticker_shared_size", stickerSize);
         try {
-            File stickerZipFile = new File(AppConstants.ROOT_PATH + "sticker.zip");
+            File stickerZipFile = new File(AppConstants.basePath + "sticker.zip");
             AppUtils.putStringPref(activity, "sticker_imagesize",
                     String.valueOf(StickerActivity.roundToTwoDecimals(stickerZipFile.length() / 1024f / 1024f)));
             stickerZipFile.delete();

@@ -303,13 +303,13 @@ public class WallpaperTest {
         int newer = AppUtils.getVersionCode(dashboard) + 1;
         relay(dashboard, "{\"statuscode\":1,\"disabled_ad\":1,\"meta_values\":{\"update_app\":1,"
                 + "\"current_version_code\":" + newer + ",\"update_url\":\"\"}}");
-        assertTrue(AppUtils.getBooleanPref(dashboard, AppConstants.KEY_ADS_DISABLED, false));
-        assertFalse(AppUtils.getBooleanPref(dashboard, AppConstants.KEY_NO_SERVICE, true));
+        assertTrue(AppUtils.getBooleanPref(dashboard, AppConstants.IS_AD_VIEW_DISABLED, false));
+        assertFalse(AppUtils.getBooleanPref(dashboard, AppConstants.IS_SERVICE_STOPPED, true));
         assertEquals(dashboard.getString(R.string.app_update_msg),
                 message(ShadowDialog.getLatestDialog()));
 
         relay(dashboard, "{\"statuscode\":3}");
-        assertTrue(AppUtils.getBooleanPref(dashboard, AppConstants.KEY_NO_SERVICE, false));
+        assertTrue(AppUtils.getBooleanPref(dashboard, AppConstants.IS_SERVICE_STOPPED, false));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(dashboard.getString(R.string.no_service_available), message(notice));
         ((android.support.v7.app.AlertDialog) notice).getButton(Dialog.BUTTON_POSITIVE).performClick();

@@ -36,10 +36,10 @@ public final class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Points the app folder's four names at this test's external storage and returns the folder. */
+    /** Points the app folder at this test's external storage and returns the folder. */
     public static File appFolder() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Photo_Video_songs/";
-        AppConstants.basePath = AppConstants.ROOT_PATH = AppConstants.APP_DIRECTORY = AppConstants.APP_PATH = path;
+        AppConstants.basePath = path;
         File folder = new File(path);
         folder.mkdirs();
         return folder;

@@ -473,7 +473,7 @@ public class PhotoEditorTest {
         assertTrue(message.isShowing());
         assertEquals(dash.getString(R.string.no_service_available),
                 ((TextView) message.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(AppUtils.getBooleanPref(dash, AppConstants.PREF_SERVICE_UNAVAILABLE, false));
+        assertTrue(AppUtils.getBooleanPref(dash, AppConstants.IS_SERVICE_STOPPED, false));
     }
 
     // ---------------------------------------------------------------- mends
