@@ -189,7 +189,7 @@ public class EncodingActivity extends LocalBaseActivity {
         private String saveFrame(FrameLayout... toSave) {
             String result = null;
             try {
-                Bitmap bitmap = AppUtils.layoutToBitmap(toSave[0]);
+                Bitmap bitmap = AppUtils.getBitmapFromView(toSave[0]);
                 if (bitmap != null) {
                     result = AppUtils.saveBitmap(EncodingActivity.this, bitmap, "TEMPY", quality, format);
                 }

@@ -115,10 +115,6 @@ public final class AppUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
@@ -126,10 +122,6 @@ public final class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-    }
-
-    public static boolean isAppInstalled(Context context, String packageName) {
-        return isPackageInstalled(context, packageName);
     }
 
     public static boolean hasCamera(Context context) {
@@ -158,10 +150,6 @@ public final class AppUtils {
         return new ContextThemeWrapper(context, R.style.MyAlertDialogStyle);
     }
 
-    public static Context getThemedContext(Context context) {
-        return getDialogContext(context);
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
@@ -169,19 +157,11 @@ public final class AppUtils {
     /**
      * The app's text font (assets/fonts/app_regular.ttf), loaded once.
      */
-    public static Typeface getTypeface(Context context) {
+    public static Typeface getRegularTypeface(Context context) {
         if (regularTypeface == null) {
             regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/app_regular.ttf");
         }
         return regularTypeface;
-    }
-
-    public static Typeface getBodyTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getRegularTypeface(Context context) {
-        return getTypeface(context);
     }
 
     /**
@@ -192,10 +172,6 @@ public final class AppUtils {
             boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/app_bold.ttf");
         }
         return boldTypeface;
-    }
-
-    public static Typeface getTitleTypeface(Context context) {
-        return getBoldTypeface(context);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -240,10 +216,6 @@ public final class AppUtils {
      */
     public static int randomBetween(int lo, int hi) {
         return lo + random.nextInt(hi - lo + 1);
-    }
-
-    public static int randomNumber(int min, int max) {
-        return randomBetween(min, max);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -341,13 +313,6 @@ public final class AppUtils {
     }
 
     /**
-     * Counts one user action toward the next interstitial, as a navigation does.
-     */
-    public static void checkCounter(Context context) {
-        incrementAdCounter(context);
-    }
-
-    /**
      * True once interstitial_position navigations were counted since the last interstitial.
      */
     public static boolean shouldShowInterstitialNow(Context context) {
@@ -413,10 +378,6 @@ public final class AppUtils {
         return new File(folder, "IMG_" + formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg");
     }
 
-    public static File createCameraFile() throws IOException {
-        return createImageFile();
-    }
-
     /**
      * Lets the media scanner index a file just written.
      */
@@ -439,10 +400,6 @@ public final class AppUtils {
         boolean deleted = file.delete();
         removeFromGallery(context, file);
         return deleted;
-    }
-
-    public static boolean deleteFile(Context context, File file) {
-        return deleteMediaFile(context, file);
     }
 
     /**
@@ -516,13 +473,6 @@ public final class AppUtils {
             list.add(frameData);
         }
         return list;
-    }
-
-    /**
-     * The same list, in the same order, as getFrameDataList.
-     */
-    public static List<FrameData> getSavedFrames() {
-        return getFrameDataList();
     }
 
     private static void sortNewestFirst(List<File> files) {
@@ -633,17 +583,5 @@ public final class AppUtils {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    public static Bitmap getBitmap(View view) {
-        return getBitmapFromView(view);
-    }
-
-    public static Bitmap viewToBitmap(View view) {
-        return getBitmapFromView(view);
-    }
-
-    public static Bitmap layoutToBitmap(View view) {
-        return getBitmapFromView(view);
     }
 }

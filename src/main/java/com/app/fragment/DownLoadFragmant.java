@@ -181,7 +181,7 @@ public class DownLoadFragmant extends Fragment{
 	View.OnClickListener navClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			if(!AppUtils.isOnline(getActivity())) {
+			if(!AppUtils.isNetworkAvailable(getActivity())) {
 				alertHelper.showSettingsDialog(getActivity(), getString(R.string.connection_title),
 						getString(R.string.connection_not_available));
 				return;
@@ -324,7 +324,7 @@ public class DownLoadFragmant extends Fragment{
 
 		// Offline, it returns before clearing slots or moving pageIndex, so the page on screen
 		// stays as it was.
-		if (!AppUtils.isOnline(getActivity())) {
+		if (!AppUtils.isNetworkAvailable(getActivity())) {
 			alertHelper.showSettingsDialog(getActivity(), getString(R.string.connection_title),
 					getString(R.string.connection_not_available));
 			return;

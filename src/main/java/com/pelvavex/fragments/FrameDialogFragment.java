@@ -225,7 +225,7 @@ public class FrameDialogFragment extends DialogFragment {
                     // Left empty because no size is known offline; the check below then hides the
                     // size line.
                     String sizeValue = "";
-                    final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
+                    final Dialog dialog = new Dialog(AppUtils.getDialogContext(getActivity()));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Without a window nothing is built or shown, and the click has no visible
                     // effect.
@@ -238,7 +238,7 @@ public class FrameDialogFragment extends DialogFragment {
                                 .inflate(R.layout.dialog_download_sticker, null);
 
                         titleText = dialogView.findViewById(R.id.tvTitleText);
-                        titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                        titleText.setTypeface(AppUtils.getRegularTypeface(getActivity()));
                         titleText.setText("Download Frames");
                         downloadNowText = dialogView.findViewById(R.id.txt_now);
                         closeIcon = dialogView.findViewById(R.id.iv_close_dialog);
@@ -766,7 +766,7 @@ public class FrameDialogFragment extends DialogFragment {
             // previewImage. The measured size is saved in prefs and the flag is set back to "0",
             // so later selections skip this block.
             if (AppUtils.getStringPref(vedioEdit, "frame_bitmap", "0").equals("1")) {
-                Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmap(vedioEdit.previewImage));
+                Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmapFromView(vedioEdit.previewImage));
                 vedioEdit.bitmapHeight = bitmap.getHeight();
                 vedioEdit.bitmapWidth = bitmap.getWidth();
                 AppUtils.putIntPref(vedioEdit, "frame_bitmap_h", vedioEdit.bitmapHeight);
@@ -3256,7 +3256,7 @@ public class FrameDialogFragment extends DialogFragment {
                 String sizeValue = result < 0 ? "" : String.valueOf(fileSizeInMB);
 
 
-                final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
+                final Dialog dialog = new Dialog(AppUtils.getDialogContext(getActivity()));
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -3267,7 +3267,7 @@ public class FrameDialogFragment extends DialogFragment {
                             .inflate(R.layout.dialog_download_sticker, null);
 
                     titleText = dialogView.findViewById(R.id.tvTitleText);
-                    titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                    titleText.setTypeface(AppUtils.getRegularTypeface(getActivity()));
                     titleText.setText("Download Frames");
                     downloadNowText = dialogView.findViewById(R.id.txt_now);
                     closeIcon = dialogView.findViewById(R.id.iv_close_dialog);

@@ -198,7 +198,7 @@ public final class StickerDownloadTask extends AsyncTask {
         this.listener = stickerDownloadListener;
         processDialog = new ProgressDialog(context);
         processDialog.setTitle(null);
-        downloadDialog = new Dialog(AppUtils.getThemedContext(context));
+        downloadDialog = new Dialog(AppUtils.getDialogContext(context));
         downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Without a window the layout is never inflated, and progressBar, percentText and
         // cancelText stay null.

@@ -518,7 +518,7 @@ public class DashActivity extends LocalBaseActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.dialog_save_change, null);
                 TextView tvTitle = dialogLayout.findViewById(R.id.tvTitleText);
-                tvTitle.setTypeface(AppUtils.getTypeface(this));
+                tvTitle.setTypeface(AppUtils.getRegularTypeface(this));
                 ImageView cancelDialogBtn = dialogLayout.findViewById(R.id.iv_close_dialog);
                 TextView saveBtn = dialogLayout.findViewById(R.id.txt_save);
                 TextView exitBtn = dialogLayout.findViewById(R.id.txt_exit);

@@ -285,7 +285,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 							try {
 								dismissShareDialog();
-								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
 								View view = inflater.inflate(R.layout.dialog_share_photo_layout, null);
@@ -456,7 +456,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								// starts its own copy of the video.
 								stopVideo();
 								dismissShareDialog();
-								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
 								View view = inflater.inflate(R.layout.dialog_share_video_layout, null);
@@ -785,7 +785,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				frameList.clear();
 
 				if (hasStoragePermission()) {
-					frameList.addAll(AppUtils.getSavedFrames());
+					frameList.addAll(AppUtils.getFrameDataList());
 				}
 				total = frameList.size();
 				Log.e(tag, "total::::::I" + total);

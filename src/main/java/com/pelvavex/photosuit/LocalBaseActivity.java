@@ -199,7 +199,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         this.networkCheckRunnable = new Runnable() {
             @Override
             public final void run() {
-                if (AppUtils.isOnline(LocalBaseActivity.this)) {
+                if (AppUtils.isNetworkAvailable(LocalBaseActivity.this)) {
                     LocalBaseActivity.this.refreshBannerAd();
                 }
             }
@@ -257,7 +257,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * when offline or before the container has been found.
      */
     private void refreshAdView() {
-        if (!AppUtils.isOnline(this) || this.adContainer == null) {
+        if (!AppUtils.isNetworkAvailable(this) || this.adContainer == null) {
             return;
         }
         try {
@@ -406,7 +406,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             }
         }
         try {
-            if (AppUtils.isAdEnabled(this) && !AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isOnline(this)) {
+            if (AppUtils.isAdEnabled(this) && !AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isNetworkAvailable(this)) {
                 // Removing before posting keeps at most one network check pending when onResume
                 // fires repeatedly.
                 this.handler.removeCallbacks(this.networkCheckRunnable);
@@ -426,7 +426,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * allowed it fills the slot and starts the rotation cycle 3 s later.
      */
     protected final void refreshBannerAd() {
-        if (!AppUtils.isOnline(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             return;
         }
         this.handler.removeCallbacks(this.loadBannerRunnable);
@@ -638,7 +638,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             return;
         }
         if (AppUtils.isAdEnabled(this)) {
-            if (!AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isOnline(this)) {
+            if (!AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isNetworkAvailable(this)) {
                 if (AppUtils.getIntPref(this, "direct_position", 5) == 0) {
                     this.loadInterstitialAd();
                     return;
@@ -661,7 +661,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     activity.startActivityForResult(intent, requestCode);
                 }
             } else if (AppUtils.isAdEnabled(this)) {
-                if (AppUtils.isAdFree(this) || AppUtils.isProVersion(this) || !AppUtils.isOnline(this)) {
+                if (AppUtils.isAdFree(this) || AppUtils.isProVersion(this) || !AppUtils.isNetworkAvailable(this)) {
                     if (intent != null) {
                         activity.startActivityForResult(intent, requestCode);
                     }
@@ -778,13 +778,13 @@ public class LocalBaseActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         try {
             if (AppUtils.isAdEnabled(this)) {
-                if (!AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isOnline(this)) {
+                if (!AppUtils.isAdFree(this) && !AppUtils.isProVersion(this) && AppUtils.isNetworkAvailable(this)) {
                     AppUtils.prepareInterstitial(this);
                     AppUtils.resetInterstitialCounter(this);
                     if (AppUtils.shouldShowInterstitial(this)) {
                         try {
                             Log.e(this.logTag, "***loadInterstitialAd");
-                            if (AppUtils.isOnline(this)) {
+                            if (AppUtils.isNetworkAvailable(this)) {
                                 Log.e(this.logTag, "*** getRandomAd **" + AppUtils.getRandomAdNetwork(this.getApplicationContext()));
                                 if (AppUtils.getRandomAdNetwork(this.getApplicationContext()) == 1) {
                                     Log.e(this.logTag, "***if Google loadInterstitialAd");

@@ -206,7 +206,7 @@ public class MyWorksActivity extends LocalBaseActivity {
         // -2 matches none of showPage's page codes, so pageIndex stays at its initial 0.
         reloadFrames(-2);
 
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             startBannerAds();
         }
         imageCacheManager.clearMemoryCache();

@@ -108,7 +108,7 @@ public class PhotoGrid extends LocalBaseActivity {
         });
 
         // Ads are requested only when online.
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             startBannerAds();
             loadInterstitialAd();
         }

@@ -414,11 +414,11 @@ public class SplashActivity extends LocalBaseActivity {
         moreAppsImage2 = findViewById(R.id.img_moreapps_2);
         moreAppsImage3 = findViewById(R.id.img_moreapps_3);
         moreAppsText1 = findViewById(R.id.txt_moreapps_1);
-        moreAppsText1.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText1.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsText2 = findViewById(R.id.txt_moreapps_2);
-        moreAppsText2.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText2.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsText3 = findViewById(R.id.txt_moreapps_3);
-        moreAppsText3.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText3.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsImage1.setOnClickListener(moreAppsClickListener);
         moreAppsImage2.setOnClickListener(moreAppsClickListener);
         moreAppsImage3.setOnClickListener(moreAppsClickListener);
@@ -518,7 +518,7 @@ public class SplashActivity extends LocalBaseActivity {
                     String dialogTitle = String.format("" + getString(R.string.rate_us_title), "" + getString(R.string.app_name));
                     String dialogMsg = String.format("" + getString(R.string.rate_us_desc), "" + getString(R.string.app_name), "Google Play Store");
 
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(activity));
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(activity));
                     builder.setTitle(dialogTitle);
                     builder.setMessage(dialogMsg);
                     builder.setCancelable(true);
@@ -772,7 +772,7 @@ public class SplashActivity extends LocalBaseActivity {
 
 
     private void showUploadDialog() {
-        final Dialog chooserDialog = new Dialog(AppUtils.getThemedContext(SplashActivity.this));
+        final Dialog chooserDialog = new Dialog(AppUtils.getDialogContext(SplashActivity.this));
         chooserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The whole dialog is built inside this check. With no window, nothing is shown.
         if (chooserDialog.getWindow() != null) {
@@ -780,15 +780,15 @@ public class SplashActivity extends LocalBaseActivity {
             chooserDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             View view = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
             TextView tvTitleText = view.findViewById(R.id.tvTitleText);
-            tvTitleText.setTypeface(AppUtils.getTitleTypeface(this));
+            tvTitleText.setTypeface(AppUtils.getBoldTypeface(this));
             ImageView closeButton = view.findViewById(R.id.iv_close_dialog);
             LinearLayout cameraLayout = view.findViewById(R.id.ll_select_from_camera);
             LinearLayout galleryLayout = view.findViewById(R.id.ll_select_from_gallery);
 
             TextView cameraTv = view.findViewById(R.id.tvcamera);
-            cameraTv.setTypeface(AppUtils.getBodyTypeface(this));
+            cameraTv.setTypeface(AppUtils.getRegularTypeface(this));
             TextView galleryTv = view.findViewById(R.id.tvgallery);
-            galleryTv.setTypeface(AppUtils.getBodyTypeface(this));
+            galleryTv.setTypeface(AppUtils.getRegularTypeface(this));
             chooserDialog.setContentView(view);
             chooserDialog.show();
             closeButton.setOnClickListener(new View.OnClickListener() {

@@ -1570,7 +1570,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
     static void showDownloadDialog(StickerActivity activity, String sizeMb) {
-        Dialog dialog = new Dialog(AppUtils.getThemedContext(activity));
+        Dialog dialog = new Dialog(AppUtils.getDialogContext(activity));
         // It must be requested before setContentView below, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // If the dialog has no window, nothing is inflated or shown and the call returns without
@@ -1585,7 +1585,7 @@ public class StickerActivity extends LocalBaseActivity {
                     .inflate(R.layout.dialog_download_sticker,
                     null);
             ((TextView) view.findViewById(R.id.tvTitleText))
-                    .setTypeface(AppUtils.getTypeface(activity));
+                    .setTypeface(AppUtils.getRegularTypeface(activity));
             ImageView closeButton = view.findViewById(R.id.iv_close_dialog);
             TextView nowButton = view.findViewById(R.id.txt_now);
             TextView laterButton = view.findViewById(R.id.txt_later);

@@ -359,7 +359,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             // Every click resets this counter and requests an interstitial before the
             // view-specific handling runs.
             AppUtils.putIntPref(this, "Common_Counter", 0);
-            AppUtils.checkCounter(this);
+            AppUtils.incrementAdCounter(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

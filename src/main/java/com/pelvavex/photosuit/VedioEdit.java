@@ -907,7 +907,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                         cameraIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                         cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
 
-                                        cameraFile = AppUtils.createCameraFile();
+                                        cameraFile = AppUtils.createImageFile();
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Log.e(logTag, "SDK >= N 24");
@@ -1334,7 +1334,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                     // to the visible image. It is stored so the ll_video_edit
                                     // branch can restore it later.
                                     if (frameSaveSelected.equals("1")) {
-                                        Bitmap imageBitmap = AppUtils.viewToBitmap(previewImage);
+                                        Bitmap imageBitmap = AppUtils.getBitmapFromView(previewImage);
                                         // A fully transparent preview makes trimBitmap return
                                         // null. The resulting exception is caught below, and the
                                         // frame list is not refreshed.
@@ -1594,27 +1594,27 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
             });
 
-            if (AppUtils.isAppInstalled(this, "com.facebook.katana")) {
+            if (AppUtils.isPackageInstalled(this, "com.facebook.katana")) {
                 facebook.setVisibility(View.VISIBLE);
             } else {
                 facebook.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.whatsapp")) {
+            if (AppUtils.isPackageInstalled(this, "com.whatsapp")) {
                 whatup.setVisibility(View.VISIBLE);
             } else {
                 whatup.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.instagram.android")) {
+            if (AppUtils.isPackageInstalled(this, "com.instagram.android")) {
                 instagram.setVisibility(View.VISIBLE);
             } else {
                 instagram.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.google.android.apps.plus")) {
+            if (AppUtils.isPackageInstalled(this, "com.google.android.apps.plus")) {
                 googlePlus.setVisibility(View.VISIBLE);
             } else {
                 googlePlus.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.twitter.android")) {
+            if (AppUtils.isPackageInstalled(this, "com.twitter.android")) {
                 twitter.setVisibility(View.VISIBLE);
             } else {
                 twitter.setVisibility(View.GONE);
@@ -1813,7 +1813,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         private String saveFrameImage(FrameLayout... frames) {
             try {
-                Bitmap bitmap = AppUtils.viewToBitmap(frames[0]);
+                Bitmap bitmap = AppUtils.getBitmapFromView(frames[0]);
                 if (bitmap != null) {
                     AppUtils.storeBitmap(VedioEdit.this, bitmap, "TEMPY");
                 }

@@ -111,7 +111,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
 
                 // Two random numbers, each from 10000 to 99999, follow the id. Spaces are escaped
                 // as %20 before the URL is parsed.
-                String urlPath = (new ShiftDecoder().decodePrefix() + new ShiftDecoder().decode(new String(EncodedStrings.urlPart)) + "/CLnwMJRIQVa5zl5JTZVDr44eHQxxhT9tUVNfOGyX" + imageObject.id + AppUtils.randomNumber(10000, 99999) + AppUtils.randomNumber(10000, 99999) + "/0x0/" + ShiftDecoder.decodeSegment() + "/wallpaper.jpg").replace(" ", "%20");
+                String urlPath = (new ShiftDecoder().decodePrefix() + new ShiftDecoder().decode(new String(EncodedStrings.urlPart)) + "/CLnwMJRIQVa5zl5JTZVDr44eHQxxhT9tUVNfOGyX" + imageObject.id + AppUtils.randomBetween(10000, 99999) + AppUtils.randomBetween(10000, 99999) + "/0x0/" + ShiftDecoder.decodeSegment() + "/wallpaper.jpg").replace(" ", "%20");
 
                 URL url = new URL(urlPath);
                 Log.e(tag, "url:" + url);
@@ -309,7 +309,7 @@ public final class DownloadImageTask extends AsyncTask<Object, Long, Boolean> {
 
                     File saveFile = new File(AppUtils.getSaveDirectory(activity, false), fileName);
                     if (saveFile.exists()) {
-                        AppUtils.deleteFile(activity, saveFile);
+                        AppUtils.deleteMediaFile(activity, saveFile);
                         Log.e(tag, "Wallpaper failed to download.");
                     }
                 }

@@ -72,7 +72,7 @@ public final class DownloadProgressDialog extends Dialog {
 
         }
         TextView titleText = findViewById(R.id.txt_roung_pg_title);
-        titleText.setTypeface(AppUtils.getTypeface(activity));
+        titleText.setTypeface(AppUtils.getRegularTypeface(activity));
 
 
         if (title != null)
