@@ -18,8 +18,4 @@ public final class ErrorReporter {
     public static void report(Exception e) {
         Log.e(TAG, String.valueOf(e), e);
     }
-
-    public static void reportError(Context context, String tag, Exception e) {
-        report(context, tag, e);
-    }
 }

@@ -35,10 +35,6 @@ public final class PathResolver {
         return null;
     }
 
-    public static String getPathFromUri(Context context, Uri uri) {
-        return getPath(context, uri);
-    }
-
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static String getDocumentPath(Context context, Uri uri) {
         String authority = uri.getAuthority();

@@ -49,10 +49,6 @@ public final class ShareIntentHelper {
         openAppPage(activity, activity.getPackageName());
     }
 
-    public static void rateApp(Activity activity) {
-        openAppPage(activity);
-    }
-
     /**
      * Lists the publisher's apps in the store.
      */
@@ -107,22 +103,10 @@ public final class ShareIntentHelper {
         activity.startActivityForResult(intent, REQUEST_SHARE);
     }
 
-    public static void shareToPackage(Activity activity, String filePath, String packageName) {
-        shareToApp(activity, filePath, packageName);
-    }
-
     /**
      * Offers the file to every app that takes it, in the system chooser.
      */
     public static void shareToOthers(Activity activity, String filePath) {
         activity.startActivityForResult(Intent.createChooser(sendIntent(activity, filePath), activity.getString(R.string.share_via)), REQUEST_SHARE);
-    }
-
-    public static void shareChooser(Activity activity, String filePath) {
-        shareToOthers(activity, filePath);
-    }
-
-    public static void shareImage(Activity activity, String filePath) {
-        shareToOthers(activity, filePath);
     }
 }

@@ -121,7 +121,7 @@ public class ImageDetailsFragmant extends Fragment implements DownloadCallback {
         if (!success) {
             Toast.makeText(activity, R.string.wallpaper_download_failed, Toast.LENGTH_SHORT).show();
         } else if (queue.isShare) {
-            ShareIntentHelper.shareImage(activity, AppUtils.getDownloadedPath(queue.photo.id));
+            ShareIntentHelper.shareToOthers(activity, AppUtils.getDownloadedPath(queue.photo.id));
         } else {
             Intent intent = new Intent("ACTION_GALLERY_ACTIVITY");
             intent.setPackage(activity.getPackageName());

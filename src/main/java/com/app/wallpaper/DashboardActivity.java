@@ -188,7 +188,7 @@ public class DashboardActivity extends LocalBaseActivity {
                             } else {
                                 // Already downloaded: share the stored file directly
                                 String path = AppUtils.getDownloadedPath(imageDetailsFragmant.photo.id);
-                                ShareIntentHelper.shareImage(imageDetailsFragmant.getActivity(), path);
+                                ShareIntentHelper.shareToOthers(imageDetailsFragmant.getActivity(), path);
                             }
                         }
                     }

@@ -535,7 +535,7 @@ public class SplashActivity extends LocalBaseActivity {
                                         // dismiss and cancel listeners check for -1, so they leave
                                         // it alone instead of resetting it to 0.
                                         AppUtils.putIntPref(activity, "app_open_count", -1);
-                                        ShareIntentHelper.rateApp(activity);
+                                        ShareIntentHelper.openAppPage(activity);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1011,7 +1011,7 @@ public class SplashActivity extends LocalBaseActivity {
                 // automatic rate prompt.
                 AppUtils.putIntPref(this, "app_open_count", -1);
                 toggleProgressView(true);
-                ShareIntentHelper.rateApp(this);
+                ShareIntentHelper.openAppPage(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1279,7 +1279,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     if (data != null && data.getData() != null) {
                         Uri fileUri = data.getData();
                         Log.e(logTag, "fileUri Temp : " + fileUri.getPath());
-                        String selectedImagePath = PathResolver.getPathFromUri(this, fileUri);
+                        String selectedImagePath = PathResolver.getPath(this, fileUri);
                         if (selectedImagePath != null && selectedImagePath.length() != 0) {
                             cameraFile = new File(selectedImagePath);
                             Log.e(logTag, "fileUri : " + cameraFile.getAbsolutePath());
@@ -1298,7 +1298,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                     Uri galleryUri = data.getData();
                     Log.e(logTag, "tmp_fileUri : " + galleryUri.getPath());
-                    String selectedImagePath = PathResolver.getPathFromUri(this, galleryUri);
+                    String selectedImagePath = PathResolver.getPath(this, galleryUri);
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
                         Log.e(logTag, "selectedImagePath : " + selectedImagePath);
                         cameraFile = new File(selectedImagePath);
@@ -1513,7 +1513,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dismissShareDialog();
                         toggleProgressView(true);
                         getString(R.string.app_name);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.facebook.katana");
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.facebook.katana");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1528,7 +1528,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dismissShareDialog();
                         toggleProgressView(true);
                         getString(R.string.app_name);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.whatsapp");
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.whatsapp");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1543,7 +1543,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dismissShareDialog();
                         toggleProgressView(true);
                         getString(R.string.app_name);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.instagram.android");
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.instagram.android");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1558,7 +1558,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         dismissShareDialog();
                         toggleProgressView(true);
                         getString(R.string.app_name);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.google.android.apps.plus");
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.google.android.apps.plus");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1573,7 +1573,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         getString(R.string.app_name);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.twitter.android");
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.twitter.android");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1590,7 +1590,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     }
                     toggleProgressView(true);
                     getString(R.string.app_name);
-                    ShareIntentHelper.shareChooser(VedioEdit.this, path);
+                    ShareIntentHelper.shareToOthers(VedioEdit.this, path);
                 }
             });
 
@@ -1819,7 +1819,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 }
 
             } catch (Exception e) {
-                ErrorReporter.reportError(VedioEdit.this, "SaveFilesTask", e);
+                ErrorReporter.report(VedioEdit.this, "SaveFilesTask", e);
             }
             return null;
         }
