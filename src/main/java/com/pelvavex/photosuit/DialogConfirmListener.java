@@ -17,7 +17,7 @@ final class DialogConfirmListener implements View.OnClickListener {
      * Closes the dialog first, then starts the sticker download.
      */
     @Override
-    public final void onClick(android.view.View v) {
+    public final void onClick(View v) {
         dialog.dismiss();
         StickerActivity.startStickerDownload(activity);
     }

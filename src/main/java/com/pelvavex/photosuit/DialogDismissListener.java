@@ -17,7 +17,7 @@ final class DialogDismissListener implements View.OnClickListener {
      * Only closes the dialog; no download is started.
      */
     @Override
-    public final void onClick(android.view.View v) {
+    public final void onClick(View v) {
         dialog.dismiss();
     }
 }

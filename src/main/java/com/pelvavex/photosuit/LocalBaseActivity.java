@@ -1,5 +1,6 @@
 package com.pelvavex.photosuit;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -415,8 +416,8 @@ public class LocalBaseActivity extends AppCompatActivity {
             }
             this.destroyBannerAds();
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -503,8 +504,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 }
             }
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -539,8 +540,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 ex.printStackTrace();
             }
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -720,8 +721,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 activity.startActivityForResult(intent, requestCode);
             }
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -797,8 +798,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                                         try {
                                             ActivityHelper.trackAdEvent(this);
                                         }
-                                        catch (Exception ex2) {
-                                            ex2.printStackTrace();
+                                        catch (Exception ex) {
+                                            ex.printStackTrace();
                                         }
                                         this.facebookInterstitialAd.show();
                                     }
@@ -821,8 +822,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 }
             }
         }
-        catch (Exception ex3) {
-            ex3.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -902,8 +903,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                             LocalBaseActivity.this.googleInterstitialAd.show();
                         }
                     }
-                    catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
 
@@ -943,14 +944,14 @@ public class LocalBaseActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void requestStoragePermission(final int requestCode) {
         final boolean firstTimePermission = AppUtils.getBooleanPref(this, "firstTimePermission", true);
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             if (firstTimePermission) {
                 AppUtils.putBooleanPref(this, "firstTimePermission", false);
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 return;
             }
             try {
@@ -977,7 +978,7 @@ public class LocalBaseActivity extends AppCompatActivity {
 
     public final boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -1009,12 +1010,12 @@ public class LocalBaseActivity extends AppCompatActivity {
                     this.progressView.hide();
                 }
             }
-            catch (Exception ex3) {
+            catch (Exception ex) {
                 try {
-                    ErrorReporter.report(this, this.logTag, ex3);
+                    ErrorReporter.report(this, this.logTag, ex);
                 }
-                catch (Exception ex4) {
-                    ErrorReporter.report(this, this.logTag, ex4);
+                catch (Exception ex2) {
+                    ErrorReporter.report(this, this.logTag, ex2);
                 }
             }
         }

@@ -66,11 +66,11 @@ public class PrivacyPolicy extends LocalBaseActivity {
                 if (pageProgressView != null) {
                     pageProgressView.stop();
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 try {
-                    ErrorReporter.report(this, logTag, e3);
-                } catch (Exception e4) {
-                    ErrorReporter.report(this, logTag, e4);
+                    ErrorReporter.report(this, logTag, e);
+                } catch (Exception e2) {
+                    ErrorReporter.report(this, logTag, e2);
                 }
             }
         }

@@ -108,7 +108,7 @@ public final class AlertDialogManager {
                                 // A failure to start the viewer is caught here, so the mode 2
                                 // finish below still runs. The result returns with request code
                                 // 108.
-                                activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(url)), 108);
+                                activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 108);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
