@@ -287,7 +287,6 @@ public class SplashActivity extends LocalBaseActivity {
         menuLogo = findViewById(R.id.menu_logo);
         menuMoreApps = findViewById(R.id.menu_moreApps);
         menuAlbum = findViewById(R.id.menu_album);
-        menuMoreApps = findViewById(R.id.menu_moreApps);
         menuIdea = findViewById(R.id.menu_idea);
         menuIdea.setOnClickListener(menuClickListener);
         menuRate = findViewById(R.id.menu_rate);
@@ -320,7 +319,6 @@ public class SplashActivity extends LocalBaseActivity {
             menuRate.setLayoutParams(shareRateMoreParams);
             menuMore.setLayoutParams(shareRateMoreParams);
 
-            new RelativeLayout.LayoutParams(((width * 8) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
 
             RelativeLayout.LayoutParams albumIdeaMoreAppsParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
             menuAlbum.setLayoutParams(albumIdeaMoreAppsParams);
@@ -436,13 +434,13 @@ public class SplashActivity extends LocalBaseActivity {
         String currentDate = AppUtils.formatDate(new Date().getTime(), "dd-MM-yyyy");
         // Both dates are reformatted before daysBetween. For example, "01-01-2016" becomes
         // "2016-01-01".
-        int day_different = AppUtils.daysBetween(AppUtils.convertDateFormat(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), AppUtils.convertDateFormat(currentDate, "dd-MM-yyyy", "yyyy-MM-dd"));
+        int daysSinceLastUpdate = AppUtils.daysBetween(AppUtils.convertDateFormat(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), AppUtils.convertDateFormat(currentDate, "dd-MM-yyyy", "yyyy-MM-dd"));
         Log.e(shortLogTag, "last_update:" + lastUpdate);
         Log.e(shortLogTag, "current_update:" + currentDate);
-        Log.e(shortLogTag, "day_different:" + day_different);
+        Log.e(shortLogTag, "day_different:" + daysSinceLastUpdate);
         // The stamp is updated only after a successful clear. If no loader is available or the
         // clear throws, the clear is retried on the next launch.
-        if (day_different > 7) {
+        if (daysSinceLastUpdate > 7) {
             try {
                 ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -529,7 +527,6 @@ public class SplashActivity extends LocalBaseActivity {
                                     try {
                                         if (dialog != null)
                                             dialog.dismiss();
-                                        new StringBuilder().append(activity.getString(R.string.btn_rate_us)).append(" Dialog");
                                         ActivityHelper.trackAction(activity);
                                         // The rate button writes -1 after it calls dismiss. The
                                         // dismiss and cancel listeners check for -1, so they leave
@@ -547,7 +544,6 @@ public class SplashActivity extends LocalBaseActivity {
                             try {
                                 if (dialog != null)
                                     dialog.dismiss();
-                                new StringBuilder().append(activity.getString(R.string.btn_remind_later)).append(" Dialog");
                                 ActivityHelper.trackAction(activity);
                                 AppUtils.putIntPref(activity, "app_open_count", 0);
                             } catch (Exception e) {
@@ -607,7 +603,6 @@ public class SplashActivity extends LocalBaseActivity {
                         httpRequestUpdate.initClient();
                         httpRequestUpdate.applyDefaults();
                         httpRequestUpdate.setUserAgent(AppUtils.getStringPref(activity, "User_Agent", ""));
-                        new ShiftDecoder();
                         StringBuilder builder = new StringBuilder();
                         builder.append(ShiftDecoder.baseUrl());
                         // The endpoint is the decoder's base URL followed by the decoded constant
@@ -803,7 +798,6 @@ public class SplashActivity extends LocalBaseActivity {
                     chooserDialog.dismiss();
                     if (hasStoragePermission()) {
                         try {
-                            getString(R.string.gallery);
                             ActivityHelper.trackAction(SplashActivity.this);
                             try {
                                 // The progress view stays on until onActivityResult, which hides
@@ -852,7 +846,6 @@ public class SplashActivity extends LocalBaseActivity {
     public void openCamera() {
         if (hasStoragePermission()) {
             try {
-                getString(R.string.camera);
                 ActivityHelper.trackAction(this);
                 try {
                     toggleProgressView(true);
@@ -891,7 +884,6 @@ public class SplashActivity extends LocalBaseActivity {
     private void openMyWorks() {
         if (hasStoragePermission()) {
             try {
-                getString(R.string.mywork);
                 ActivityHelper.trackAction(this);
                 prepareFolders();
                 // MY_WORKS_PERMISSION is used both as this activity request code and as the
@@ -973,11 +965,6 @@ public class SplashActivity extends LocalBaseActivity {
             // against a destroyed activity.
             handler.removeCallbacks(rateDialogRunnable);
             handler.removeCallbacks(metaUpdateRunnable);
-            try {
-                getApplicationContext();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -990,7 +977,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.moreapps);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 ShareIntentHelper.openMoreApps(this);
@@ -1005,7 +991,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.btn_rate_us);
                 ActivityHelper.trackAction(this);
                 // Tapping rate here also sets the -1 sentinel, which permanently stops the
                 // automatic rate prompt.
@@ -1023,7 +1008,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.shareapp);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 ShareIntentHelper.shareApp(this);
@@ -1038,7 +1022,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.feedback);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 String feedbackSubject = "Feedback for " + getString(R.string.app_name) + " downloaded from ";
