@@ -542,7 +542,7 @@ public class DashActivity extends LocalBaseActivity {
                     public void onClick(View v) {
                         alertDialog.dismiss();
                         getString(R.string.discard);
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         finish();
                     }
                 });
@@ -861,7 +861,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         tmpFile = new File(imagePath);
                         if (tmpFile != null && tmpFile.exists()) {
                             String filePath = tmpFile.getAbsolutePath();
@@ -890,7 +890,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         hideAds(false);
                         Intent textIntent = new Intent(DashActivity.this, TextActivity.class);
                         if (AppUtils.isNetworkAvailable(DashActivity.this)) {
@@ -918,7 +918,7 @@ public class DashActivity extends LocalBaseActivity {
                     adjustLayout.setVisibility(View.GONE);
                     try {
                         loadInterstitialAd();
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         try {
                             if (!filtersLoaded) {
                                 new AsyncTask<Void, String, Void>() {

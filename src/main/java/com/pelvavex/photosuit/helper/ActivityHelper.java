@@ -36,7 +36,7 @@ public final class ActivityHelper {
     }
 
     /** A user action in the photo editor. */
-    public static void onUserAction(Activity activity) {
+    public static void trackUserAction(Activity activity) {
         Log.i(TAG, "user action: " + activity.getClass().getSimpleName());
     }
 
