@@ -27,7 +27,7 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VideoViewer;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class EncodingActivity extends LocalBaseActivity {
         private String saveFrame(FrameLayout... toSave) {
             String result = null;
             try {
-                Bitmap bitmap = AppUtils.layoutToBitmap(toSave[0]);
+                Bitmap bitmap = AppUtils.getBitmapFromView(toSave[0]);
                 if (bitmap != null) {
                     result = AppUtils.saveBitmap(EncodingActivity.this, bitmap, "TEMPY", quality, format);
                 }
@@ -387,22 +387,22 @@ public class EncodingActivity extends LocalBaseActivity {
                 imageLoader.loadImage("file://" + overlayPath, new ImageLoadListener() {
 
                     @Override
-                    public void onLoadStarted() {
+                    public void onLoadingStarted() {
 
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onLoadingFailed() {
 
                     }
 
                     @Override
-                    public void onLoadComplete(Bitmap loadedImage) {
+                    public void onLoadingComplete(Bitmap loadedImage) {
                         new EncodingActivity.ShowOverlayTask(EncodingActivity.this, loadedImage).execute();
                     }
 
                     @Override
-                    public void onLoadCancelled() {
+                    public void onLoadingCancelled() {
 
                     }
                 });

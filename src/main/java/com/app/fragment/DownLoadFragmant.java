@@ -23,7 +23,7 @@ import com.app.wallpaper.MyGalleryActivity;
 import com.google.gson.Gson;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
@@ -181,7 +181,7 @@ public class DownLoadFragmant extends Fragment{
 	View.OnClickListener navClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			if(!AppUtils.isOnline(getActivity())) {
+			if(!AppUtils.isNetworkAvailable(getActivity())) {
 				alertHelper.showSettingsDialog(getActivity(), getString(R.string.connection_title),
 						getString(R.string.connection_not_available));
 				return;
@@ -324,7 +324,7 @@ public class DownLoadFragmant extends Fragment{
 
 		// Offline, it returns before clearing slots or moving pageIndex, so the page on screen
 		// stays as it was.
-		if (!AppUtils.isOnline(getActivity())) {
+		if (!AppUtils.isNetworkAvailable(getActivity())) {
 			alertHelper.showSettingsDialog(getActivity(), getString(R.string.connection_title),
 					getString(R.string.connection_not_available));
 			return;
@@ -336,32 +336,32 @@ public class DownLoadFragmant extends Fragment{
 			imageView1.invalidate();
 			imageView1.setImageResource(R.drawable.home_bg);
 			imageView1.setTag(null);
-			imageLoader.cancelLoad(imageView1);
+			imageLoader.cancelDisplayTask(imageView1);
 
 			imageView2.invalidate();
 			imageView2.setImageResource(R.drawable.home_bg);
 			imageView2.setTag(null);
-			imageLoader.cancelLoad(imageView2);
+			imageLoader.cancelDisplayTask(imageView2);
 
 			imageView3.invalidate();
 			imageView3.setImageResource(R.drawable.home_bg);
 			imageView3.setTag(null);
-			imageLoader.cancelLoad(imageView3);
+			imageLoader.cancelDisplayTask(imageView3);
 
 			imageView4.invalidate();
 			imageView4.setImageResource(R.drawable.home_bg);
 			imageView4.setTag(null);
-			imageLoader.cancelLoad(imageView4);
+			imageLoader.cancelDisplayTask(imageView4);
 
 			imageView5.invalidate();
 			imageView5.setImageResource(R.drawable.home_bg);
 			imageView5.setTag(null);
-			imageLoader.cancelLoad(imageView5);
+			imageLoader.cancelDisplayTask(imageView5);
 
 			imageView6.invalidate();
 			imageView6.setImageResource(R.drawable.home_bg);
 			imageView6.setTag(null);
-			imageLoader.cancelLoad(imageView6);
+			imageLoader.cancelDisplayTask(imageView6);
 
 			setProgressBar1Visible(false);
 			setProgressBar2Visible(false);
@@ -423,25 +423,25 @@ public class DownLoadFragmant extends Fragment{
 					imageView1.setTag(imageDataList.get(start));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar1Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							// Retries the same URL once, with no listener, so a second failure
 							// does not retry again and the spinner stays hidden.
 							setProgressBar1Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start), imageSize, true), imageView1);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar1Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar1Visible(false);
 						}
 					});
@@ -451,23 +451,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView2.setTag(imageDataList.get(start + 1));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 1), imageSize, true), imageView2, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar2Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar2Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start  + 1), imageSize, true), imageView2);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start  + 1), imageSize, true), imageView2);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar2Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar2Visible(false);
 						}
 					});
@@ -477,23 +477,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView3.setTag(imageDataList.get(start + 2));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar3Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar3Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 2), imageSize, true), imageView3);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar3Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar3Visible(false);
 						}
 					});
@@ -502,23 +502,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView4.setTag(imageDataList.get(start + 3));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar4Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar4Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 3), imageSize, true), imageView4);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar4Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar4Visible(false);
 						}
 					});
@@ -527,23 +527,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView5.setTag(imageDataList.get(start + 4));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar5Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar5Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 4), imageSize, true), imageView5);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar5Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar5Visible(false);
 						}
 					});
@@ -552,23 +552,23 @@ public class DownLoadFragmant extends Fragment{
 					imageView6.setTag(imageDataList.get(start + 5));
 					imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6, new ImageLoadListener() {
 						@Override
-						public void onLoadStart() {
+						public void onLoadingStarted() {
 							setProgressBar6Visible(true);
 						}
 
 						@Override
-						public void onLoadFailed() {
+						public void onLoadingFailed() {
 							setProgressBar6Visible(false);
-							imageLoader.loadImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6);
+							imageLoader.displayImage(WallpaperUrls.buildImageUrl(imageDataList.get(start + 5), imageSize, true), imageView6);
 						}
 
 						@Override
-						public void onLoadComplete(Bitmap bitmap) {
+						public void onLoadingComplete(Bitmap bitmap) {
 							setProgressBar6Visible(false);
 						}
 
 						@Override
-						public void onLoadCancelled() {
+						public void onLoadingCancelled() {
 							setProgressBar6Visible(false);
 						}
 					});

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.google.gson.reflect.TypeToken;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 import java.lang.reflect.Type;
 
@@ -155,7 +155,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     // When permission was just requested, sharing stops here and only proceeds on
                     // a later tap.
                     if (!permissionRequested) {
-                        ActivityHelper.prepare(this);
+                        ActivityHelper.prepareShare(this);
 
                         // Sharing needs the fragment tagged "ImageDetailsFragmant". If it isn't
                         // found, the tap does nothing.
@@ -183,7 +183,7 @@ public class DashboardActivity extends LocalBaseActivity {
                             } else {
                                 // Already downloaded: share the stored file directly
                                 String path = AppUtils.getDownloadedPath(imageDetailsFragmant.photo.id);
-                                ShareIntentHelper.shareImage(imageDetailsFragmant.getActivity(), path);
+                                ShareIntentHelper.shareToOthers(imageDetailsFragmant.getActivity(), path);
                             }
                         }
                     }
@@ -514,22 +514,22 @@ public class DashboardActivity extends LocalBaseActivity {
                         if (data == null || data.statuscode != 1 && data.statuscode != 2) {
                             if (data != null && data.statuscode == 3) {
 
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, true);
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_SERVICE_STOPPED, true);
                                 dialogManager.showMessageDialog(DashboardActivity.this, getString(R.string.no_service_available));
 
                             }
                         } else {
 
 
-                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_NO_SERVICE, false);
+                            AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_SERVICE_STOPPED, false);
 
                             // Only 1 disables ads and tears down the current banners now. Any
                             // other value stores false but restarts nothing here.
                             if (data.disabled_ad == 1) {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, true);
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_AD_VIEW_DISABLED, true);
                                 DashboardActivity.this.destroyBannerAds();
                             } else {
-                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.KEY_ADS_DISABLED, false);
+                                AppUtils.putBooleanPref(DashboardActivity.this, AppConstants.IS_AD_VIEW_DISABLED, false);
                             }
 
                             if (data.meta_values != null) {

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.pelvavex.photosuit.LocalBaseActivity;
 import com.pelvavex.photosuit.VedioEdit;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.strings.ShiftDecoder;
 
@@ -225,7 +225,7 @@ public class FrameDialogFragment extends DialogFragment {
                     // Left empty because no size is known offline; the check below then hides the
                     // size line.
                     String sizeValue = "";
-                    final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
+                    final Dialog dialog = new Dialog(AppUtils.getDialogContext(getActivity()));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Without a window nothing is built or shown, and the click has no visible
                     // effect.
@@ -238,7 +238,7 @@ public class FrameDialogFragment extends DialogFragment {
                                 .inflate(R.layout.dialog_download_sticker, null);
 
                         titleText = dialogView.findViewById(R.id.tvTitleText);
-                        titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                        titleText.setTypeface(AppUtils.getRegularTypeface(getActivity()));
                         titleText.setText("Download Frames");
                         downloadNowText = dialogView.findViewById(R.id.txt_now);
                         closeIcon = dialogView.findViewById(R.id.iv_close_dialog);
@@ -764,7 +764,7 @@ public class FrameDialogFragment extends DialogFragment {
             // previewImage. The measured size is saved in prefs and the flag is set back to "0",
             // so later selections skip this block.
             if (AppUtils.getStringPref(vedioEdit, "frame_bitmap", "0").equals("1")) {
-                Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmap(vedioEdit.previewImage));
+                Bitmap bitmap = VedioEdit.trimBitmap(AppUtils.getBitmapFromView(vedioEdit.previewImage));
                 vedioEdit.bitmapHeight = bitmap.getHeight();
                 vedioEdit.bitmapWidth = bitmap.getWidth();
                 AppUtils.putIntPref(vedioEdit, "frame_bitmap_h", vedioEdit.bitmapHeight);
@@ -1138,7 +1138,7 @@ public class FrameDialogFragment extends DialogFragment {
 //============== END PAGE DOTS ==================================
         //============== START LOAD FRAMES ==================================
         //locate folder
-        framesPath = AppConstants.ROOT_PATH + "frames/";
+        framesPath = AppConstants.basePath + "frames/";
         framesDirectory = new File(framesPath);
         //get uris from files in folder
         frameFileUris = listFrameUris(framesDirectory);
@@ -1221,7 +1221,7 @@ public class FrameDialogFragment extends DialogFragment {
             if (thumbUris.size() > x) {
                 // Copied so the callback sets the icon of the category it was started for.
                 final int index = x;
-                imageLoader.loadImage(thumbUris.get(x), new ImageLoadListener() {
+                imageLoader.loadImageWithProgress(thumbUris.get(x), new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                     }
@@ -1256,7 +1256,7 @@ public class FrameDialogFragment extends DialogFragment {
         showCategory(-2);
         resetDots();
 //============== END CATEGORY FRAMES ==================================
-        framesPath = AppConstants.ROOT_PATH + "frames/";
+        framesPath = AppConstants.basePath + "frames/";
 
         // framesPath is rebuilt the same way as above. This scan only counts files.
         final File file = new File(framesPath);
@@ -2096,7 +2096,7 @@ public class FrameDialogFragment extends DialogFragment {
                 thumbnail01.setTag(loadedFramePaths.get(pageStart));
                 // The slot's spinner follows the loader callbacks. Every end state, including
                 // failure and cancel, hides it again.
-                imageLoader.displayImage(loadedFramePaths.get(pageStart), thumbnail01, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart), thumbnail01, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading1(true);
@@ -2132,11 +2132,11 @@ public class FrameDialogFragment extends DialogFragment {
             //display any thumbs for category available on this page
             if (loadedFramePaths.size() > pageStart + 1) {
                 // Copied into a final local so the failure callback can read it. From slot 2 on, a
-                // failed load is retried through showImage with the same path.
+                // failed load is retried through displayImage with the same path.
                 final int frameIndex = pageStart + 1;
                 frameSlot02.setVisibility(View.VISIBLE);
                 thumbnail02.setTag(loadedFramePaths.get(pageStart + 1));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 1), thumbnail02, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 1), thumbnail02, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading2(true);
@@ -2147,7 +2147,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading2(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail02);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail02);
 
 
                     }
@@ -2173,7 +2173,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 2;
                 frameSlot03.setVisibility(View.VISIBLE);
                 thumbnail03.setTag(loadedFramePaths.get(pageStart + 2));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 2), thumbnail03, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 2), thumbnail03, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading3(true);
@@ -2182,7 +2182,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading3(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail03);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail03);
 
                     }
 
@@ -2205,7 +2205,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot04.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 3;
                 thumbnail04.setTag(loadedFramePaths.get(pageStart + 3));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 3), thumbnail04, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 3), thumbnail04, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading4(true);
@@ -2214,7 +2214,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading4(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail04);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail04);
 
                     }
 
@@ -2239,7 +2239,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 4;
                 thumbnail05.setTag(loadedFramePaths.get(pageStart + 4));
 
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 4), thumbnail05, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 4), thumbnail05, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading5(true);
@@ -2248,7 +2248,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading5(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail05);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail05);
 
                     }
 
@@ -2271,7 +2271,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot06.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 5;
                 thumbnail06.setTag(loadedFramePaths.get(pageStart + 5));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 5), thumbnail06, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 5), thumbnail06, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading6(true);
@@ -2280,7 +2280,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading6(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail06);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail06);
 
                     }
 
@@ -2303,7 +2303,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 6;
                 frameSlot07.setVisibility(View.VISIBLE);
                 thumbnail07.setTag(loadedFramePaths.get(pageStart + 6));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 6), thumbnail07, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 6), thumbnail07, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading7(true);
@@ -2312,7 +2312,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading7(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail07);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail07);
 
                     }
 
@@ -2335,7 +2335,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 7;
                 frameSlot08.setVisibility(View.VISIBLE);
                 thumbnail08.setTag(loadedFramePaths.get(pageStart + 7));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 7), thumbnail08, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 7), thumbnail08, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading8(true);
@@ -2344,7 +2344,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading8(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail08);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail08);
 
                     }
 
@@ -2368,7 +2368,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot09.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 8;
                 thumbnail09.setTag(loadedFramePaths.get(pageStart + 8));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 8), thumbnail09, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 8), thumbnail09, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading9(true);
@@ -2377,7 +2377,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading9(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail09);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail09);
 
                     }
 
@@ -2402,7 +2402,7 @@ public class FrameDialogFragment extends DialogFragment {
                 final int frameIndex = pageStart + 9;
                 thumbnail10.setTag(loadedFramePaths.get(pageStart + 9));
 
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 9), thumbnail10, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 9), thumbnail10, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading10(true);
@@ -2411,7 +2411,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading10(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail10);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail10);
 
                     }
 
@@ -2434,7 +2434,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot11.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 10;
                 thumbnail11.setTag(loadedFramePaths.get(pageStart + 10));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 10), thumbnail11, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 10), thumbnail11, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading11(true);
@@ -2443,7 +2443,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading11(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail11);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail11);
 
                     }
 
@@ -2466,7 +2466,7 @@ public class FrameDialogFragment extends DialogFragment {
                 frameSlot12.setVisibility(View.VISIBLE);
                 final int frameIndex = pageStart + 11;
                 thumbnail12.setTag(loadedFramePaths.get(pageStart + 11));
-                imageLoader.displayImage(loadedFramePaths.get(pageStart + 11), thumbnail12, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(loadedFramePaths.get(pageStart + 11), thumbnail12, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted() {
                         setLoading12(true);
@@ -2475,7 +2475,7 @@ public class FrameDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadingFailed() {
                         setLoading12(false);
-                        imageLoader.showImage(loadedFramePaths.get(frameIndex), thumbnail12);
+                        imageLoader.displayImage(loadedFramePaths.get(frameIndex), thumbnail12);
 
                     }
 
@@ -3250,7 +3250,7 @@ public class FrameDialogFragment extends DialogFragment {
                 String sizeValue = result < 0 ? "" : String.valueOf(fileSizeInMB);
 
 
-                final Dialog dialog = new Dialog(AppUtils.getThemedContext(getActivity()));
+                final Dialog dialog = new Dialog(AppUtils.getDialogContext(getActivity()));
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -3261,7 +3261,7 @@ public class FrameDialogFragment extends DialogFragment {
                             .inflate(R.layout.dialog_download_sticker, null);
 
                     titleText = dialogView.findViewById(R.id.tvTitleText);
-                    titleText.setTypeface(AppUtils.getTypeface(getActivity()));
+                    titleText.setTypeface(AppUtils.getRegularTypeface(getActivity()));
                     titleText.setText("Download Frames");
                     downloadNowText = dialogView.findViewById(R.id.txt_now);
                     closeIcon = dialogView.findViewById(R.id.iv_close_dialog);

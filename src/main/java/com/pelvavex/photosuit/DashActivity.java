@@ -47,9 +47,9 @@ import com.google.gson.Gson;
 import com.pelvavex.photosuit.adapter.EffectAdapter;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.model.EffectItem;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.helper.ActivityHelper;
@@ -153,9 +153,9 @@ public class DashActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash);
 
-        framesDirPath = AppConstants.APP_PATH + framesFolderName;
-        baseDirPath = AppConstants.APP_PATH;
-        framesZipPath = AppConstants.APP_PATH + framesFolderName + ".zip";
+        framesDirPath = AppConstants.basePath + framesFolderName;
+        baseDirPath = AppConstants.basePath;
+        framesZipPath = AppConstants.basePath + framesFolderName + ".zip";
 
         framesDir = new File(framesDirPath);
         if (!framesDir.exists()) {
@@ -296,8 +296,8 @@ public class DashActivity extends LocalBaseActivity {
 
                                 Log.e(tag, "assets Path : frames/" + filename);
 
-                                out = new FileOutputStream(AppConstants.APP_PATH + filename);
-                                Log.e(tag, "Storage Path: " + AppConstants.APP_PATH + filename);
+                                out = new FileOutputStream(AppConstants.basePath + filename);
+                                Log.e(tag, "Storage Path: " + AppConstants.basePath + filename);
                                 copyStream(in, out);
                                 in.close();
                                 in = null;
@@ -517,7 +517,7 @@ public class DashActivity extends LocalBaseActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.dialog_save_change, null);
                 TextView tvTitle = dialogLayout.findViewById(R.id.tvTitleText);
-                tvTitle.setTypeface(AppUtils.getTypeface(this));
+                tvTitle.setTypeface(AppUtils.getRegularTypeface(this));
                 ImageView cancelDialogBtn = dialogLayout.findViewById(R.id.iv_close_dialog);
                 TextView saveBtn = dialogLayout.findViewById(R.id.txt_save);
                 TextView exitBtn = dialogLayout.findViewById(R.id.txt_exit);
@@ -540,7 +540,8 @@ public class DashActivity extends LocalBaseActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        getString(R.string.discard);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         finish();
                     }
                 });
@@ -634,7 +635,7 @@ public class DashActivity extends LocalBaseActivity {
         Log.e(tag, "file_path:" + filePath);
 
         String imageUri = "file://" + filePath;
-        BitmapLoader.removeFromCache(imageUri, imageLoader.getMemoryCache());
+        MemoryImageCache.removeFromCache(imageUri, imageLoader.getMemoryCache());
         DiskImageCache.removeFromCache(imageUri, imageLoader.getDiskCache());
         imageLoader.loadImage(imageUri, new ImageLoadListener() {
 
@@ -859,7 +860,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         tmpFile = new File(imagePath);
                         if (tmpFile != null && tmpFile.exists()) {
                             String filePath = tmpFile.getAbsolutePath();
@@ -888,7 +889,7 @@ public class DashActivity extends LocalBaseActivity {
                         if (effectsLayout.getVisibility() == View.VISIBLE) {
                             hideView(effectsLayout);
                         }
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         hideAds(false);
                         Intent textIntent = new Intent(DashActivity.this, TextActivity.class);
                         if (AppUtils.isNetworkAvailable(DashActivity.this)) {
@@ -916,7 +917,7 @@ public class DashActivity extends LocalBaseActivity {
                     adjustLayout.setVisibility(View.GONE);
                     try {
                         loadInterstitialAd();
-                        ActivityHelper.onUserAction(DashActivity.this);
+                        ActivityHelper.trackUserAction(DashActivity.this);
                         try {
                             if (!filtersLoaded) {
                                 new AsyncTask<Void, String, Void>() {
@@ -1268,12 +1269,12 @@ public class DashActivity extends LocalBaseActivity {
                 respData = new Gson().fromJson(response, type);
 
                 if (respData != null && (respData.statuscode == 1 || respData.statuscode == 2)) {
-                    AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, false);
+                    AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_SERVICE_STOPPED, false);
                     if (respData.disabled_ad == 1) {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, true);
                         destroyBannerAds();
                     } else {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_ADS_DISABLED, false);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_AD_VIEW_DISABLED, false);
                     }
                     if (respData.meta_values != null && (respData.meta_values.update_app == 1 ||
                             respData.meta_values.update_app == 2) && respData.meta_values.current_version_code > AppUtils.getVersionCode(DashActivity.this)) {
@@ -1281,7 +1282,7 @@ public class DashActivity extends LocalBaseActivity {
                     }
                 } else {
                     if (respData != null && respData.statuscode == 3) {
-                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.PREF_SERVICE_UNAVAILABLE, true);
+                        AppUtils.putBooleanPref(DashActivity.this, AppConstants.IS_SERVICE_STOPPED, true);
                         dialogHelper.showMessageDialog(DashActivity.this, getString(R.string.no_service_available));
                     }
                 }

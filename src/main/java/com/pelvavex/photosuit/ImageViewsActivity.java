@@ -27,12 +27,12 @@ import com.android.utils.AppUtils;
 import com.android.utils.ShareIntentHelper;
 import com.github.ogapants.playercontrolview.PlayerControlView;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		Log.e(tag, "total::I" + total);
 		Log.e(tag, "startPos::I" + startPos);
 
-		ActivityHelper.setup(this);
+		ActivityHelper.applyTheme(this);
 
 		try {
 			imageLoader = ImageLoader.getInstance();
@@ -277,13 +277,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 							try {
 								dismissShareDialog();
-								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
 								View view = inflater.inflate(R.layout.dialog_share_photo_layout, null);
 								builder.setView(view);
 								ImageView shareImageView = view.findViewById(R.id.crop_photo);
-								BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+								MemoryImageCache.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
 								DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
 								imageLoader.displayImage("file://" + imagePath,
 										shareImageView);
@@ -448,7 +448,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								// starts its own copy of the video.
 								stopVideo();
 								dismissShareDialog();
-								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(ImageViewsActivity.this));
+								AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(ImageViewsActivity.this));
 								LayoutInflater inflater = getLayoutInflater();
 
 								View view = inflater.inflate(R.layout.dialog_share_video_layout, null);
@@ -777,7 +777,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				frameList.clear();
 
 				if (hasStoragePermission()) {
-					frameList.addAll(AppUtils.getSavedFrames());
+					frameList.addAll(AppUtils.getFrameDataList());
 				}
 				total = frameList.size();
 				Log.e(tag, "total::::::I" + total);

@@ -20,10 +20,10 @@ import com.android.objects.FrameData;
 import com.android.utils.AppConstants;
 import com.android.utils.AppUtils;
 import com.google.gson.Gson;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.strings.WallpaperUrls;
 
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class MyWorksActivity extends LocalBaseActivity {
         // -2 matches none of showPage's page codes, so pageIndex stays at its initial 0.
         reloadFrames(-2);
 
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             startBannerAds();
         }
         imageCacheManager.clearMemoryCache();
@@ -520,12 +520,12 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame1.setVisibility(View.VISIBLE);
                                 videoFrame1.setVisibility(View.GONE);
 
-                                // A .png is put into the memory and disk caches before it is
-                                // displayed again into the same thumbnail.
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getMemoryCache());
+                                // A .png's cached copies are looked up (the results go unused)
+                                // before it is displayed again into the same thumbnail.
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1);
                             }
                         }
@@ -585,10 +585,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame2.setVisibility(View.VISIBLE);
                                 videoFrame2.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2);
                             }
                         }
@@ -645,10 +645,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame3.setVisibility(View.VISIBLE);
                                 videoFrame3.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3);
                             }
                         }
@@ -707,10 +707,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame4.setVisibility(View.VISIBLE);
                                 videoFrame4.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4);
                             }
                         }
@@ -764,10 +764,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame5.setVisibility(View.VISIBLE);
                                 videoFrame5.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5);
                             }
                         }
@@ -822,10 +822,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 imageFrame6.setVisibility(View.VISIBLE);
                                 videoFrame6.setVisibility(View.GONE);
 
-                                BitmapLoader.
-                                        loadIntoMemory(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getMemoryCache());
+                                MemoryImageCache.
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getMemoryCache());
                                 DiskImageCache.
-                                        saveToDisk(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getDiskCache());
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getDiskCache());
                                 imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6);
                             }
                         }
@@ -946,7 +946,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail1.setTag(null);
                 videoFrame1.setTag(null);
                 videoFrame1.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail1);
+                imageCacheManager.cancelDisplayTask(thumbnail1);
             }
             if (thumbnail2 != null) {
                 thumbnail2.invalidate();
@@ -955,7 +955,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail2.setTag(null);
                 videoFrame2.setTag(null);
                 videoFrame2.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail2);
+                imageCacheManager.cancelDisplayTask(thumbnail2);
             }
             if (thumbnail3 != null) {
                 thumbnail3.invalidate();
@@ -964,7 +964,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail3.setTag(null);
                 videoFrame3.setTag(null);
                 videoFrame3.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail3);
+                imageCacheManager.cancelDisplayTask(thumbnail3);
             }
             if (thumbnail4 != null) {
                 thumbnail4.invalidate();
@@ -973,7 +973,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail4.setTag(null);
                 videoFrame4.setTag(null);
                 videoFrame4.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail4);
+                imageCacheManager.cancelDisplayTask(thumbnail4);
             }
             if (thumbnail5 != null) {
                 thumbnail5.invalidate();
@@ -982,7 +982,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail5.setTag(null);
                 videoFrame5.setTag(null);
                 videoFrame5.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail5);
+                imageCacheManager.cancelDisplayTask(thumbnail5);
             }
             if (thumbnail6 != null) {
                 thumbnail6.invalidate();
@@ -991,7 +991,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail6.setTag(null);
                 videoFrame6.setTag(null);
                 videoFrame6.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplay(thumbnail6);
+                imageCacheManager.cancelDisplayTask(thumbnail6);
             }
 
             // The progress-bar checks guard the helpers, which dereference the bars without

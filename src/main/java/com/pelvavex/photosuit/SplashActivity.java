@@ -287,7 +287,6 @@ public class SplashActivity extends LocalBaseActivity {
         menuLogo = findViewById(R.id.menu_logo);
         menuMoreApps = findViewById(R.id.menu_moreApps);
         menuAlbum = findViewById(R.id.menu_album);
-        menuMoreApps = findViewById(R.id.menu_moreApps);
         menuIdea = findViewById(R.id.menu_idea);
         menuIdea.setOnClickListener(menuClickListener);
         menuRate = findViewById(R.id.menu_rate);
@@ -320,7 +319,6 @@ public class SplashActivity extends LocalBaseActivity {
             menuRate.setLayoutParams(shareRateMoreParams);
             menuMore.setLayoutParams(shareRateMoreParams);
 
-            new RelativeLayout.LayoutParams(((width * 8) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
 
             RelativeLayout.LayoutParams albumIdeaMoreAppsParams = new RelativeLayout.LayoutParams(((width * 15) / 100), ViewGroup.LayoutParams.WRAP_CONTENT);
             menuAlbum.setLayoutParams(albumIdeaMoreAppsParams);
@@ -414,11 +412,11 @@ public class SplashActivity extends LocalBaseActivity {
         moreAppsImage2 = findViewById(R.id.img_moreapps_2);
         moreAppsImage3 = findViewById(R.id.img_moreapps_3);
         moreAppsText1 = findViewById(R.id.txt_moreapps_1);
-        moreAppsText1.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText1.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsText2 = findViewById(R.id.txt_moreapps_2);
-        moreAppsText2.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText2.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsText3 = findViewById(R.id.txt_moreapps_3);
-        moreAppsText3.setTypeface(AppUtils.getBodyTypeface(this));
+        moreAppsText3.setTypeface(AppUtils.getRegularTypeface(this));
         moreAppsImage1.setOnClickListener(moreAppsClickListener);
         moreAppsImage2.setOnClickListener(moreAppsClickListener);
         moreAppsImage3.setOnClickListener(moreAppsClickListener);
@@ -436,13 +434,13 @@ public class SplashActivity extends LocalBaseActivity {
         String currentDate = AppUtils.formatDate(new Date().getTime(), "dd-MM-yyyy");
         // Both dates are reformatted before daysBetween. For example, "01-01-2016" becomes
         // "2016-01-01".
-        int day_different = AppUtils.daysBetween(AppUtils.convertDateFormat(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), AppUtils.convertDateFormat(currentDate, "dd-MM-yyyy", "yyyy-MM-dd"));
+        int daysSinceLastUpdate = AppUtils.daysBetween(AppUtils.convertDateFormat(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), AppUtils.convertDateFormat(currentDate, "dd-MM-yyyy", "yyyy-MM-dd"));
         Log.e(shortLogTag, "last_update:" + lastUpdate);
         Log.e(shortLogTag, "current_update:" + currentDate);
-        Log.e(shortLogTag, "day_different:" + day_different);
+        Log.e(shortLogTag, "day_different:" + daysSinceLastUpdate);
         // The stamp is updated only after a successful clear. If no loader is available or the
         // clear throws, the clear is retried on the next launch.
-        if (day_different > 7) {
+        if (daysSinceLastUpdate > 7) {
             try {
                 ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -518,7 +516,7 @@ public class SplashActivity extends LocalBaseActivity {
                     String dialogTitle = String.format("" + getString(R.string.rate_us_title), "" + getString(R.string.app_name));
                     String dialogMsg = String.format("" + getString(R.string.rate_us_desc), "" + getString(R.string.app_name), "Google Play Store");
 
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getThemedContext(activity));
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getDialogContext(activity));
                     builder.setTitle(dialogTitle);
                     builder.setMessage(dialogMsg);
                     builder.setCancelable(true);
@@ -529,13 +527,12 @@ public class SplashActivity extends LocalBaseActivity {
                                     try {
                                         if (dialog != null)
                                             dialog.dismiss();
-                                        new StringBuilder().append(activity.getString(R.string.btn_rate_us)).append(" Dialog");
                                         ActivityHelper.trackAction(activity);
                                         // The rate button writes -1 after it calls dismiss. The
                                         // dismiss and cancel listeners check for -1, so they leave
                                         // it alone instead of resetting it to 0.
                                         AppUtils.putIntPref(activity, "app_open_count", -1);
-                                        ShareIntentHelper.rateApp(activity);
+                                        ShareIntentHelper.openAppPage(activity);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -547,7 +544,6 @@ public class SplashActivity extends LocalBaseActivity {
                             try {
                                 if (dialog != null)
                                     dialog.dismiss();
-                                new StringBuilder().append(activity.getString(R.string.btn_remind_later)).append(" Dialog");
                                 ActivityHelper.trackAction(activity);
                                 AppUtils.putIntPref(activity, "app_open_count", 0);
                             } catch (Exception e) {
@@ -607,7 +603,6 @@ public class SplashActivity extends LocalBaseActivity {
                         httpRequestUpdate.initClient();
                         httpRequestUpdate.applyDefaults();
                         httpRequestUpdate.setUserAgent(AppUtils.getStringPref(activity, "User_Agent", ""));
-                        new ShiftDecoder();
                         StringBuilder builder = new StringBuilder();
                         builder.append(ShiftDecoder.baseUrl());
                         // The endpoint is the decoder's base URL followed by the decoded constant
@@ -772,7 +767,7 @@ public class SplashActivity extends LocalBaseActivity {
 
 
     private void showUploadDialog() {
-        final Dialog chooserDialog = new Dialog(AppUtils.getThemedContext(SplashActivity.this));
+        final Dialog chooserDialog = new Dialog(AppUtils.getDialogContext(SplashActivity.this));
         chooserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The whole dialog is built inside this check. With no window, nothing is shown.
         if (chooserDialog.getWindow() != null) {
@@ -780,15 +775,15 @@ public class SplashActivity extends LocalBaseActivity {
             chooserDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             View view = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
             TextView tvTitleText = view.findViewById(R.id.tvTitleText);
-            tvTitleText.setTypeface(AppUtils.getTitleTypeface(this));
+            tvTitleText.setTypeface(AppUtils.getBoldTypeface(this));
             ImageView closeButton = view.findViewById(R.id.iv_close_dialog);
             LinearLayout cameraLayout = view.findViewById(R.id.ll_select_from_camera);
             LinearLayout galleryLayout = view.findViewById(R.id.ll_select_from_gallery);
 
             TextView cameraTv = view.findViewById(R.id.tvcamera);
-            cameraTv.setTypeface(AppUtils.getBodyTypeface(this));
+            cameraTv.setTypeface(AppUtils.getRegularTypeface(this));
             TextView galleryTv = view.findViewById(R.id.tvgallery);
-            galleryTv.setTypeface(AppUtils.getBodyTypeface(this));
+            galleryTv.setTypeface(AppUtils.getRegularTypeface(this));
             chooserDialog.setContentView(view);
             chooserDialog.show();
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -803,7 +798,6 @@ public class SplashActivity extends LocalBaseActivity {
                     chooserDialog.dismiss();
                     if (hasStoragePermission()) {
                         try {
-                            getString(R.string.gallery);
                             ActivityHelper.trackAction(SplashActivity.this);
                             try {
                                 // The progress view stays on until onActivityResult, which hides
@@ -852,7 +846,6 @@ public class SplashActivity extends LocalBaseActivity {
     public void openCamera() {
         if (hasStoragePermission()) {
             try {
-                getString(R.string.camera);
                 ActivityHelper.trackAction(this);
                 try {
                     toggleProgressView(true);
@@ -891,7 +884,6 @@ public class SplashActivity extends LocalBaseActivity {
     private void openMyWorks() {
         if (hasStoragePermission()) {
             try {
-                getString(R.string.mywork);
                 ActivityHelper.trackAction(this);
                 prepareFolders();
                 // MY_WORKS_PERMISSION is used both as this activity request code and as the
@@ -973,11 +965,6 @@ public class SplashActivity extends LocalBaseActivity {
             // against a destroyed activity.
             handler.removeCallbacks(rateDialogRunnable);
             handler.removeCallbacks(metaUpdateRunnable);
-            try {
-                getApplicationContext();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -990,7 +977,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.moreapps);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 ShareIntentHelper.openMoreApps(this);
@@ -1005,13 +991,12 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.btn_rate_us);
                 ActivityHelper.trackAction(this);
                 // Tapping rate here also sets the -1 sentinel, which permanently stops the
                 // automatic rate prompt.
                 AppUtils.putIntPref(this, "app_open_count", -1);
                 toggleProgressView(true);
-                ShareIntentHelper.rateApp(this);
+                ShareIntentHelper.openAppPage(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1023,7 +1008,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.shareapp);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 ShareIntentHelper.shareApp(this);
@@ -1038,7 +1022,6 @@ public class SplashActivity extends LocalBaseActivity {
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.connection_not_available));
             } else {
-                getString(R.string.feedback);
                 ActivityHelper.trackAction(this);
                 toggleProgressView(true);
                 String feedbackSubject = "Feedback for " + getString(R.string.app_name) + " downloaded from ";

@@ -24,7 +24,7 @@ import com.android.utils.ErrorReporter;
 import com.android.volley.VolleyError;
 import com.pelvavex.fragments.StickerDownloadTask;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.dm.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import java.io.File;
 import java.io.IOException;
@@ -1570,7 +1570,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     // Shows the "download stickers" prompt; sizeMb is the download size, empty hides the size line.
     static void showDownloadDialog(StickerActivity activity, String sizeMb) {
-        Dialog dialog = new Dialog(AppUtils.getThemedContext(activity));
+        Dialog dialog = new Dialog(AppUtils.getDialogContext(activity));
         // It must be requested before setContentView below, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // If the dialog has no window, nothing is inflated or shown and the call returns without
@@ -1585,7 +1585,7 @@ public class StickerActivity extends LocalBaseActivity {
                     .inflate(R.layout.dialog_download_sticker,
                     null);
             ((TextView) view.findViewById(R.id.tvTitleText))
-                    .setTypeface(AppUtils.getTypeface(activity));
+                    .setTypeface(AppUtils.getRegularTypeface(activity));
             ImageView closeButton = view.findViewById(R.id.iv_close_dialog);
             TextView nowButton = view.findViewById(R.id.txt_now);
             TextView laterButton = view.findViewById(R.id.txt_later);
@@ -1815,7 +1815,7 @@ public class StickerActivity extends LocalBaseActivity {
 	/*
 	 * Sticker picker screen. It binds fixed layout slots: 50 category tabs, a grid of 12 sticker
 	 * images with their frames and progress bars, previous and next page buttons, and 10 page dots.
-	 * Category names come from the sticker folder under AppConstants.ROOT_PATH and are shown in sorted
+	 * Category names come from the sticker folder under AppConstants.basePath and are shown in sorted
 	 * order.
 	 */
 
@@ -2342,7 +2342,7 @@ public class StickerActivity extends LocalBaseActivity {
         dot10 = findViewById(R.id.dot10);
         // The same folder is built again before the count below, so both places must change
         // together.
-        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        stickerPath = AppConstants.basePath + "sticker/";
         stickerFile = new File(stickerPath);
         // The sticker list and categories are read from the folder before categoryKeys and
         // categoryValues are used just below; then the arrows and loading bars are tinted.
@@ -2474,7 +2474,7 @@ public class StickerActivity extends LocalBaseActivity {
         categorySelected50 = false;
         showSelectedTab(-2);
         resetDots();
-        stickerPath = AppConstants.ROOT_PATH + "sticker/";
+        stickerPath = AppConstants.basePath + "sticker/";
         File file = new File(stickerPath);
         // The collected list is emptied before countDataFiles walks the folder.
         collectedFiles.clear();
@@ -8043,7 +8043,7 @@ private void selectCategory50(int direction) {
                 // The tag holds the path assigned to this slot. releaseThumbnails resets it to
                 // null.
                 this.image01.setTag(this.stickerPaths.get(startIndex));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex), this.image01, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex), this.image01, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar0Visible(true);
@@ -8052,7 +8052,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         // On failure slot 0 only hides its bar. Slots 1 to 11 also call
-                        // imageLoader.loadImage again for the same path and view.
+                        // imageLoader.displayImage again for the same path and view.
                         StickerActivity.this.setLoadingBar0Visible(false);
                     }
 
@@ -8074,7 +8074,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 1) {
                 this.imageFrame02.setVisibility(View.VISIBLE);
                 this.image02.setTag(this.stickerPaths.get(startIndex + 1));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 1), this.image02, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar1Visible(true);
@@ -8086,7 +8086,7 @@ private void selectCategory50(int direction) {
                         // startIndex is captured by value, so this retries the index from the page
                         // that was shown when the request was made, even after a page change.
                         // stickerPaths itself is read when the callback fires.
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 1), StickerActivity.this.image02);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 1), StickerActivity.this.image02);
                     }
 
                     @Override
@@ -8105,7 +8105,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 2) {
                 this.imageFrame03.setVisibility(View.VISIBLE);
                 this.image03.setTag(this.stickerPaths.get(startIndex + 2));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 2), this.image03, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar2Visible(true);
@@ -8114,7 +8114,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar2Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 2), StickerActivity.this.image03);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 2), StickerActivity.this.image03);
                     }
 
                     @Override
@@ -8133,7 +8133,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 3) {
                 this.imageFrame04.setVisibility(View.VISIBLE);
                 this.image04.setTag(this.stickerPaths.get(startIndex + 3));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 3), this.image04, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar3Visible(true);
@@ -8141,7 +8141,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar3Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 3), StickerActivity.this.image04);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 3), StickerActivity.this.image04);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8158,7 +8158,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 4) {
                 this.imageFrame05.setVisibility(View.VISIBLE);
                 this.image05.setTag(this.stickerPaths.get(startIndex + 4));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 4), this.image05, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar4Visible(true);
@@ -8166,7 +8166,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar4Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 4), StickerActivity.this.image05);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 4), StickerActivity.this.image05);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8183,7 +8183,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 5) {
                 this.imageFrame06.setVisibility(View.VISIBLE);
                 this.image06.setTag(this.stickerPaths.get(startIndex + 5));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 5), this.image06, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar5Visible(true);
@@ -8191,7 +8191,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar5Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 5), StickerActivity.this.image06);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 5), StickerActivity.this.image06);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8209,7 +8209,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 6) {
                 this.imageFrame07.setVisibility(View.VISIBLE);
                 this.image07.setTag(this.stickerPaths.get(startIndex + 6));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 6), this.image07, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar6Visible(true);
@@ -8217,7 +8217,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar6Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 6), StickerActivity.this.image07);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 6), StickerActivity.this.image07);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8234,7 +8234,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 7) {
                 this.imageFrame08.setVisibility(View.VISIBLE);
                 this.image08.setTag(this.stickerPaths.get(startIndex + 7));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 7), this.image08, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar7Visible(true);
@@ -8242,7 +8242,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar7Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 7), StickerActivity.this.image08);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 7), StickerActivity.this.image08);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8259,7 +8259,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 8) {
                 this.imageFrame09.setVisibility(View.VISIBLE);
                 this.image09.setTag(this.stickerPaths.get(startIndex + 8));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 8), this.image09, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar8Visible(true);
@@ -8267,7 +8267,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar8Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 8), StickerActivity.this.image09);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 8), StickerActivity.this.image09);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8284,7 +8284,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 9) {
                 this.imageFrame10.setVisibility(View.VISIBLE);
                 this.image10.setTag(this.stickerPaths.get(startIndex + 9));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 9), this.image10, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar9Visible(true);
@@ -8292,7 +8292,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar9Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 9), StickerActivity.this.image10);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 9), StickerActivity.this.image10);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8309,7 +8309,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 10) {
                 this.imageFrame11.setVisibility(View.VISIBLE);
                 this.image11.setTag(this.stickerPaths.get(startIndex + 10));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 10), this.image11, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar10Visible(true);
@@ -8318,7 +8318,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar10Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 10), StickerActivity.this.image11);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 10), StickerActivity.this.image11);
                     }
                     @Override
                     public final void onLoadingComplete(Bitmap bitmap) {
@@ -8336,7 +8336,7 @@ private void selectCategory50(int direction) {
             if (this.stickerPaths.size() > startIndex + 11) {
                 this.imageFrame12.setVisibility(View.VISIBLE);
                 this.image12.setTag(this.stickerPaths.get(startIndex + 11));
-                imageLoader.displayImage(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
+                imageLoader.displayImageWithProgress(this.stickerPaths.get(startIndex + 11), this.image12, new ImageLoadListener() {
                     @Override
                     public final void onLoadingStarted() {
                         StickerActivity.this.setLoadingBar11Visible(true);
@@ -8344,7 +8344,7 @@ private void selectCategory50(int direction) {
                     @Override
                     public final void onLoadingFailed() {
                         StickerActivity.this.setLoadingBar11Visible(false);
-                        StickerActivity.this.imageLoader.loadImage(StickerActivity.this.stickerPaths.get(startIndex + 11), StickerActivity.this.image12);
+                        StickerActivity.this.imageLoader.displayImage(StickerActivity.this.stickerPaths.get(startIndex + 11), StickerActivity.this.image12);
                     }
 
                     @Override

@@ -29,10 +29,10 @@ import com.android.stickerview.DrawableSticker;
 import com.android.stickerview.StickerView;
 import com.android.utils.AppUtils;
 import com.android.utils.ErrorReporter;
-import com.pelvavex.photosuit.cache.BitmapLoader;
+import com.pelvavex.photosuit.cache.MemoryImageCache;
 import com.pelvavex.photosuit.cache.DiskImageCache;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
-import com.pelvavex.photosuit.loader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 
 public class StickerEditActivity extends LocalBaseActivity {
 
@@ -638,20 +638,20 @@ public class StickerEditActivity extends LocalBaseActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("sticker_path")) {
             stickerPath = intent.getStringExtra("sticker_path");
-            BitmapLoader.removeFromCache(stickerPath, imageLoader.getMemoryCache());
+            MemoryImageCache.removeFromCache(stickerPath, imageLoader.getMemoryCache());
             DiskImageCache.removeFromCache(stickerPath, imageLoader.getDiskCache());
             imageLoader.loadImage(stickerPath, new ImageLoadListener() {
 
                 @Override
-                public void onLoadStarted() {
+                public void onLoadingStarted() {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onLoadingFailed() {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap loadedBitmap) {
+                public void onLoadingComplete(Bitmap loadedBitmap) {
                     // Kept as the untouched source that both adjustments start from when no
                     // adjusted or tinted bitmap exists yet.
                     originalBitmap = loadedBitmap;
@@ -677,20 +677,20 @@ public class StickerEditActivity extends LocalBaseActivity {
         if (intent.hasExtra("image_path")) {
             String imagePath = intent.getStringExtra("image_path");
             Log.e(logTag, "--->image_path::" + imagePath);
-            BitmapLoader.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
+            MemoryImageCache.removeFromCache("file://" + imagePath, imageLoader.getMemoryCache());
             DiskImageCache.removeFromCache("file://" + imagePath, imageLoader.getDiskCache());
             imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
 
                 @Override
-                public void onLoadStarted() {
+                public void onLoadingStarted() {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onLoadingFailed() {
                 }
 
                 @Override
-                public void onImageLoaded(Bitmap loadedBitmap) {
+                public void onLoadingComplete(Bitmap loadedBitmap) {
                     photoImage.setImageBitmap(loadedBitmap);
                     //Make stickerview identical to image size; a photo that arrives before the
                     //first layout finds no size yet, and the sticker view's own match_parent

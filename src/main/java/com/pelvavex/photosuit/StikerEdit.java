@@ -25,7 +25,7 @@ import com.flask.colorpicker.OnColorChangedListener;
 import com.pelvavex.photosuit.helper.ActivityHelper;
 import com.pelvavex.photosuit.colorpicker.ColorPickerDialogBuilder;
 import com.pelvavex.photosuit.colorpicker.OnColorSelectedListener;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stiker_edit);
-        ActivityHelper.setup(StikerEdit.this);
+        ActivityHelper.applyTheme(StikerEdit.this);
 
         if (AppUtils.canShowAds(StikerEdit.this)) {
 
@@ -239,16 +239,16 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
         imageLoader = ImageLoader.getInstance();
         stickerPath = getIntent().getStringExtra("sticker_path");
 
-        // Bitmaps are set only in onLoadComplete. A failed or cancelled load leaves originalBitmap
+        // Bitmaps are set only in onLoadingComplete. A failed or cancelled load leaves originalBitmap
         // and tintedBitmap null.
         imageLoader.loadImage(stickerPath, new ImageLoadListener() {
             @Override
-            public void onLoadStart() {
+            public void onLoadingStarted() {
 
             }
 
             @Override
-            public void onLoadComplete(Bitmap bitmap) {
+            public void onLoadingComplete(Bitmap bitmap) {
                 originalBitmap = bitmap;
                 // The default hex has alpha 0, so this tint leaves the sticker looking as loaded
                 // while still giving tintedBitmap a value for the seek bar and the OK button.
@@ -263,12 +263,12 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onLoadingFailed() {
 
             }
 
             @Override
-            public void onLoadCancelled() {
+            public void onLoadingCancelled() {
 
             }
         });
@@ -354,7 +354,7 @@ public class StikerEdit extends LocalBaseActivity implements View.OnClickListene
             // Every click resets this counter and requests an interstitial before the
             // view-specific handling runs.
             AppUtils.putIntPref(this, "Common_Counter", 0);
-            AppUtils.checkCounter(this);
+            AppUtils.incrementAdCounter(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

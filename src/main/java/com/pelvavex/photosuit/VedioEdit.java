@@ -61,7 +61,7 @@ import com.pelvavex.Audio.AudioList;
 import com.pelvavex.photosuit.adapter.FrameAdapter;
 import com.pelvavex.photosuit.adapter.HorizontalPhotoAdapter;
 import com.pelvavex.photosuit.dialog.AlertDialogManager;
-import com.pelvavex.photosuit.imageloader.ImageLoader;
+import com.pelvavex.photosuit.images.ImageLoader;
 import com.pelvavex.photosuit.images.ImageRequests;
 import com.pelvavex.photosuit.listener.ImageLoadListener;
 import com.pelvavex.photosuit.model.FrameItem;
@@ -163,11 +163,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(position).value);
                 imageLoader.loadImage(frameItems.get(position).value, new ImageLoadListener() {
                     @Override
-                    public void onStart() {
+                    public void onLoadingStarted() {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onLoadingComplete(Bitmap bitmap) {
 
                         NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -179,11 +179,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadingFailed() {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onLoadingCancelled() {
                     }
                 });
             }
@@ -772,11 +772,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
         // added, that entry is "dammy".
         imageLoader.loadImage("file://" + imagePaths.get(0), new ImageLoadListener() {
             @Override
-            public void onStart() {
+            public void onLoadingStarted() {
             }
 
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onLoadingComplete(Bitmap bitmap) {
                 previewImage.setImageBitmap(bitmap);
                 Log.e(logTag, ":::BitHeight:" + bitmapHeight + "BitWidth:" + bitmapWidth);
 
@@ -784,11 +784,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
             }
 
             @Override
-            public void onFailed() {
+            public void onLoadingFailed() {
             }
 
             @Override
-            public void onCancelled() {
+            public void onLoadingCancelled() {
 
             }
         });
@@ -896,7 +896,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                         cameraIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                         cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
 
-                                        cameraFile = AppUtils.createCameraFile();
+                                        cameraFile = AppUtils.createImageFile();
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Log.e(logTag, "SDK >= N 24");
@@ -990,12 +990,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                         imageLoader.loadImage(framePath, new ImageLoadListener() {
                             @Override
-                            public void onStart() {
+                            public void onLoadingStarted() {
 
                             }
 
                             @Override
-                            public void onLoaded(Bitmap bitmap) {
+                            public void onLoadingComplete(Bitmap bitmap) {
 
                                 NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -1008,12 +1008,12 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onLoadingFailed() {
 
                             }
 
                             @Override
-                            public void onCancelled() {
+                            public void onLoadingCancelled() {
 
                             }
                         });
@@ -1095,19 +1095,19 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 AppUtils.putIntPref(VedioEdit.this, "image_size", imagePaths.size());
                 imageLoader.loadImage("file://" + imagePath, new ImageLoadListener() {
                     @Override
-                    public void onStart() {
+                    public void onLoadingStarted() {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onLoadingComplete(Bitmap bitmap) {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadingFailed() {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onLoadingCancelled() {
                     }
                 });
                 // If Frame Change and Go for play
@@ -1268,7 +1268,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     if (data != null && data.getData() != null) {
                         Uri fileUri = data.getData();
                         Log.e(logTag, "fileUri Temp : " + fileUri.getPath());
-                        String selectedImagePath = PathResolver.getPathFromUri(this, fileUri);
+                        String selectedImagePath = PathResolver.getPath(this, fileUri);
                         if (selectedImagePath != null && selectedImagePath.length() != 0) {
                             cameraFile = new File(selectedImagePath);
                             Log.e(logTag, "fileUri : " + cameraFile.getAbsolutePath());
@@ -1287,7 +1287,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
                     Uri galleryUri = data.getData();
                     Log.e(logTag, "tmp_fileUri : " + galleryUri.getPath());
-                    String selectedImagePath = PathResolver.getPathFromUri(this, galleryUri);
+                    String selectedImagePath = PathResolver.getPath(this, galleryUri);
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
                         Log.e(logTag, "selectedImagePath : " + selectedImagePath);
                         cameraFile = new File(selectedImagePath);
@@ -1323,7 +1323,7 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                                     // to the visible image. It is stored so the ll_video_edit
                                     // branch can restore it later.
                                     if (frameSaveSelected.equals("1")) {
-                                        Bitmap imageBitmap = AppUtils.viewToBitmap(previewImage);
+                                        Bitmap imageBitmap = AppUtils.getBitmapFromView(previewImage);
                                         // A fully transparent preview makes trimBitmap return
                                         // null. The resulting exception is caught below, and the
                                         // frame list is not refreshed.
@@ -1501,7 +1501,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.facebook.katana");
+                        getString(R.string.app_name);
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.facebook.katana");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1515,7 +1516,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.whatsapp");
+                        getString(R.string.app_name);
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.whatsapp");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1529,7 +1531,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.instagram.android");
+                        getString(R.string.app_name);
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.instagram.android");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1543,7 +1546,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.google.android.apps.plus");
+                        getString(R.string.app_name);
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.google.android.apps.plus");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1557,7 +1561,8 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 public void onClick(View v) {
                     try {
                         dismissShareDialog();
-                        ShareIntentHelper.shareToPackage(VedioEdit.this, path, "com.twitter.android");
+                        getString(R.string.app_name);
+                        ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.twitter.android");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1573,31 +1578,32 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         e.printStackTrace();
                     }
                     toggleProgressView(true);
-                    ShareIntentHelper.shareChooser(VedioEdit.this, path);
+                    getString(R.string.app_name);
+                    ShareIntentHelper.shareToOthers(VedioEdit.this, path);
                 }
             });
 
-            if (AppUtils.isAppInstalled(this, "com.facebook.katana")) {
+            if (AppUtils.isPackageInstalled(this, "com.facebook.katana")) {
                 facebook.setVisibility(View.VISIBLE);
             } else {
                 facebook.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.whatsapp")) {
+            if (AppUtils.isPackageInstalled(this, "com.whatsapp")) {
                 whatsApp.setVisibility(View.VISIBLE);
             } else {
                 whatsApp.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.instagram.android")) {
+            if (AppUtils.isPackageInstalled(this, "com.instagram.android")) {
                 instagram.setVisibility(View.VISIBLE);
             } else {
                 instagram.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.google.android.apps.plus")) {
+            if (AppUtils.isPackageInstalled(this, "com.google.android.apps.plus")) {
                 googlePlus.setVisibility(View.VISIBLE);
             } else {
                 googlePlus.setVisibility(View.GONE);
             }
-            if (AppUtils.isAppInstalled(this, "com.twitter.android")) {
+            if (AppUtils.isPackageInstalled(this, "com.twitter.android")) {
                 twitter.setVisibility(View.VISIBLE);
             } else {
                 twitter.setVisibility(View.GONE);
@@ -1736,11 +1742,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     AppUtils.putStringPref(VedioEdit.this, "frame_path", frameItems.get(selectedFramePos).value);
                     imageLoader.loadImage(frameItems.get(selectedFramePos).value, new ImageLoadListener() {
                         @Override
-                        public void onStart() {
+                        public void onLoadingStarted() {
                         }
 
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onLoadingComplete(Bitmap bitmap) {
 
                             NinePatchDrawable np = NinePatchHelper.createNinePatch(getResources(), bitmap);
 
@@ -1758,11 +1764,11 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onLoadingFailed() {
                         }
 
                         @Override
-                        public void onCancelled() {
+                        public void onLoadingCancelled() {
 
                         }
                     });
@@ -1787,13 +1793,13 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
 
         private String saveFrameImage(FrameLayout... frames) {
             try {
-                Bitmap bitmap = AppUtils.viewToBitmap(frames[0]);
+                Bitmap bitmap = AppUtils.getBitmapFromView(frames[0]);
                 if (bitmap != null) {
                     AppUtils.storeBitmap(VedioEdit.this, bitmap, "TEMPY");
                 }
 
             } catch (Exception e) {
-                ErrorReporter.reportError(VedioEdit.this, "SaveFilesTask", e);
+                ErrorReporter.report(VedioEdit.this, "SaveFilesTask", e);
             }
             return null;
         }
