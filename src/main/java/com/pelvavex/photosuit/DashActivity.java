@@ -540,7 +540,6 @@ public class DashActivity extends LocalBaseActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        getString(R.string.discard);
                         ActivityHelper.trackUserAction(DashActivity.this);
                         finish();
                     }

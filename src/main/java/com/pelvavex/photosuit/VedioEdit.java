@@ -1501,7 +1501,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.facebook.katana");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1516,7 +1515,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.whatsapp");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1531,7 +1529,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.instagram.android");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1546,7 +1543,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                     try {
                         dismissShareDialog();
                         toggleProgressView(true);
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.google.android.apps.plus");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1561,7 +1557,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                 public void onClick(View v) {
                     try {
                         dismissShareDialog();
-                        getString(R.string.app_name);
                         ShareIntentHelper.shareToApp(VedioEdit.this, path, "com.twitter.android");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1578,7 +1573,6 @@ public class VedioEdit extends LocalBaseActivity implements OnClickListener {
                         e.printStackTrace();
                     }
                     toggleProgressView(true);
-                    getString(R.string.app_name);
                     ShareIntentHelper.shareToOthers(VedioEdit.this, path);
                 }
             });
