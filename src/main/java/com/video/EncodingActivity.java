@@ -304,7 +304,7 @@ public class EncodingActivity extends LocalBaseActivity {
                 // released.
                 progressDialog.setMax(SlideApplication.bitmaps.size());
                 // Each slide lasts the seconds per photo set in the editor (the picker's default is 2).
-                SlideApplication.framesPerSlide = Integer.parseInt(AppUtils.getStringPref(EncodingActivity.this, "per_frame_sec", "02"));
+                SlideApplication.secondsPerSlide = Integer.parseInt(AppUtils.getStringPref(EncodingActivity.this, "per_frame_sec", "02"));
                 Bitmap previousImage = null;
                 for (int index = 0; index < SlideApplication.bitmaps.size(); index++) {
                     // The value is 1-based so the last slide fills the bar. onProgressUpdate
@@ -316,9 +316,9 @@ public class EncodingActivity extends LocalBaseActivity {
                     if (index > 0)
                         previousImage = SlideApplication.bitmaps.get(index - 1);
                     Bitmap bitmap = SlideApplication.bitmaps.get(index);
-                    // With frameRate 30 and framesPerSlide 2 this is 60 frames, so each slide
+                    // With frameRate 30 and secondsPerSlide 2 this is 60 frames, so each slide
                     // lasts two seconds.
-                    final int totalFrames = SlideApplication.frameRate * SlideApplication.framesPerSlide;
+                    final int totalFrames = SlideApplication.frameRate * SlideApplication.secondsPerSlide;
                     for (int i = 0; i < totalFrames; i++) {
                         session.drainEncoder(false);
                         Canvas canvas = session.inputSurface.lockCanvas(null);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class SlideApplication extends Application {
     public static ArrayList<Bitmap> bitmaps = new ArrayList<>();
-    public static int framesPerSlide = 2;
+    public static int secondsPerSlide = 2;
     public static int bitrate = 2048000;
     public static int frameRate = 30;
     public static int currentIndex = 0;
