@@ -49,7 +49,7 @@ public class MyWorksActivity extends LocalBaseActivity {
     private TextView pageText;
     private TextView noMediaText;
 
-    ImageLoader imageCacheManager;
+    ImageLoader imageLoader;
     ImageView thumbnail1;
     ImageView thumbnail2;
     ImageView thumbnail4;
@@ -83,9 +83,9 @@ public class MyWorksActivity extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary);
 
-        // A failure here is only logged, and imageCacheManager stays null for the calls below.
+        // A failure here is only logged, and imageLoader stays null for the calls below.
         try {
-            imageCacheManager = ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,8 +206,8 @@ public class MyWorksActivity extends LocalBaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             startBannerAds();
         }
-        imageCacheManager.clearMemoryCache();
-        imageCacheManager.resume();
+        imageLoader.clearMemoryCache();
+        imageLoader.resume();
 
     }
 
@@ -482,7 +482,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (frameDataList.size() > start) {
                     videoFrame1.setTag(frameDataList.get(start + 0));
                     thumbnail1.setTag(frameDataList.get(start + 0));
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
 
@@ -523,10 +523,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 // A .png's cached copies are looked up (the results go unused)
                                 // before it is displayed again into the same thumbnail.
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 0)), thumbnail1);
                             }
                         }
 
@@ -552,7 +552,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (frameDataList.size() > start + 1) {
                     videoFrame2.setTag(frameDataList.get(start + 1));
                     thumbnail2.setTag(frameDataList.get(start + 1));
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
                             // Slot 2's progress bar is driven by showProgressDialog, with the same
@@ -586,10 +586,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 videoFrame2.setVisibility(View.GONE);
 
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 1)), thumbnail2);
                             }
                         }
 
@@ -612,7 +612,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (frameDataList.size() > start + 2) {
                     videoFrame3.setTag(frameDataList.get(start + 2));
                     thumbnail3.setTag(frameDataList.get(start + 2));
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
 
@@ -646,10 +646,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 videoFrame3.setVisibility(View.GONE);
 
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 2)), thumbnail3);
                             }
                         }
 
@@ -677,7 +677,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                     videoFrame4.setTag(frameDataList.get(start + 3));
                     thumbnail4.setTag(frameDataList.get(start + 3));
 
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
 
@@ -708,10 +708,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 videoFrame4.setVisibility(View.GONE);
 
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 3)), thumbnail4);
                             }
                         }
 
@@ -734,7 +734,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (frameDataList.size() > start + 4) {
                     videoFrame5.setTag(frameDataList.get(start + 4));
                     thumbnail5.setTag(frameDataList.get(start + 4));
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
 
@@ -765,10 +765,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 videoFrame5.setVisibility(View.GONE);
 
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 4)), thumbnail5);
                             }
                         }
 
@@ -792,7 +792,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (frameDataList.size() > start + 5) {
                     videoFrame6.setTag(frameDataList.get(start + 5));
                     thumbnail6.setTag(frameDataList.get(start + 5));
-                    imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6, new ImageLoadListener() {
+                    imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6, new ImageLoadListener() {
                         @Override
                         public void onLoadingStarted() {
 
@@ -823,10 +823,10 @@ public class MyWorksActivity extends LocalBaseActivity {
                                 videoFrame6.setVisibility(View.GONE);
 
                                 MemoryImageCache.
-                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getMemoryCache());
+                                        findCachedBitmaps(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageLoader.getMemoryCache());
                                 DiskImageCache.
-                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageCacheManager.getDiskCache());
-                                imageCacheManager.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6);
+                                        findInCache(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), imageLoader.getDiskCache());
+                                imageLoader.displayImage(WallpaperUrls.buildFrameUrl(frameDataList.get(start + 5)), thumbnail6);
                             }
                         }
 
@@ -946,7 +946,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail1.setTag(null);
                 videoFrame1.setTag(null);
                 videoFrame1.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail1);
+                imageLoader.cancelDisplayTask(thumbnail1);
             }
             if (thumbnail2 != null) {
                 thumbnail2.invalidate();
@@ -955,7 +955,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail2.setTag(null);
                 videoFrame2.setTag(null);
                 videoFrame2.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail2);
+                imageLoader.cancelDisplayTask(thumbnail2);
             }
             if (thumbnail3 != null) {
                 thumbnail3.invalidate();
@@ -964,7 +964,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail3.setTag(null);
                 videoFrame3.setTag(null);
                 videoFrame3.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail3);
+                imageLoader.cancelDisplayTask(thumbnail3);
             }
             if (thumbnail4 != null) {
                 thumbnail4.invalidate();
@@ -973,7 +973,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail4.setTag(null);
                 videoFrame4.setTag(null);
                 videoFrame4.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail4);
+                imageLoader.cancelDisplayTask(thumbnail4);
             }
             if (thumbnail5 != null) {
                 thumbnail5.invalidate();
@@ -982,7 +982,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail5.setTag(null);
                 videoFrame5.setTag(null);
                 videoFrame5.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail5);
+                imageLoader.cancelDisplayTask(thumbnail5);
             }
             if (thumbnail6 != null) {
                 thumbnail6.invalidate();
@@ -991,7 +991,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                 thumbnail6.setTag(null);
                 videoFrame6.setTag(null);
                 videoFrame6.setVisibility(View.GONE);
-                imageCacheManager.cancelDisplayTask(thumbnail6);
+                imageLoader.cancelDisplayTask(thumbnail6);
             }
 
             // The progress-bar checks guard the helpers, which dereference the bars without
