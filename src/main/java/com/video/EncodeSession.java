@@ -28,7 +28,7 @@ final class EncodeSession {
     /**
      * Samples written so far. Frames drawn through lockCanvas carry the time they were posted,
      * so each sample is stamped from this count at SlideApplication.frameRate instead, and the
-     * file lasts secondsPerSlide of a slide however fast the drawing ran.
+     * file gives each slide secondsPerSlide seconds however fast the drawing ran.
      */
     private long writtenSamples = 0;
 
